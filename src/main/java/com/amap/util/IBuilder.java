@@ -1,0 +1,8 @@
+package com.amap.util;
+
+/**
+ * Single-method factory that produces a T.
+ */
+public interface IBuilder<T> {
+    T build();
+}

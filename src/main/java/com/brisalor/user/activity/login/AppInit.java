@@ -1,0 +1,152 @@
+package com.brisalor.user.activity.login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Vibrator;
+
+import com.alibaba.ha.adapter.AliHaAdapter;
+import com.alibaba.ha.adapter.AliHaConfig;
+import com.alibaba.ha.adapter.Plugin;
+import com.android.volley.toolbox.Volley;
+import com.iflytek.cloud.SpeechUtility;
+import com.brisalor.common_app.utils.JLoginUtil;
+import com.brisalor.common_app.utils.JMessageUtil;
+import com.brisalor.common_app.utils.JPushUtil;
+import com.brisalor.common_app.utils.JShareUtil;
+import com.brisalor.user.R;
+import com.brisalor.user.application.LocationApplication;
+import com.brisalor.user.travel.netty.PushClient;
+import com.brisalor.user.travel.netty.module.Constants;
+import com.brisalor.user.util.CitySetPreference;
+import com.brisalor.user.util.ILog;
+import com.brisalor.user.util.SelectDotSetPreference;
+
+/**
+ * Holds startup work that depends on the user's privacy consent, plus the consent flag itself.
+ */
+public class AppInit {
+    private static AppInit instance;
+    private final String PERMISSION_SP_NAME = "permission_sp_name";
+    public boolean isJgInit = false;
+
+    public AppInit(){
+
+    }
+
+    public static AppInit getInstance(){
+        if(instance == null){
+            synchronized (AppInit.class){
+                instance = new AppInit();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The same string names both the preferences file and the key. This returns false until
+     * setAgree has run.
+     */
+    public boolean isAgree(){
+        SharedPreferences sharedPreferences = LocationApplication.getInstance().getApplicationContext().getSharedPreferences(PERMISSION_SP_NAME,Context.MODE_PRIVATE);
+        return sharedPreferences.getBoolean(PERMISSION_SP_NAME,false);
+    }
+
+    public void setAgree(){
+        SharedPreferences sharedPreferences = LocationApplication.getInstance().getApplicationContext().getSharedPreferences(PERMISSION_SP_NAME,Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putBoolean(PERMISSION_SP_NAME,true);
+        edit.apply();
+        edit.commit();
+    }
+
+    /**
+     * Copies the stored session into the static fields of LocationApplication, then starts the
+     * SDKs. from is only logged, so the log shows which caller triggered the init.
+     */
+    public void appInit(String from){
+        ILog.p("appInit "+from);
+        Context context = LocationApplication.getInstance().getApplicationContext();
+        // Every value read here is null when no user has been saved yet, and that null is passed
+        // on to setUserInfo, entityName and Constants unchanged.
+        SharedPreferences sharedPreferences = LocationApplication.getInstance().getSharedPreferences("sp_user"
+                , Context.MODE_PRIVATE);
+        LocationApplication.uid = sharedPreferences.getString("uid"
+                , null);
+        LocationApplication.userToken = sharedPreferences.getString("userToken"
+                , null);
+        LocationApplication.refreshToken = sharedPreferences.getString("refreshToken"
+                , null);
+        LocationApplication.username = sharedPreferences.getString("username"
+                , null);
+        LocationApplication.nickname = sharedPreferences.getString("nickname"
+                , null);
+        LocationApplication.userHeader = sharedPreferences.getString("userHeader"
+                , null);
+        LocationApplication.deviceId = sharedPreferences.getString("deviceId"
+                , null);
+        LocationApplication.setUserInfo(LocationApplication.username,LocationApplication.uid,LocationApplication.nickname,LocationApplication.userHeader);
+        // The entity name always equals the uid, so it is null when no user is logged in.
+        LocationApplication.entityName = LocationApplication.uid;
+
+        // Client id and token are set on Constants before PushClient.create runs in this method.
+        Constants.setClientId(LocationApplication.uid);
+        Constants.setAccessToken(LocationApplication.userToken);
+        LocationApplication.mVibrator = (Vibrator) context
+                .getSystemService(Context.VIBRATOR_SERVICE);
+        LocationApplication.getInstance().mHandler = new LocationApplication.TrackHandler(LocationApplication.getInstance());
+        PushClient.create();
+        LocationApplication.queue = Volley
+                .newRequestQueue(context);
+        // Builds the iFlytek parameter string. For an app_id of "abc" it becomes
+        // "appid=abc,engine_mode=msc".
+        SpeechUtility.createUtility(context, "appid" + "="
+                + LocationApplication.getInstance().getString(R.string.app_id) + ",engine_mode=msc");
+        LocationApplication.getInstance().citySetPreference = new CitySetPreference(context);
+        LocationApplication.getInstance().selectDotSetPreference = new SelectDotSetPreference(context);
+
+        // interCitySP is assigned before initCities is called two lines below.
+        LocationApplication.getInstance().interCitySP = context.getSharedPreferences(
+                "intcity_history_cities", Context.MODE_PRIVATE);
+        LocationApplication.getInstance().initCities();
+
+        LocationApplication.getInstance().initDots();
+        LocationApplication.getInstance().getAppInfo();
+        LocationApplication.getInstance().startTimer();
+        // Crash reporting starts only after the rest of the app state has been set up, so failures
+        // earlier in this method happen before it is running.
+        initAliBug();
+        initJiguang();
+        LocationApplication.getInstance().gainShareBitmap();
+    }
+
+    private void initAliBug() {
+        AliHaConfig config = new AliHaConfig();
+        config.appKey = "YOUR_APP_KEY";
+        config.appVersion = "1.1.1";
+        config.appSecret = "YOUR_APP_SECRET";
+        config.channel = "mqc_test";
+        config.userNick = null;
+        config.application = LocationApplication.getInstance();
+        config.context = LocationApplication.getInstance().getApplicationContext();
+        config.isAliyunos = false;
+
+        AliHaAdapter.getInstance().addPlugin(Plugin.crashreporter);
+
+        AliHaAdapter.getInstance().start(config);
+    }
+
+    /**
+     * The isJgInit flag makes repeated appInit calls initialise the Jiguang SDKs only once. The
+     * flag is public, so other code can clear it to force another init.
+     */
+    private void initJiguang(){
+        if(!isJgInit){
+            ILog.p("===================initJiguang==========================");
+            JLoginUtil.getINSTANCE().init(true);
+            JMessageUtil.getInstance().init(true,true);
+            JShareUtil.getInstance().init();
+            JPushUtil.getInstance().init(true);
+            isJgInit = true;
+        }
+    }
+}

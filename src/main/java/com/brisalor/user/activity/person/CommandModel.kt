@@ -1,0 +1,16 @@
+package com.brisalor.user.activity.person
+
+import androidx.lifecycle.ViewModel
+import com.amap.util.HookMutableLiveData
+
+class CommandModel: ViewModel() {
+
+    companion object {
+        @JvmStatic
+        val instance: CommandModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            CommandModel()
+        }
+    }
+
+    var command:HookMutableLiveData<String> = HookMutableLiveData()
+}

@@ -1,0 +1,51 @@
+package com.brisalor.user.ali_push;
+
+import android.text.TextUtils;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.brisalor.user.util.ILog;
+
+public class PushUtils {
+
+    /**
+     * Binds the push account to the given uid; no empty check here, unlike unbind, so the SDK gets
+     * whatever is passed.
+     */
+    public static void bind(String data) {
+        ILog.p("PushUtils.bind uid=" + data);
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        pushService.bindAccount(data, new CommonCallback() {
+            @Override
+            public void onSuccess(String s) {
+                ILog.p("PushUtils.bind success: deviceId="+pushService.getDeviceId());
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+                ILog.p("PushUtils.bind onFailed:"+ s + "," + s1);
+            }
+        });
+    }
+
+    /**
+     * Empty or null input is skipped; note this removes an alias rather than undoing bindAccount.
+     */
+    public static void unbind(String data) {
+        if (!TextUtils.isEmpty(data)) {
+            CloudPushService pushService = PushServiceFactory.getCloudPushService();
+            pushService.removeAlias(data, new CommonCallback() {
+                @Override
+                public void onSuccess(String s) {
+                    ILog.p("PushUtils.unbind success:"+ "deviceId="+pushService.getDeviceId());
+                }
+
+                @Override
+                public void onFailed(String s, String s1) {
+                    ILog.p("PushUtils.unbind onFailed:"+ s + "," + s1);
+                }
+            });
+        }
+    }
+}

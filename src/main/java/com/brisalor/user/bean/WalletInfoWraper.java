@@ -1,0 +1,29 @@
+package com.brisalor.user.bean;
+
+import com.brisalor.user.activity.intercity.bean.BaseStatus;
+
+import java.util.List;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class WalletInfoWraper extends BaseStatus {
+    /**
+     * Equality also compares the BaseStatus fields, because callSuper is true.
+     */
+    public DataBean data;
+    /**
+     * Non-static inner class, so each DataBean needs an enclosing WalletInfoWraper instance to be
+     * created.
+     */
+    @Data
+    public class DataBean {
+        /**
+         * Primitive field, so an unset remainder reads as 0.
+         */
+        public double remainder;
+        public List<ConsumeItemListBean> consumeItemList;
+    }
+}

@@ -1,0 +1,24 @@
+package com.brisalor.user.businesscar.moudle;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+/**
+ * One approver's step in an approval chain.
+ */
+@EqualsAndHashCode
+@ToString
+@Setter
+@Getter
+public class ApprovalNote {
+    int businessApprovalStatus;
+    String handleTimeStr;
+    int level;
+    String name;
+    String organizationName;
+    String position;
+    String uid;
+    String userheader;
+}

@@ -1,0 +1,19 @@
+package com.soldebex.app.user.activity.help;
+
+/**
+ * The root and the passenger API prefix are joined to form full request addresses.
+ */
+public class Urls {
+
+    /**
+     * 域名
+     */
+    public static final String PATH_ROOT = "https://adminapi.app.example/rest/manager";
+
+    /*---------------------路由路径常量------------------*/
+
+    /**
+     * 乘客端api
+     */
+    public static final String URL_PATH_API = "/rest/api";
+}

@@ -1,0 +1,32 @@
+package com.soldebex.app.user.activity.intercity.bean;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * This request has no fields, so the call sends only the endpoint with an empty form.
+ */
+public class RequestGoodsVollumeListBean implements IRequestType, IRequestApi {
+
+    @Override
+    public BodyType getBodyType() {
+        return BodyType.FORM;
+    }
+
+    @Override
+    public String getApi() {
+        // Returns the selectable goods volume options.
+        return "/rest/api/pooling/line/getGoodsVolumeList";
+    }
+
+    @EqualsAndHashCode
+    @Data
+    public static class DataBean {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.soldebex.app.user.core.tcp.bean;
+
+/**
+ * Carries no fields.
+ */
+public class InterCityPayBean {
+}

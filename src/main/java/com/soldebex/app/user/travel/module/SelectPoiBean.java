@@ -1,0 +1,7 @@
+package com.soldebex.app.user.travel.module;
+
+/**
+ * 选择 POI
+ */
+public class SelectPoiBean {
+}

@@ -1,0 +1,83 @@
+package com.soldebex.app.user.travel.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.soldebex.app.user.R;
+
+public class CustomProgressDialog extends Dialog {
+	private Context context = null;
+	private static CustomProgressDialog customProgressDialog = null;
+
+	public CustomProgressDialog(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	public CustomProgressDialog(Context context, int theme) {
+		super(context, theme);
+	}
+
+	/**
+	 * Each call replaces the shared static instance, so the instance methods below act on the most
+	 * recently created dialog, not always on this one.
+	 */
+	public static CustomProgressDialog createDialog(Context context) {
+		try {
+			customProgressDialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+			customProgressDialog.setContentView(R.layout.travel_progress_dialog);
+			// If setup throws, the exception is only printed and the possibly half-set-up dialog
+			// is still returned.
+			customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return customProgressDialog;
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		try {
+
+			if (customProgressDialog == null) {
+				return;
+			}
+
+			ImageView imageView = (ImageView) customProgressDialog.findViewById(R.id.loadingImageView);
+			AnimationDrawable animationDrawable1 = (AnimationDrawable) imageView.getBackground();
+
+			animationDrawable1.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Ignores the title and returns the shared instance unchanged.
+	 */
+	public CustomProgressDialog setTitile(String strTitle) {
+		return customProgressDialog;
+	}
+
+	/**
+	 * Writes into the shared instance's message view; a missing view is skipped silently.
+	 */
+	public CustomProgressDialog setMessage(String strMessage) {
+		try {
+			AppCompatTextView tvMsg = (AppCompatTextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
+			if (tvMsg != null)
+				tvMsg.setText(strMessage);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return customProgressDialog;
+	}
+
+}
