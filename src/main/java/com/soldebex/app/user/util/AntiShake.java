@@ -1,4 +1,4 @@
-package com.brisalor.user.util;
+package com.soldebex.app.user.util;
 
 /**
  * 防抖动工具类
@@ -14,7 +14,7 @@ public class AntiShake {
      * 判断方法是否在短期内已经被调用
      *
      * @param o 用于辨识是否是相同的调用
-     * @return {@code true}: 方法没有被调用（可以执行方法里的代码）<br>{@code false}: 方法已经被调用
+     * @return {@code true}: 方法已经被调用（短期内重复，不执行）<br>{@code false}: 方法没有被调用（可以执行方法里的代码）
      */
     public static boolean check(Object o) {
         String methodName;
