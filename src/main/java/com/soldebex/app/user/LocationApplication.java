@@ -1,4 +1,4 @@
-package com.brisalor.user.application;
+package com.soldebex.app.user;
 
 import android.app.ActivityManager;
 import android.app.NotificationChannel;
@@ -21,7 +21,7 @@ import androidx.multidex.MultiDexApplication;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.busline.BusStationItem;
 import com.amap.api.services.help.Tip;
-import com.amap.moudle.LocationBean;
+import com.soldebex.app.user.map.moudle.LocationBean;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
@@ -29,16 +29,22 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
-import com.brisalor.user.activity.help.PreferenceHelper;
-import com.brisalor.user.activity.login.AppInit;
-import com.brisalor.user.bean.CityBean;
+import com.hjq.http.EasyConfig;
+import com.soldebex.app.user.http.HttpLogStrategy;
+import com.soldebex.app.user.http.RequestCommonParams;
+import com.soldebex.app.user.http.RequestHandler;
+import com.soldebex.app.user.http.RequestServer;
+import com.tencent.mmkv.MMKV;
+import com.soldebex.app.user.activity.help.PreferenceHelper;
+import com.soldebex.app.user.activity.login.AppInit;
+import com.soldebex.app.user.bean.CityBean;
 import com.brisalor.user.service.NetReadService;
-import com.brisalor.user.travel.netty.PushClient;
-import com.brisalor.user.travel.netty.module.Constants;
-import com.brisalor.user.util.AppCache;
+import com.soldebex.app.user.core.tcp.PushClient;
+import com.soldebex.app.user.core.tcp.bean.Constants;
+import com.soldebex.app.user.util.AppCache;
 import com.brisalor.user.util.CitySetPreference;
-import com.brisalor.user.util.ILog;
-import com.brisalor.user.util.SelectDotSetPreference;
+import com.soldebex.app.user.util.ILog;
+import com.soldebex.app.user.util.SelectDotSetPreference;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -48,6 +54,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 
@@ -138,6 +146,15 @@ public class LocationApplication extends MultiDexApplication {
         locationApplication = this;
         mContext = getApplicationContext();
         ILog.p("LocationApplication==============onCreate");
+        // Storage and the HTTP client are set up before the consent check: the launcher stores
+        // the consent in StoreHelper and asks the server for its banners before consent is given.
+        MMKV.initialize(this);
+        EasyConfig.with(new OkHttpClient.Builder().build())
+                .setServer(new RequestServer())
+                .setHandler(new RequestHandler(this))
+                .setInterceptor(new RequestCommonParams())
+                .setLogStrategy(new HttpLogStrategy())
+                .into();
         // Full initialisation waits until the user has agreed; the network service below starts
         // either way.
         if (AppInit.getInstance().isAgree()){
@@ -355,8 +372,8 @@ public class LocationApplication extends MultiDexApplication {
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(userToken))
-                        if (!PushClient.isOpen())
-                            PushClient.start();
+                        if (!PushClient.getInstance().isOpen())
+                            PushClient.getInstance().start();
                 }
             };
         }

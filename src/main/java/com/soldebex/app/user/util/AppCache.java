@@ -1,10 +1,10 @@
-package com.brisalor.user.util;
+package com.soldebex.app.user.util;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.brisalor.user.application.LocationApplication;
+import com.soldebex.app.user.LocationApplication;
 
 public class AppCache {
     //缓存字符串数据

@@ -1,11 +1,11 @@
-package com.brisalor.user.util;
+package com.soldebex.app.user.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
 import com.brisalor.user.activity.home.HomeActivity;
-import com.brisalor.user.activity.person.center_new.NewTripActivity;
+import com.soldebex.app.user.activity.person.center_new.NewTripActivity;
 
 import java.util.ArrayList;
 import java.util.Stack;

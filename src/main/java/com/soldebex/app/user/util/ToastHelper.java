@@ -1,4 +1,4 @@
-package com.brisalor.user.util;
+package com.soldebex.app.user.util;
 
 import android.os.Build;
 import android.os.Handler;
@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.brisalor.user.application.LocationApplication;
+import com.soldebex.app.user.LocationApplication;
 
 import java.lang.reflect.Field;
 

@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.login;
+package com.soldebex.app.user.activity.login;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,17 +9,21 @@ import com.alibaba.ha.adapter.AliHaConfig;
 import com.alibaba.ha.adapter.Plugin;
 import com.android.volley.toolbox.Volley;
 import com.iflytek.cloud.SpeechUtility;
-import com.brisalor.common_app.utils.JLoginUtil;
 import com.brisalor.common_app.utils.JMessageUtil;
-import com.brisalor.common_app.utils.JPushUtil;
 import com.brisalor.common_app.utils.JShareUtil;
-import com.brisalor.user.R;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.travel.netty.PushClient;
-import com.brisalor.user.travel.netty.module.Constants;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.R;
+import com.soldebex.app.user.core.config.StoreConfig;
+import com.soldebex.app.user.core.module.CommonModule;
+import com.soldebex.app.user.core.tcp.PushClient;
+import com.soldebex.app.user.core.tcp.bean.Constants;
+import com.soldebex.app.user.core.utils.StoreHelper;
+import com.soldebex.app.user.jg.jpush.JpushUtil;
+import com.soldebex.app.user.jg.jverifi.JLoginUtil;
+import com.soldebex.app.user.travel.config.AppConstant;
 import com.brisalor.user.util.CitySetPreference;
-import com.brisalor.user.util.ILog;
-import com.brisalor.user.util.SelectDotSetPreference;
+import com.soldebex.app.user.util.ILog;
+import com.soldebex.app.user.util.SelectDotSetPreference;
 
 /**
  * Holds startup work that depends on the user's privacy consent, plus the consent flag itself.
@@ -44,11 +48,11 @@ public class AppInit {
 
     /**
      * The same string names both the preferences file and the key. This returns false until
-     * setAgree has run.
+     * setAgree has run or the login screen has stored PRIVACY_AGREED.
      */
     public boolean isAgree(){
         SharedPreferences sharedPreferences = LocationApplication.getInstance().getApplicationContext().getSharedPreferences(PERMISSION_SP_NAME,Context.MODE_PRIVATE);
-        return sharedPreferences.getBoolean(PERMISSION_SP_NAME,false);
+        return sharedPreferences.getBoolean(PERMISSION_SP_NAME,false) || (Boolean) StoreHelper.getInstance().get(StoreConfig.PRIVACY_AGREED, false);
     }
 
     public void setAgree(){
@@ -88,13 +92,14 @@ public class AppInit {
         // The entity name always equals the uid, so it is null when no user is logged in.
         LocationApplication.entityName = LocationApplication.uid;
 
-        // Client id and token are set on Constants before PushClient.create runs in this method.
+        // Client id and token are set on Constants before PushClient.init runs in this method.
         Constants.setClientId(LocationApplication.uid);
         Constants.setAccessToken(LocationApplication.userToken);
         LocationApplication.mVibrator = (Vibrator) context
                 .getSystemService(Context.VIBRATOR_SERVICE);
         LocationApplication.getInstance().mHandler = new LocationApplication.TrackHandler(LocationApplication.getInstance());
-        PushClient.create();
+        CommonModule.getInstance().init(context);
+        PushClient.getInstance().init(context, false, AppConstant.TCP_ip, AppConstant.TCP_port);
         LocationApplication.queue = Volley
                 .newRequestQueue(context);
         // Builds the iFlytek parameter string. For an app_id of "abc" it becomes
@@ -142,10 +147,10 @@ public class AppInit {
     private void initJiguang(){
         if(!isJgInit){
             ILog.p("===================initJiguang==========================");
-            JLoginUtil.getINSTANCE().init(true);
+            JLoginUtil.getInstance().init(LocationApplication.getInstance().getApplicationContext(), true);
             JMessageUtil.getInstance().init(true,true);
             JShareUtil.getInstance().init();
-            JPushUtil.getInstance().init(true);
+            JpushUtil.getInstance().init(LocationApplication.getInstance().getApplicationContext(), true);
             isJgInit = true;
         }
     }
