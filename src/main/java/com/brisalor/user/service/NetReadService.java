@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.IBinder;
 
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.ILog;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.ILog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.brisalor.user.bean.CityBean;
+import com.soldebex.app.user.bean.CityBean;
 
 import java.util.Comparator;
 import java.util.HashMap;

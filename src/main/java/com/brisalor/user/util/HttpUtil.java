@@ -3,7 +3,7 @@ package com.brisalor.user.util;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
-import com.brisalor.user.application.LocationApplication;
+import com.soldebex.app.user.LocationApplication;
 
 import java.util.Map;
 

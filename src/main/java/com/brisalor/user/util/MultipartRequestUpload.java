@@ -6,7 +6,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.brisalor.user.application.LocationApplication;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.util.BitmapUtil;
+import com.soldebex.app.user.util.StringUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

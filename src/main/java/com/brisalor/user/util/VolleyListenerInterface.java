@@ -6,21 +6,27 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+
 import cn.jiguang.verifysdk.api.RequestCallback;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.brisalor.common_app.utils.JLoginUtil;
 import com.brisalor.user.R;
 import com.brisalor.user.activity.home.HomeActivity;
-import com.brisalor.user.activity.login.AppStartActivity;
-import com.brisalor.user.activity.login.JLoginControlUtil;
-import com.brisalor.user.activity.login.UserLoginActivity;
+import com.soldebex.app.user.activity.login.AppStartActivity;
+import com.soldebex.app.user.activity.login.JLoginControlUtil;
+import com.soldebex.app.user.activity.login.UserLoginActivity;
 import com.brisalor.user.ali_push.PushUtils;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.travel.netty.PushClient;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.core.tcp.PushClient;
+import com.soldebex.app.user.jg.jverifi.JLoginUtil;
+import com.soldebex.app.user.util.AppManager;
+import com.soldebex.app.user.util.ILog;
+import com.soldebex.app.user.util.RxTimerUtil;
+import com.soldebex.app.user.util.ToastHelper;
 import com.brisalor.user.view.OneBtnDialog;
 
 import org.json.JSONObject;
@@ -144,8 +150,8 @@ public abstract class VolleyListenerInterface {
      */
     private  void whenError901_905(String message) {
         cnt = 0;
-        if(PushClient.isOpen()){
-            PushClient.close();
+        if(PushClient.getInstance().isOpen()){
+            PushClient.getInstance().close();
         }
         LocationApplication.setUserInfo(null,null,null,null);
         LocationApplication.setTokens(null,null);
@@ -158,7 +164,7 @@ public abstract class VolleyListenerInterface {
         // The blacklist case is detected by this message substring. It also closes any open
         // one-key auth page.
         if (message.contains("黑名单")) {
-            JLoginUtil.getINSTANCE().closeAuthPage(new RequestCallback<String>() {
+            JLoginUtil.getInstance().closeAuthPage(new RequestCallback<String>() {
                 @Override
                 public void onResult(int code, String content) {
                 }
@@ -174,7 +180,7 @@ public abstract class VolleyListenerInterface {
      */
     private static void toJGLogin(Activity activity) {
         ILog.p("toJGLogin " + activity);
-        JLoginControlUtil.getINSTANCE().toJGLogin(activity, 102, new JLoginControlUtil.CallBack() {
+        JLoginControlUtil.getINSTANCE().toJGLogin((ComponentActivity) activity, 102, new JLoginControlUtil.CallBack() {
 
             @Override
             public void closeMe() {
@@ -216,8 +222,8 @@ public abstract class VolleyListenerInterface {
     private static void closeMe(String tag) {
         ILog.p("tag " + tag + " closeMe ");
         PushUtils.unbind(LocationApplication.uid);
-        if(PushClient.isOpen()){
-            PushClient.close();
+        if(PushClient.getInstance().isOpen()){
+            PushClient.getInstance().close();
         }
         LocationApplication.setUserInfo(null,null,null,null);
         LocationApplication.setTokens(null,null);

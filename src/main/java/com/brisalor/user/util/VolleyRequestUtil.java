@@ -18,8 +18,14 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.brisalor.user.R;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.travel.config.AppConstant;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.travel.config.AppConstant;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.ILog;
+import com.soldebex.app.user.util.LogUtils;
+import com.soldebex.app.user.util.RxTimerUtil;
+import com.soldebex.app.user.util.StringUtil;
+import com.soldebex.app.user.util.ToastHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -70,10 +76,9 @@ public class VolleyRequestUtil {
         LogUtils.i("AddRequestPost====" + new Gson().toJson(mapRequest));
         LogUtils.i("AddRequestPost====uid" + LocationApplication.uid);
         LogUtils.i("AddRequestPost====token===" + (TextUtils.isEmpty(LocationApplication.userToken) ? "none" : "present"));
-        // Everything after the first 32 characters of the URL is taken as the endpoint path. A URL
-        // shorter than 32 characters throws here. Endpoints that need a token are dropped silently
-        // when no token is present.
-        boolean canLogin = AppConstant.DONT_NEED_TOKEN_URLS.contains(url.substring(32));
+        // The URL's path is the endpoint looked up. Endpoints that need a token are dropped
+        // silently when no token is present.
+        boolean canLogin = AppConstant.DONT_NEED_TOKEN_URLS.contains(Uri.parse(url).getPath());
         if (!canLogin && TextUtils.isEmpty(LocationApplication.userToken)) {
             ILog.p("i catch url no token url is "+url);
             return;

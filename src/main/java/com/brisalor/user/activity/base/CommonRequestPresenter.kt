@@ -3,7 +3,7 @@ package com.brisalor.user.activity.base
 import android.content.Context
 
 import com.android.volley.VolleyError
-import com.brisalor.user.application.LocationApplication
+import com.soldebex.app.user.LocationApplication
 import com.brisalor.user.util.JsonUtils
 import com.brisalor.user.util.VolleyListenerInterface
 import com.brisalor.user.util.VolleyRequestUtil
