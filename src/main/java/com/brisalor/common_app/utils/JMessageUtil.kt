@@ -32,14 +32,14 @@ import cn.jpush.im.android.api.options.RegisterOptionalUserInfo
 import cn.jpush.im.api.BasicCallback
 
 import com.soldebex.app.user.R
-import com.brisalor.user.activity.im.JMessageModel
-import com.brisalor.user.activity.im.JgIMActivity
-import com.brisalor.user.application.LocationApplication
-import com.brisalor.user.travel.config.AppConstant
-import com.brisalor.user.util.AppManager
-import com.brisalor.user.util.ILog
+import com.soldebex.app.user.activity.im.JMessageModel
+import com.soldebex.app.user.activity.im.JgIMActivity
+import com.soldebex.app.user.LocationApplication
+import com.soldebex.app.user.travel.config.AppConstant
+import com.soldebex.app.user.util.AppManager
+import com.soldebex.app.user.util.ILog
 import com.brisalor.user.util.ImNotificationReceiver
-import com.brisalor.user.util.ToastHelper
+import com.soldebex.app.user.util.ToastHelper
 import com.brisalor.user.util.speech.SpeechUtils
 
 import java.io.File
@@ -384,7 +384,7 @@ class JMessageUtil {
         val  intent = Intent();
         ILog.p("NotificationClickEvent KeepLiveReceiver")
         intent.action = "com.brisalor.user.util.KeepLiveReceiver"
-        intent.component = ComponentName("com.brisalor.user","com.brisalor.user.util.KeepLiveReceiver")
+        intent.component = ComponentName(LocationApplication.getContext().packageName,"com.soldebex.app.user.util.KeepLiveReceiver")
         LocationApplication.getInstance().sendBroadcast(intent)
     }
 
