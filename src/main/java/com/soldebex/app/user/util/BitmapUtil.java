@@ -5,8 +5,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.util.Base64;
 
-import com.soldebex.app.user.LocationApplication;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,9 +30,9 @@ public class BitmapUtil {
     }
 
     /**
-     * Writes a JPEG copy of the image, its longest side at most MAX_SIDE, to the cache folder and
-     * returns that file's path; an image that cannot be read or written gives back the original
-     * path.
+     * Writes a JPEG copy of the image, its longest side at most MAX_SIDE, to a temporary file (in
+     * the app's cache folder on the device) and returns that file's path; an image that cannot be
+     * read or written gives back the original path.
      */
     public static String compressImage(String filePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -50,16 +48,18 @@ public class BitmapUtil {
         if (bitmap == null) {
             return filePath;
         }
-        File out = new File(LocationApplication.getContext().getCacheDir(), "compress_" + new File(filePath).getName() + ".jpg");
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
+        try {
+            File out = File.createTempFile("compress_", ".jpg");
+            try (FileOutputStream stream = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
+            }
+            return out.getPath();
         } catch (IOException e) {
             e.printStackTrace();
             return filePath;
         } finally {
             bitmap.recycle();
         }
-        return out.getPath();
     }
 
     /**
