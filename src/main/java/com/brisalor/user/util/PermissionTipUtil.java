@@ -8,9 +8,10 @@ import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
-import com.brisalor.user.activity.help.Urls;
+import com.soldebex.app.user.activity.help.Urls;
 import com.brisalor.user.activity.login.PermissionDialog;
-import com.brisalor.user.activity.person.CommonWebViewActivity;
+import com.soldebex.app.user.activity.person.CommonWebActivity;
+import com.soldebex.app.user.util.ILog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +49,9 @@ public class PermissionTipUtil {
             @Override
             public void toPermissionTip(String privacy) {
                 // 打开隐私说明
-                Intent intent = new Intent(activity, CommonWebViewActivity.class);
-                intent.putExtra("msgTitle", privacy);
-                intent.putExtra("url", "https://adminapi.example/rest/manager" + Urls.PRIVACY_POLICY);
+                Intent intent = new Intent(activity, CommonWebActivity.class);
+                intent.putExtra("web_title", privacy);
+                intent.putExtra("web_url", "https://adminapi.example/rest/manager" + Urls.PRIVACY_POLICY);
                 activity.startActivity(intent);
             }
 

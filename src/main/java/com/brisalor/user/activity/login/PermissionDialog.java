@@ -21,11 +21,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisalor.user.R;
-import com.brisalor.user.activity.appointment.MyRecyclerViewDirection;
-import com.brisalor.user.activity.base.baseadapter.BaseHolder;
-import com.brisalor.user.activity.base.baseadapter.BaseRecyclerAdapter;
-import com.brisalor.user.util.LogUtils;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.activity.appointment.MyRecyclerViewDirection;
+import com.soldebex.app.user.activity.base.baseadapter.BaseHolder;
+import com.soldebex.app.user.activity.base.baseadapter.BaseRecyclerAdapter;
+import com.soldebex.app.user.activity.login.AppInit;
+import com.soldebex.app.user.util.LogUtils;
+import com.soldebex.app.user.util.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
+import java.util.List;
+
 /**
  * Singleton wrapper around XXPermissions. The holder class creates it lazily and thread-safely
  * when first used.
@@ -32,6 +34,31 @@ public class RequestPermissionHelper {
                 .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .request(callback);
+    }
+
+    /**
+     * The same request for callers that only need to know whether both were granted.
+     */
+    public void requestLocationPermission(Context context, Callback callback) {
+        requestLocationPermission(context, new OnPermissionCallback() {
+            @Override
+            public void onGranted(List<String> permissions, boolean all) {
+                if (all) {
+                    callback.permissionSuccess();
+                }
+            }
+
+            @Override
+            public void onDenied(List<String> permissions, boolean never) {
+                callback.permissionFail();
+            }
+        });
+    }
+
+    public interface Callback {
+        void permissionSuccess();
+
+        void permissionFail();
     }
 
     public void requestPermission(Context context, String permission, OnPermissionCallback callback) {

@@ -69,7 +69,7 @@ class JLoginControlUtil {
                 toLoginPage("3", activity, callBack, unableResCode, unableResCode.isNotEmpty())
             }
 
-            override fun toVerifyToken(loginToken: String) {
+            override fun toVerifyToken(loginToken: String?) {
                 jLoginPresenter.authToken(
                     activity,
                     "JLoginControlUtil",

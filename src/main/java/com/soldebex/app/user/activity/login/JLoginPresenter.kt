@@ -23,7 +23,7 @@ import com.soldebex.app.user.jg.jverifi.JLoginUtil
 import com.soldebex.app.user.util.AppManager
 import com.soldebex.app.user.util.AppUtils
 import com.soldebex.app.user.util.ILog
-import com.soldebex.app.user.util.JMessageUtils
+import com.brisalor.common_app.utils.JMessageUtil
 import com.soldebex.app.user.util.PermissionUtil
 import com.soldebex.app.user.util.ToastHelper
 
@@ -69,7 +69,7 @@ class JLoginPresenter : CommonLoginPresenter() {
         ILog.p("JLoginPresenter  start")
         // Logs out of JMessageUtils before any login attempt, so a previous session is closed even
         // when the network check below fails.
-        JMessageUtils.getInstance().logout()
+        JMessageUtil.instance.logout()
         this.callback = callback
         // Without network the flow stops here with checkVerifyEnable(false, true), and the
         // callback is kept so judgePermission can still use it.
