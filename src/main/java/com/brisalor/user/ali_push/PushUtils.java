@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.brisalor.user.util.ILog;
+import com.soldebex.app.user.util.ILog;
 
 public class PushUtils {
 

@@ -16,4 +16,9 @@ public class Urls {
      * 乘客端api
      */
     public static final String URL_PATH_API = "/rest/api";
+
+    /**
+     * 隐私政策 (page under PATH_ROOT's /rest/manager)
+     */
+    public static final String PRIVACY_POLICY = "/share/userLoginSecretPassenger";
 }
