@@ -11,6 +11,8 @@ public final class MarkerOptions {
     boolean visible = true;
     float zIndex;
     boolean belowMaskLayer;
+    int infoWindowOffsetX;
+    int infoWindowOffsetY;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -50,6 +52,13 @@ public final class MarkerOptions {
 
     public MarkerOptions belowMaskLayer(boolean belowMaskLayer) {
         this.belowMaskLayer = belowMaskLayer;
+        return this;
+    }
+
+    /** Where the info window sits relative to the marker, in pixels. */
+    public MarkerOptions setInfoWindowOffset(int offsetX, int offsetY) {
+        this.infoWindowOffsetX = offsetX;
+        this.infoWindowOffsetY = offsetY;
         return this;
     }
 }

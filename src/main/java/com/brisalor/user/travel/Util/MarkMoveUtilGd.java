@@ -7,15 +7,15 @@ import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.DistanceSearchUtil;
+import com.soldebex.app.user.map.DistanceSearchUtil;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.TranslateAnimation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceItem;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.util.ILog;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.util.ILog;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

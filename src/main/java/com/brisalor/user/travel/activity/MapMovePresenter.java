@@ -1,8 +1,8 @@
 package com.brisalor.user.travel.activity;
 
 import com.amap.api.maps.model.CameraPosition;
-import com.brisalor.user.util.ILog;
-import com.brisalor.user.util.RxTimerUtil;
+import com.soldebex.app.user.util.ILog;
+import com.soldebex.app.user.util.RxTimerUtil;
 
 /**
  * 地图移动 标志物移动的判定逻辑类

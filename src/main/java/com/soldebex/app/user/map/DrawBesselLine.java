@@ -163,7 +163,7 @@ public class DrawBesselLine {
         for (int i = 0; i < arr.size(); i++) {
             LatLng point = new LatLng(arr.get(i).lat, arr.get(i).lon);
             Point tempPoint = mapProjection.toScreenLocation(point);
-            ILog.print("val " + tempPoint.x + "," + tempPoint.y);
+            ILog.p("val " + tempPoint.x + "," + tempPoint.y);
             points[i] = tempPoint;
         }
         allPointZu.add(points);
