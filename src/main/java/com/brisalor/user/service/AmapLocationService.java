@@ -3,7 +3,7 @@ package com.brisalor.user.service;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.amap.LocationViewModel;
+import com.soldebex.app.user.map.LocationViewModel;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -14,7 +14,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.moudle.LocationBean;
+import com.soldebex.app.user.map.moudle.LocationBean;
 import com.brisalor.user.application.LocationApplication;
 import com.brisalor.user.util.ILog;
 

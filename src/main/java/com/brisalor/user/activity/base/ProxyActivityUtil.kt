@@ -6,11 +6,11 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-import com.amap.LocationViewModel
+import com.soldebex.app.user.map.LocationViewModel
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
-import com.amap.moudle.LocationBean
-import com.amap.util.InverseLatlngUtil
+import com.soldebex.app.user.map.moudle.LocationBean
+import com.soldebex.app.user.map.util.InverseLatlngUtil
 import com.brisalor.user.activity.home.SecurityPresenter
 import com.brisalor.user.application.LocationApplication
 import com.brisalor.user.bean.SecurityRecord

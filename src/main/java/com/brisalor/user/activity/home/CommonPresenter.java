@@ -8,13 +8,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.amap.AMapPresenter;
+import com.soldebex.app.user.map.AMapPresenter;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.moudle.Gps;
+import com.soldebex.app.user.map.moudle.Gps;
 import com.amap.pickupspot.RecommendSpotInfo;
-import com.amap.util.InverseLatlngUtil;
+import com.soldebex.app.user.map.util.InverseLatlngUtil;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;

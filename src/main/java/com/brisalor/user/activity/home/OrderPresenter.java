@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.amap.AMapPresenter;
+import com.soldebex.app.user.map.AMapPresenter;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.busline.BusLineItem;
 import com.amap.api.services.busline.BusLineQuery;
@@ -25,8 +25,8 @@ import com.amap.api.services.busline.BusLineResult;
 import com.amap.api.services.busline.BusLineSearch;
 import com.amap.api.services.busline.BusStationItem;
 import com.amap.api.services.core.AMapException;
-import com.amap.moudle.CxRouteInfo;
-import com.amap.moudle.Gps;
+import com.soldebex.app.user.map.moudle.CxRouteInfo;
+import com.soldebex.app.user.map.moudle.Gps;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.brisalor.user.activity.appointment.CostRulesActivity;

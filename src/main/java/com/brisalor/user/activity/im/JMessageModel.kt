@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import cn.jpush.im.android.api.model.Message
 
-import com.amap.util.HookMutableLiveData
+import com.soldebex.app.user.map.util.HookMutableLiveData
 
 class JMessageModel : ViewModel() {
     public var msgData = HookMutableLiveData<Message>()

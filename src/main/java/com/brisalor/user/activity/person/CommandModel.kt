@@ -1,7 +1,7 @@
 package com.brisalor.user.activity.person
 
 import androidx.lifecycle.ViewModel
-import com.amap.util.HookMutableLiveData
+import com.soldebex.app.user.map.util.HookMutableLiveData
 
 class CommandModel: ViewModel() {
 

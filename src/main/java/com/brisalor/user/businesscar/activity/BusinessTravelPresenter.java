@@ -2,7 +2,7 @@ package com.brisalor.user.businesscar.activity;
 
 import android.util.ArrayMap;
 
-import com.amap.AMapPresenter;
+import com.soldebex.app.user.map.AMapPresenter;
 import com.amap.api.maps.model.LatLng;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;

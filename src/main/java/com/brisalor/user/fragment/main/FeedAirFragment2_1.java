@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.amap.AMapPresenter;
+import com.soldebex.app.user.map.AMapPresenter;
 import com.amap.api.maps.model.LatLng;
-import com.amap.moudle.CxRouteInfo;
-import com.amap.moudle.Gps;
+import com.soldebex.app.user.map.moudle.CxRouteInfo;
+import com.soldebex.app.user.map.moudle.Gps;
 import com.brisalor.user.R;
 import com.brisalor.user.activity.home.OrderPresenter;
 import com.brisalor.user.activity.intercity.constant.OrderStatusConstant;

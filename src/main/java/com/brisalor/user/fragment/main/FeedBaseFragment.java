@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.amap.LocationViewModel;
+import com.soldebex.app.user.map.LocationViewModel;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.moudle.LocationBean;
-import com.amap.util.InverseLatlngUtil;
+import com.soldebex.app.user.map.moudle.LocationBean;
+import com.soldebex.app.user.map.util.InverseLatlngUtil;
 import com.brisalor.user.R;
 import com.brisalor.user.activity.home.CommonPresenter;
 import com.brisalor.user.activity.home.OrderPresenter;

@@ -23,14 +23,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.amap.AMapPresenter;
-import com.amap.LocationViewModel;
+import com.soldebex.app.user.map.AMapPresenter;
+import com.soldebex.app.user.map.LocationViewModel;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.moudle.Gps;
-import com.amap.moudle.LocationBean;
-import com.amap.util.InverseLatlngUtil;
+import com.soldebex.app.user.map.moudle.Gps;
+import com.soldebex.app.user.map.moudle.LocationBean;
+import com.soldebex.app.user.map.util.InverseLatlngUtil;
 import com.android.volley.VolleyError;
 import com.brisalor.user.R;
 import com.brisalor.user.activity.base.baseadapter.BaseRecyclerAdapter;
@@ -199,7 +199,7 @@ public class InterCity2Fragment extends BaseFragment
     private Observer<LocationBean> locationObserver = new Observer<LocationBean>() {
         @Override
         public void onChanged(LocationBean locationBean) {
-            com.amap.util.ILog.p("onChanged aMapLocation " + locationBean.getCity() + ","
+            com.soldebex.app.user.map.util.ILog.p("onChanged aMapLocation " + locationBean.getCity() + ","
                     + locationBean.getLongitude() + "," + locationBean.getLatitude());
             getLocate(locationBean);
         }

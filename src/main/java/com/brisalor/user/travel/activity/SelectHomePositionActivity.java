@@ -18,11 +18,11 @@ import android.widget.ListView;
 
 import androidx.core.content.ContextCompat;
 
-import com.amap.AMapPresenter;
+import com.soldebex.app.user.map.AMapPresenter;
 import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.SubPoiItem;
-import com.amap.moudle.Gps;
-import com.amap.util.PoiSearchUtil;
+import com.soldebex.app.user.map.moudle.Gps;
+import com.soldebex.app.user.map.util.PoiSearchUtil;
 import com.android.volley.VolleyError;
 import com.brisalor.user.R;
 import com.brisalor.user.activity.base.BaseTranspanrentActivity;

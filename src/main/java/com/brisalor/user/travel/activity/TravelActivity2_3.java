@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import cn.jpush.im.android.api.model.Message;
 
-import com.amap.AMapPresenter;
+import com.soldebex.app.user.map.AMapPresenter;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -35,9 +35,9 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.moudle.CxRouteInfo;
-import com.amap.moudle.Gps;
-import com.amap.moudle.LocationBean;
+import com.soldebex.app.user.map.moudle.CxRouteInfo;
+import com.soldebex.app.user.map.moudle.Gps;
+import com.soldebex.app.user.map.moudle.LocationBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisalor.user.R;

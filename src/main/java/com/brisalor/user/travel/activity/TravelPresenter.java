@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.amap.AMapPresenter;
+import com.soldebex.app.user.map.AMapPresenter;
 import com.amap.api.maps.model.LatLng;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;

@@ -10,9 +10,9 @@ import android.util.ArrayMap;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.amap.AMapPresenter;
+import com.soldebex.app.user.map.AMapPresenter;
 import com.amap.api.maps.model.LatLng;
-import com.amap.moudle.Gps;
+import com.soldebex.app.user.map.moudle.Gps;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.amap.api.maps.TextureMapView;
-import com.amap.view.BesselLIneView;
+import com.soldebex.app.user.map.view.BesselLIneView;
 import com.brisalor.user.R;
 
 /**

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.maps.model.LatLng;
-import com.amap.moudle.CxRouteInfo;
+import com.soldebex.app.user.map.moudle.CxRouteInfo;
 import com.brisalor.user.R;
 import com.brisalor.user.activity.base.CommonRequestPresenter;
 import com.brisalor.user.bean.DJEstimateCostBean;
