@@ -15,7 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.home.HomeActivity;
+import com.soldebex.app.user.activity.home.MainActivity;
 import com.soldebex.app.user.activity.login.AppStartActivity;
 import com.soldebex.app.user.activity.login.JLoginControlUtil;
 import com.soldebex.app.user.activity.login.UserLoginActivity;
@@ -199,7 +199,7 @@ public abstract class VolleyListenerInterface {
             @Override
             public void toMainPage() {
                 ILog.p("toJGLogin HomeActivity");
-                Intent intent = new Intent(LocationApplication.getContext(), HomeActivity.class);
+                Intent intent = new Intent(LocationApplication.getContext(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 LocationApplication.getContext().startActivity(intent);
             }

@@ -94,7 +94,7 @@ public class LocationApplication extends MultiDexApplication {
     public CitySetPreference citySetPreference;
     public SelectDotSetPreference selectDotSetPreference;
     public SharedPreferences interCitySP;
-    public JSONArray modesArray;
+    public List<Integer> modesArray;
     private static HashMap<String,JsonObjectRequest> hashRequeast = new HashMap<>();
 
     public static JsonObjectRequest getRequeast(String key) {

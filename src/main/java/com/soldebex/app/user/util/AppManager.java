@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.brisalor.user.activity.home.HomeActivity;
+import com.soldebex.app.user.activity.home.MainActivity;
 import com.soldebex.app.user.activity.person.center_new.NewTripActivity;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class AppManager {
         Activity activity = null;
         for (int i = 0, size = activityStack.size(); i < size; i++) {
             if (null != activityStack.get(i)) {
-                if (activityStack.get(i) instanceof HomeActivity) {
+                if (activityStack.get(i) instanceof MainActivity) {
                     activity = activityStack.get(i);
                     break;
                 }
@@ -177,9 +177,9 @@ public class AppManager {
         try {
             for (int i = 0, size = activityStack.size(); i < size; i++) {
                 if (null != activityStack.get(i)) {
-                    // HomeActivity instances are skipped when finishing, but the whole stack is
+                    // MainActivity instances are skipped when finishing, but the whole stack is
                     // still cleared afterwards, so a surviving home page is no longer tracked.
-                    if (!(activityStack.get(i) instanceof HomeActivity)) {
+                    if (!(activityStack.get(i) instanceof MainActivity)) {
                         activityStack.get(i).finish();
                     }
                 }

@@ -107,7 +107,7 @@ import com.soldebex.app.user.update.UpdateUtil;
 import com.soldebex.app.user.util.AntiShake;
 import com.soldebex.app.user.util.AppUtils;
 import com.soldebex.app.user.util.ILog;
-import com.soldebex.app.user.util.JMessageUtils;
+import com.brisalor.common_app.utils.JMessageUtil;
 import com.soldebex.app.user.util.RequestPermissionHelper;
 import com.soldebex.app.user.util.ToastHelper;
 import com.soldebex.app.user.util.speech.SpeechUtils;
@@ -315,10 +315,10 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
         AmapLocationService.getInstance().stopLocation();
 
         //销毁播报
-        SpeechUtils.getInstance().destroySp();
+        SpeechUtils.free();
         CouponsUtil.gainInstance().unRegisterReceiver();
         //取消监听消息
-        JMessageUtils.getInstance().unRegisterEventReceiver();
+        JMessageUtil.getInstance().unRegisterEventReceiver();
     }
 
     boolean isLocationServiceStart = false;
@@ -474,16 +474,7 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
 
         LiveEventBus.get("SPEAK_VOICE", String.class).observe(this, event -> {
             if (!TextUtils.isEmpty(event)) {
-                SpeechUtils.getInstance().speek(event, new InitListener() {
-                    @Override
-                    public void onInit(int i) {
-                        // A non-zero code means the speech engine failed to start. The failure is
-                        // only logged.
-                        if (i != 0) {
-                            Logger.e("语音初始化失败，错误码：" + i);
-                        }
-                    }
-                });
+                SpeechUtils.speek(event);
             }
         });
         LiveEventBus.get("ORTER_LOGIN", String.class).observe(this, event -> {
@@ -517,7 +508,7 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
 
     private void initJMessage() {
         JCollectionAuth.setAuth(this, true);
-        JMessageUtils.getInstance().init(this, true, true);
+        JMessageUtil.getInstance().init(true, true);
         JpushUtil.getInstance().init(LocationApplication.getInstance().getApplicationContext(), false);
 
 
@@ -536,12 +527,12 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
         // once fresh profile data arrives.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(userName)) {
             Log.e("TAG", "极光IM登录");
-            JMessageUtils.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", userName, new RequestCallback<List<DeviceInfo>>() {
+            JMessageUtil.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", userName, new RequestCallback<List<DeviceInfo>>() {
                 @Override
                 public void gotResult(int i, String s, List<DeviceInfo> deviceInfos) {
                     Logger.w("JMessage code " + i + " s " + s);
                     //订阅消息
-                    JMessageUtils.getInstance().registerEventReceiver();
+                    JMessageUtil.getInstance().registerEventReceiver();
                 }
             });
         }
@@ -1741,11 +1732,11 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
             UserInfoUtil.getInstance().setNickName(dataBean.getNickName());
 
             Log.e("TAG", "极光IM登录");
-            JMessageUtils.getInstance().login(UserInfoUtil.getInstance().getUserId(), "IM_PASSWORD_PLACEHOLDER", dataBean.getNickName(), new RequestCallback<List<DeviceInfo>>() {
+            JMessageUtil.getInstance().login(UserInfoUtil.getInstance().getUserId(), "IM_PASSWORD_PLACEHOLDER", dataBean.getNickName(), new RequestCallback<List<DeviceInfo>>() {
                 @Override
                 public void gotResult(int i, String s, List<DeviceInfo> deviceInfos) {
                     Log.e("TAG", "JMessage code " + i + " s " + s);
-                    JMessageUtils.getInstance().registerEventReceiver();
+                    JMessageUtil.getInstance().registerEventReceiver();
                 }
             });
         }

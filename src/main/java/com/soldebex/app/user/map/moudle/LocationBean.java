@@ -12,8 +12,8 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 @AllArgsConstructor
 public class LocationBean {
-    private double latitude;
-    private double longitude;
+    public double latitude;
+    public double longitude;
     private String country;
     private String address;
     private String city;
