@@ -1,6 +1,5 @@
-// Stand-in for MMKV (Tencent's key-value store, whose native library loads on Android devices only): called members
-// only. Each value is kept in the SharedPreferences of the application that last called initialize, typed by its
-// encode call (doubles as their bits, byte arrays and Parcelables as Base64 text).
+// Replacement for the MMKV key-value store, written for this app (called members only): MMKV keeps its data through
+// a native library that cannot load on the JVM host, so this one keeps the same keys and values in SharedPreferences.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -11,51 +10,52 @@ import android.util.Base64;
 
 public class MMKV {
 
-    private static Context appContext;
-    private final String mmapId;
+    private static Context sContext;
+    private static MMKV sDefault;
+    private final SharedPreferences prefs;
 
-    private MMKV(String mmapId) {
-        this.mmapId = mmapId;
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
     }
 
     public static String initialize(Context context) {
-        appContext = context.getApplicationContext();
-        return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
+        sContext = context.getApplicationContext();
+        sDefault = null;
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
-    public static MMKV defaultMMKV() {
-        if (appContext == null) {
+    public static synchronized MMKV defaultMMKV() {
+        if (sContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV("mmkv.default");
-    }
-
-    private SharedPreferences prefs() {
-        return appContext.getSharedPreferences(mmapId, Context.MODE_PRIVATE);
+        if (sDefault == null) {
+            sDefault = new MMKV(sContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+        }
+        return sDefault;
     }
 
     public boolean encode(String key, String value) {
-        return prefs().edit().putString(key, value).commit();
+        return prefs.edit().putString(key, value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return prefs().edit().putInt(key, value).commit();
+        return prefs.edit().putInt(key, value).commit();
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs().edit().putBoolean(key, value).commit();
+        return prefs.edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, float value) {
-        return prefs().edit().putFloat(key, value).commit();
+        return prefs.edit().putFloat(key, value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return prefs().edit().putLong(key, value).commit();
+        return prefs.edit().putLong(key, value).commit();
     }
 
     public boolean encode(String key, double value) {
-        return prefs().edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+        return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
     }
 
     public boolean encode(String key, byte[] value) {
@@ -73,36 +73,36 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return prefs().getString(key, defaultValue);
+        return prefs.getString(key, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs().getInt(key, defaultValue);
+        return prefs.getInt(key, defaultValue);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs().getBoolean(key, defaultValue);
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return prefs().getFloat(key, defaultValue);
+        return prefs.getFloat(key, defaultValue);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs().getLong(key, defaultValue);
+        return prefs.getLong(key, defaultValue);
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        SharedPreferences prefs = prefs();
         return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0)) : defaultValue;
     }
 
     public byte[] decodeBytes(String key, byte[] defaultValue) {
-        String text = prefs().getString(key, null);
+        String text = prefs.getString(key, null);
         return text == null ? defaultValue : Base64.decode(text, Base64.NO_WRAP);
     }
 
-    public <T extends Parcelable> T decodeParcelable(String key, Class<T> type) {
+    @SuppressWarnings("unchecked")
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> cls) {
         byte[] bytes = decodeBytes(key, null);
         if (bytes == null) {
             return null;
@@ -111,18 +111,16 @@ public class MMKV {
         try {
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
-            @SuppressWarnings("unchecked")
-            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) type.getField("CREATOR").get(null);
+            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) cls.getField("CREATOR").get(null);
             return creator.createFromParcel(parcel);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("no CREATOR in " + type, e);
+            return null;
         } finally {
             parcel.recycle();
         }
     }
 
-    public MMKV remove(String key) {
-        prefs().edit().remove(key).commit();
-        return this;
+    public void remove(String key) {
+        prefs.edit().remove(key).commit();
     }
 }
