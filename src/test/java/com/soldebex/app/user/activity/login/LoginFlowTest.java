@@ -49,6 +49,7 @@ public class LoginFlowTest {
     public void setUp() {
         Backend.reset();
         UserInfoUtil.getInstance().clean();
+        StoreHelper.getInstance().remove("PRIVACY_AGREED");
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
