@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.brisalor.user.R;
-import com.brisalor.user.util.AppUtils;
+import com.soldebex.app.user.util.AppUtils;
 
 import java.util.ArrayList;
 
