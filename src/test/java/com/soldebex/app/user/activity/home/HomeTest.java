@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,20 +14,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
 import com.google.gson.JsonParser;
+import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.base.BaseScanQrCodeActivity;
 import com.soldebex.app.user.activity.home.adapter.HomeServiceTypeAdapter;
 import com.soldebex.app.user.activity.login.AppInit;
 import com.soldebex.app.user.activity.login.AppStartActivity;
 import com.soldebex.app.user.bean.ModeBean;
 import com.soldebex.app.user.core.utils.StoreHelper;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
+import com.soldebex.app.user.view.ScanOrderView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,9 +56,15 @@ public class HomeTest {
         UserInfoUtil.getInstance().setToken(store.issueTokens(uid)[0]);
         UserInfoUtil.getInstance().setUserId(uid);
         // Consent was given on an earlier run: the process start initialises the SDKs (AppInit) as
-        // LocationApplication does when it finds the stored consent.
+        // LocationApplication does when it finds the stored consent (its refresh timer runs once).
         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
+        LocationApplication.getInstance().stopTimer();
         AppInit.getInstance().appInit("HomeTest");
+    }
+
+    @After
+    public void tearDown() {
+        LocationApplication.getInstance().stopTimer();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -100,5 +115,32 @@ public class HomeTest {
         await(() -> texts(promotions).contains("新人礼包"));
         assertTrue(texts(promotions).contains("首单立减5元"));
         assertEquals(View.VISIBLE, promotions.getVisibility());
+    }
+
+    @Test
+    public void aScannedDriverCodeReachesTheBackendAndOpensTheOrderSheet() throws Exception {
+        Backend.store().table("driverQrCodes").put("QR-88", JsonParser.parseString("{type:1,driverInfo:{driverId:'88',"
+                + "nikename:'王师傅',car_plate_number:'粤A12345',carBrand:'比亚迪',car_color:'白色',carGroupId:'1',"
+                + "carGroupName:'经济型',level:5}}").getAsJsonObject());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        MainActivity main = startHome();
+        RecyclerView modes = main.findViewById(R.id.rl_service_type);
+        await(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() == 6
+                && modes.findViewHolderForAdapterPosition(5) != null);
+        modes.findViewHolderForAdapterPosition(5).itemView.performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(BaseScanQrCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        BaseScanQrCodeActivity scanner = Robolectric.buildActivity(BaseScanQrCodeActivity.class, scan.intent).setup().get();
+        ((ZXingView) scanner.findViewById(R.id.zxingview)).onScanQRCodeSuccess("QR-88");
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        ScanOrderView sheet = main.findViewById(R.id.scanOrderView);
+        await(() -> sheet.getVisibility() == View.VISIBLE);
+        assertEquals("QR-88", Backend.last("/rest/api/user/scanQRCode").str("qrCode"));
+        assertTrue(texts(sheet).containsAll(List.of("扫码下单", "王师傅", "粤A12345")));
+        assertEquals("88", sheet.getDataBean().getDriverId());
     }
 }
