@@ -84,7 +84,7 @@ import com.brisalor.user.fragment.main.CarHailingPresenter;
 import com.brisalor.user.fragment.main.FeedAirActivity;
 import com.brisalor.user.fragment.main.FeedStationActivity;
 import com.brisalor.user.fragment.main.Inter2CityCarActivity;
-import com.brisalor.user.service.AmapLocationService;
+import com.soldebex.app.user.service.AmapLocationService;
 import com.brisalor.user.service.InfoService;
 import com.brisalor.user.travel.activity.TravelActivity2_3;
 import com.brisalor.user.travel.activity.TravelPresenter;
