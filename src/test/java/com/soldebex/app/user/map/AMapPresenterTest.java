@@ -30,7 +30,6 @@ import com.soldebex.app.user.map.view.BesselUtil;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,13 +52,9 @@ public class AMapPresenterTest implements AMapPresenter.Callback, LifecycleOwner
     private TextureMapView mapView;
     private AMapPresenter presenter;
 
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
     @Before
     public void setUp() {
+        // started (once) from the test, not from @BeforeClass: there its HTTPS side does not answer
         Backend.reset();
         Application app = RuntimeEnvironment.getApplication();
         SCTXConfig.updatePrivacyShow(app, true, true);
@@ -123,6 +118,8 @@ public class AMapPresenterTest implements AMapPresenter.Callback, LifecycleOwner
             station.setShowName("站" + stations.size());
             stations.add(station);
         }
+        // the curve is projected with the camera as it was before it moves to show the line
+        Point start = mapView.getMap().getProjection().toScreenLocation(CENTER);
         BesselUtil util = new BesselUtil();
         DrawBesselLine line = util.setLine(stations, presenter, mapView.getMap(), new BesselLIneView(RuntimeEnvironment.getApplication()), new AmapPaddingCallback() {
             public int getPaddingTop() { return 20; }
@@ -141,7 +138,6 @@ public class AMapPresenterTest implements AMapPresenter.Callback, LifecycleOwner
         assertTrue(Math.abs(offset) <= 0.003 + 1e-9);
         // one curve of three screen points, projected from the map
         assertEquals(1, line.getPointzu().size());
-        Point start = mapView.getMap().getProjection().toScreenLocation(CENTER);
         assertEquals(start, line.getPointzu().get(0)[0]);
         assertEquals(3, line.getPointzu().get(0).length);
         assertEquals(2, mapView.getMap().getMapScreenMarkers().size());
