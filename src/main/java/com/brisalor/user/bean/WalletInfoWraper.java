@@ -1,6 +1,7 @@
 package com.brisalor.user.bean;
 
-import com.brisalor.user.activity.intercity.bean.BaseStatus;
+import com.soldebex.app.user.activity.intercity.bean.BaseStatus;
+import com.soldebex.app.user.bean.ConsumeItemListBean;
 
 import java.util.List;
 

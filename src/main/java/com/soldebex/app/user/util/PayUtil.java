@@ -53,7 +53,7 @@ public class PayUtil {
         }
         // The field is assigned only when subscribe returns. If the source ran synchronously it
         // would still be null here; io2main moves it to an io thread.
-        disposable = Observable.create(emitter -> {
+        disposable = Observable.<PayResult>create(emitter -> {
 
             if (disposable.isDisposed()) return;
 

@@ -58,8 +58,6 @@ public class CouponActivity extends BaseActivity {
             case LEFT:
                 finish();
                 break;
-            case MIDDLE:
-                break;
             case RIGHT:
                 break;
         }

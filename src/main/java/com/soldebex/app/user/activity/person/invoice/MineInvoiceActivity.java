@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.person.invoice;
+package com.soldebex.app.user.activity.person.invoice;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,15 +19,15 @@ import butterknife.OnClick;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.activity.charge.ChargePresenter;
-import com.brisalor.user.activity.intercity.bean.invoice.TabOrdersBean;
-import com.brisalor.user.activity.intercity.bean.invoice.UnRechargeWapper;
-import com.brisalor.user.activity.intercity.utils.CommonRefreshUtil;
-import com.brisalor.user.activity.intercity.utils.DoubleUtils;
-import com.brisalor.user.util.AppManager;
-import com.brisalor.user.util.ILog;
+import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.activity.charge.ChargePresenter;
+import com.soldebex.app.user.activity.intercity.bean.invoice.TabOrdersBean;
+import com.soldebex.app.user.activity.intercity.bean.invoice.UnRechargeWapper;
+import com.soldebex.app.user.activity.intercity.utils.CommonRefreshUtil;
+import com.soldebex.app.user.activity.intercity.utils.DoubleUtils;
+import com.soldebex.app.user.util.AppManager;
+import com.soldebex.app.user.util.ILog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,9 +212,9 @@ public class MineInvoiceActivity extends BaseActivity implements TravelInvoiceAd
      */
     private void getOrderList(int offset) {
         if (isChargeInvoice()){
-            chargePresenter.getUnRecharge(offset, this);
+            chargePresenter.getUnRecharge(this, offset, this);
         }else {
-            chargePresenter.getInvoice(offset,this);
+            chargePresenter.getInvoice(this, offset,this);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.person;
+package com.soldebex.app.user.activity.person;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.brisalor.user.R;
+import com.soldebex.app.user.R;
 
 /**
  * Binds the single text view of a rule cell and clears it again on unbind.

@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.person;
+package com.soldebex.app.user.activity.person;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.brisalor.user.R;
+import com.soldebex.app.user.R;
 
 /**
  * Looks up every bound view and wires the four click targets to clickView.

@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.person;
+package com.soldebex.app.user.activity.person;
 
 import android.Manifest;
 import android.content.Context;
@@ -18,18 +18,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.activity.base.baseadapter.BaseGridHolder;
-import com.brisalor.user.activity.base.baseadapter.BaseGridRAdapter;
-import com.brisalor.user.activity.base.baseadapter.BaseHolder;
-import com.brisalor.user.activity.base.baseadapter.BaseRecyclerAdapter;
-import com.brisalor.user.activity.charge.ChargePresenter;
-import com.brisalor.user.activity.intercity.bean.invoice.ChargeRuleWapper;
-import com.brisalor.user.travel.netty.module.Constants;
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.PayUtil;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.activity.base.baseadapter.BaseGridHolder;
+import com.soldebex.app.user.activity.base.baseadapter.BaseGridRAdapter;
+import com.soldebex.app.user.activity.base.baseadapter.BaseHolder;
+import com.soldebex.app.user.activity.base.baseadapter.BaseRecyclerAdapter;
+import com.soldebex.app.user.activity.charge.ChargePresenter;
+import com.soldebex.app.user.activity.charge.bean.RequestPayRechargeBean;
+import com.soldebex.app.user.activity.intercity.bean.invoice.ChargeRuleWapper;
+import com.soldebex.app.user.core.tcp.bean.Constants;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.PayUtil;
+import com.soldebex.app.user.util.ToastHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class RechargeActivity extends BaseActivity implements ChargePresenter.Ch
         chargePresenter = new ChargePresenter();
         // The rule request starts before the adapter exists; getRules relies on it answering
         // asynchronously, after onCreate has built infos and the adapter.
-        chargePresenter.getReChargeRule(this);
+        chargePresenter.getReChargeRule(this, this);
         AppUtils appUtils = new AppUtils();
         infos = new ArrayList<>();
         chargeRuleAdapter = new ChargeRuleAdapter(infos,
@@ -158,7 +159,7 @@ public class RechargeActivity extends BaseActivity implements ChargePresenter.Ch
                 AppUtils appUtils = new AppUtils();
                 // Pay type goes as 1 when WeChat is checked and 2 otherwise, so an unchecked pair
                 // counts as Alipay.
-                chargePresenter.payRecharge( !cb_wx_pay.isChecked()?2:1, currentChargeRule.getId(), this);
+                chargePresenter.payRecharge(this, !cb_wx_pay.isChecked()?2:1, currentChargeRule.getId(), this);
                 break;
             case R.id.ln_czxy:
                 //充值协议
@@ -180,7 +181,7 @@ public class RechargeActivity extends BaseActivity implements ChargePresenter.Ch
         // or getId throws.
         if (requestCode == REQUEST_READ_PONE_STATE) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                chargePresenter.payRecharge( !cb_wx_pay.isChecked()?2:1, currentChargeRule.getId(), this);
+                chargePresenter.payRecharge(this, !cb_wx_pay.isChecked()?2:1, currentChargeRule.getId(), this);
             }
         }
     }
@@ -233,7 +234,7 @@ public class RechargeActivity extends BaseActivity implements ChargePresenter.Ch
     }
 
     @Override
-    public void payRecharge(boolean hasUrl, String url) {
+    public void payRecharge(boolean hasUrl, RequestPayRechargeBean.DataBean url) {
         if(payUtil == null){
             payUtil = new PayUtil();
         }
@@ -242,15 +243,9 @@ public class RechargeActivity extends BaseActivity implements ChargePresenter.Ch
             // success straight away.
             if (Constants.TRUE_PAY.equals("1")) {
                 if (cb_wx_pay.isChecked()) {
-                    try {
-                        // For WeChat the url string must be a JSON object; a parse failure is only
-                        // printed, and no result or toast follows.
-                        payUtil.weChartPay(new WeakReference(this), new JSONObject(url), this);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    payUtil.weChartPay(this, url, this);
                 } else {
-                    payUtil.aliPay(new WeakReference(this), url, this);
+                    payUtil.aliPay(this, url, this);
                 }
             } else {
                payResult(true);
