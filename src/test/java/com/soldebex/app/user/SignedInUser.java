@@ -1,0 +1,48 @@
+package com.soldebex.app.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soldebex.app.user.core.utils.UserInfoUtil;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/** Part 6 tests: a passenger signed in on a fresh backend stand-in, and waiting for its answers. */
+public final class SignedInUser {
+
+    public static JsonObject signIn(double cash) {
+        Backend.reset();
+        JsonObject user = Backend.store().newUser("13900001111");
+        user.addProperty("cash", cash);
+        String uid = user.get("uid").getAsString();
+        UserInfoUtil.getInstance().setToken(Backend.store().issueTokens(uid)[0]);
+        UserInfoUtil.getInstance().setUserId(uid);
+        return user;
+    }
+
+    /** Stores a record in a backend table, written as relaxed JSON. */
+    public static JsonObject put(String table, String id, String json) {
+        JsonObject row = JsonParser.parseString(json).getAsJsonObject();
+        Backend.store().table(table).put(id, row);
+        return row;
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(ok);
+    }
+
+    private SignedInUser() {
+    }
+}

@@ -1,0 +1,77 @@
+package com.soldebex.app.user.activity.person.coupon;
+
+import static com.soldebex.app.user.SignedInUser.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldebex.app.user.R;
+import com.soldebex.app.user.SignedInUser;
+import com.soldebex.app.user.activity.person.CouponActivity;
+import com.soldebex.app.user.travel.module.CouponsInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponListsTest {
+
+    @Before
+    public void setUp() {
+        String uid = SignedInUser.signIn(0).get("uid").getAsString();
+        String coupon = "',uid:'" + uid + "',type:1,data:5,rule1:20,target:'1',startStr:'2024-05-01',endStr:'2024-06-01'";
+        SignedInUser.put("coupons", "c1", "{id:'c1',couponName:'满20减5" + coupon + ",state:0}");
+        SignedInUser.put("coupons", "c2", "{id:'c2',couponName:'已用券" + coupon + ",state:1}");
+        SignedInUser.put("orders", "7001", "{tabOrder:{id:'7001',uid:'" + uid + "'},tabPay:{order_amount:30}}");
+    }
+
+    private static RecyclerView listIn(Activity activity, int id) throws InterruptedException {
+        RecyclerView list = activity.findViewById(id);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        return list;
+    }
+
+    private static String title(RecyclerView list) {
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_title)).getText().toString();
+    }
+
+    @Test
+    public void currentAndHistoryListsShowWhatTheBackendHolds() throws Exception {
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        RecyclerView current = listIn(coupons, R.id.lv_coupons);
+        assertEquals(1, current.getAdapter().getItemCount());
+        assertEquals("满20减5", title(current));
+        assertEquals("满20元可用", ((TextView) current.getChildAt(0).findViewById(R.id.tv_coupon_desc)).getText().toString());
+        coupons.findViewById(R.id.coupon_look_ll).performClick();
+        Intent history = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(HistoryCouponActivity.class.getName(), history.getComponent().getClassName());
+
+        HistoryCouponActivity used = Robolectric.buildActivity(HistoryCouponActivity.class, history).setup().get();
+        RecyclerView usedList = listIn(used, R.id.lv_coupons);
+        assertEquals("已用券", title(usedList));
+        assertEquals(View.VISIBLE, usedList.getChildAt(0).findViewById(R.id.iv_coupon_state).getVisibility());
+    }
+
+    @Test
+    public void aCouponChosenForAnOrderReturnsToTheBill() throws Exception {
+        Intent intent = new Intent().putExtra("orderId", "7001").putExtra("id", "");
+        SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
+        RecyclerView list = listIn(select, R.id.list_coupon);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.rl_coupon_item_bg).performClick();
+        select.layout.rightBtn.performClick();
+        ShadowActivity shadow = shadowOf(select);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("c1", ((CouponsInfo) shadow.getResultIntent().getSerializableExtra("coupon")).getId());
+    }
+}
