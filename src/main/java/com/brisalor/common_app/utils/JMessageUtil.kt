@@ -40,7 +40,7 @@ import com.soldebex.app.user.util.AppManager
 import com.soldebex.app.user.util.ILog
 import com.brisalor.user.util.ImNotificationReceiver
 import com.soldebex.app.user.util.ToastHelper
-import com.brisalor.user.util.speech.SpeechUtils
+import com.soldebex.app.user.util.speech.SpeechUtils
 
 import java.io.File
 import java.util.HashMap
@@ -85,7 +85,7 @@ class JMessageUtil {
      */
     fun login(username: String, password: String, nickName:String, callback: RequestCallback<List<DeviceInfo>>){
         Handler(Looper.getMainLooper()).postDelayed(Runnable {
-            if (myInfo == null) {
+            if (getMyInfo() == null) {
                 ILog.p("JMessageUtil login username "+username+" nickName "+nickName)
                 registerUser(username, password, nickName, object : BasicCallback() {
                         override fun gotResult(responseCode: Int, s: String) {
@@ -97,7 +97,7 @@ class JMessageUtil {
                         }
                     })
             } else {
-                toastMsg("im用户非空" + myInfo!!.toJson())
+                toastMsg("im用户非空" + getMyInfo()!!.toJson())
                 JMessageUtil.instance.registerEventReceiver()
             }
         }, 2000)
@@ -338,7 +338,7 @@ class JMessageUtil {
                 } else {
                     ILog.p("dont needNotification current is JgIMActivity")
                     needNotification = false
-                    JMessageModel.getInstance().msgData.postValue(event.getMessage())
+                    JMessageModel.instance.msgData.postValue(event.getMessage())
                 }
             }else{
                 ILog.p("needNotification current is not JgIMActivity")
@@ -348,7 +348,7 @@ class JMessageUtil {
         //通知bar
         //不在对应的聊天界面时交给后台消息数据处理
         if (needNotification){
-            JMessageModel.getInstance().msgDataBg.postValue(event.getMessage())
+            JMessageModel.instance.msgDataBg.postValue(event.getMessage())
         }
 
 

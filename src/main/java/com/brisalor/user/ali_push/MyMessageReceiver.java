@@ -12,8 +12,8 @@ import android.os.Bundle;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.brisalor.user.R;
-import com.brisalor.user.travel.netty.NettyUtil;
-import com.brisalor.user.util.ILog;
+import com.soldebex.app.user.core.tcp.NettyUtil;
+import com.soldebex.app.user.util.ILog;
 
 import java.util.Map;
 import java.util.Random;

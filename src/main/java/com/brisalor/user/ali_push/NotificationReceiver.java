@@ -6,8 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brisalor.user.activity.login.AppStartActivity;
-import com.brisalor.user.application.LocationApplication;
+import com.soldebex.app.user.activity.login.AppStartActivity;
+import com.soldebex.app.user.LocationApplication;
 
 import java.util.List;
 

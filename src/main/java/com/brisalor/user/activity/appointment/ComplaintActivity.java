@@ -22,9 +22,11 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
+import com.soldebex.app.user.activity.appointment.MyRecyclerViewDirection;
+import com.soldebex.app.user.activity.base.BaseActivity;
 import com.brisalor.user.businesscar.activity.BusinessTravelPresenter;
-import com.brisalor.user.util.AppUtils;
+import com.soldebex.app.user.util.AppUtils;
+import com.brisalor.user.util.HttpUtil;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 
@@ -53,11 +55,11 @@ public class ComplaintActivity extends BaseActivity implements BusinessTravelPre
             case LEFT:
                 this.finish();
                 break;
-            case MIDDLE:
+            case TITLE:
                 break;
             case RIGHT:
                 break;
-            case OTHER:
+            case RIGHT2:
                 break;
         }
     }
@@ -69,7 +71,7 @@ public class ComplaintActivity extends BaseActivity implements BusinessTravelPre
     private void getType(){
             type = getIntent().getIntExtra("TYPE",2);
             if(type == 1){
-                businessTravelPresenter = new BusinessTravelPresenter(httpUtil);
+                businessTravelPresenter = new BusinessTravelPresenter(HttpUtil.gainInstance(HttpUtil.REQUIRE_TYPE_VOLLEY));
             }
     }
     @Override

@@ -12,9 +12,9 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.util.StatusBarCompatUtils;
-import com.brisalor.user.view.ProgressWebView;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.util.StatusBarCompatUtils;
+import com.soldebex.app.user.view.ProgressWebView;
 
 import java.util.ArrayList;
 

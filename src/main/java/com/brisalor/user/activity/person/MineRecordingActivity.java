@@ -25,14 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.adapter.DividerItemDecoration;
-import com.brisalor.user.application.LocationApplication;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import com.soldebex.app.user.LocationApplication;
 import com.brisalor.user.bean.RecordBean;
-import com.brisalor.user.util.AppUtils;
+import com.soldebex.app.user.util.AppUtils;
 import com.brisalor.user.util.MediaPlayerUtils;
 import com.brisalor.user.util.RecordUtil;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.util.ToastHelper;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.brisalor.user.util;
+package com.soldebex.app.user.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,8 +11,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.brisalor.user.BuildConfig;
-import com.brisalor.user.application.LocationApplication;
+import com.soldebex.app.user.BuildConfig;
+import com.soldebex.app.user.LocationApplication;
 
 public class WxShareUtils {
 

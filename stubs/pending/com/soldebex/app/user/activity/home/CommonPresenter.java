@@ -1,15 +1,46 @@
 // Build-order placeholder for part 2's CommonPresenter (src/main/java, same path): compiled only while that file is
 // not built (tools/sources.sh). The real setUserOtherInfo reports the device code and calls over() whatever the
-// answer; until it is built the login goes on at once.
+// answer; until it is built the login goes on at once. Part 7's screens name the service checks (no service is
+// known here), the share dialog and the share data request, which do nothing here.
 package com.soldebex.app.user.activity.home;
 
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.soldebex.app.user.bean.ShareData;
+
 public class CommonPresenter {
+
+    public static boolean hasAbout() {
+        return false;
+    }
+
+    public static boolean hasInter() {
+        return false;
+    }
+
+    public static boolean hasBusiness() {
+        return false;
+    }
 
     public void setUserOtherInfo(SetUserOtherInfoCallback callback) {
         callback.over();
     }
 
+    public void getShareUrl(LifecycleOwner owner, Callback callback) {
+    }
+
+    public void showShareDialog(Activity activity, ShareData data) {
+    }
+
     public interface SetUserOtherInfoCallback {
         void over();
+    }
+
+    public interface Callback {
+        void gainShareData(ShareData data);
+
+        void gainShareDataError();
     }
 }

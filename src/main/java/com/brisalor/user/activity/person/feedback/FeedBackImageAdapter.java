@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.brisalor.user.R;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.util.AppUtils;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.util.AppUtils;
 
 import java.util.ArrayList;
 

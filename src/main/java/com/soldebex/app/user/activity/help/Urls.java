@@ -21,4 +21,14 @@ public class Urls {
      * 隐私政策 (page under PATH_ROOT's /rest/manager)
      */
     public static final String PRIVACY_POLICY = "/share/userLoginSecretPassenger";
+
+    /**
+     * 录音保护开关 (under URL_PATH_API)
+     */
+    public static final String SET_SOUND_RECORD_SWITCH = "/user/setSoundRecordSwitch";
+
+    /**
+     * 乘客首页设置，含录音保护弹窗开关 (under URL_PATH_API)
+     */
+    public static final String PASSENGER_INDEX = "/user/passengerIndex";
 }

@@ -41,7 +41,7 @@ import com.soldebex.app.user.http.ResponseBaseData;
 import com.soldebex.app.user.jg.jmessage.bean.TipItem;
 import com.soldebex.app.user.jg.jmessage.bean.TipView;
 import com.soldebex.app.user.util.ILog;
-import com.soldebex.app.user.util.JMessageUtils;
+import com.brisalor.common_app.utils.JMessageUtil;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
 import com.orhanobut.logger.Logger;
@@ -166,11 +166,11 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
         // list stays without an adapter, and later calls that touch mChatAdapter or mConv would
         // hit null.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(nickName))
-            JMessageUtils.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", nickName, new RequestCallback<List<DeviceInfo>>() {
+            JMessageUtil.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", nickName, new RequestCallback<List<DeviceInfo>>() {
                 @Override
                 public void gotResult(int i, String s, List<DeviceInfo> deviceInfos) {
                     Log.e("TAG", "JMessage code " + i + " s " + s);
-                    JMessageUtils.getInstance().registerEventReceiver();
+                    JMessageUtil.getInstance().registerEventReceiver();
                     // Runs whatever code the login returns. Registering the receiver before
                     // entering the chat means events for this conversation can already reach the
                     // model.
@@ -200,7 +200,7 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
         // 清除所有通知
         JPushInterface.clearAllNotifications(getApplicationContext());
         // 进入与对方的单聊会话
-        JMessageUtils.getInstance().enterChart(toUserName, appkey);
+        JMessageUtil.getInstance().enterChart(toUserName, appkey);
         //设置JMessageModel监听
         JMessageModel.getInstance().getMsgData().observe(this, message -> {
             ILog.p("msgObserver receive " + message);
@@ -210,7 +210,7 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
                 mChatAdapter.addMsgListToList(messageList);
                 scrollToBottom();
                 if (mConv != null) {
-                    JMessageUtils.getInstance().resetUnReadMsg(mConv, toUserName);
+                    JMessageUtil.getInstance().resetUnReadMsg(mConv, toUserName);
                 }
             }
         });
@@ -229,11 +229,11 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
             String nickName = UserInfoUtil.getInstance().getNickName();
 
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(nickName))
-                JMessageUtils.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", nickName, new RequestCallback<List<DeviceInfo>>() {
+                JMessageUtil.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", nickName, new RequestCallback<List<DeviceInfo>>() {
                     @Override
                     public void gotResult(int i, String s, List<DeviceInfo> deviceInfos) {
                         Log.e("TAG", "JMessage code " + i + " s " + s);
-                        JMessageUtils.getInstance().registerEventReceiver();
+                        JMessageUtil.getInstance().registerEventReceiver();
                         // load() runs even if this second login fails. It dereferences mConv,
                         // which is still null on this path.
                         load();
@@ -266,7 +266,7 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
         // Scroll first, then clear the unread count so reopening the screen shows no stale badge.
         scrollToBottom();
         //重置消息未读数
-        JMessageUtils.getInstance().resetUnReadMsg(mConv, toUserName);
+        JMessageUtil.getInstance().resetUnReadMsg(mConv, toUserName);
     }
 
     @OnClick({R.id.common_btn})
@@ -513,7 +513,7 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
         try {
             // Sends to a fixed app key, not the appkey extra used to open the conversation. The
             // returned message is added at once, before the send callback reports the result.
-            Message message = JMessageUtils.getInstance().sendSingleCustomTextMessage2(toUserName, "YOUR_JPUSH_APPKEY", mConv, textContent, options, basicCallback);
+            Message message = JMessageUtil.getInstance().sendSingleCustomTextMessage2(toUserName, "YOUR_JPUSH_APPKEY", mConv, textContent, options, basicCallback);
 
             mChatAdapter.addMsgFromReceiptToList(message);
             mChatAdapter.clearForDel();
@@ -591,7 +591,7 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
     protected void onDestroy() {
         super.onDestroy();
         JMessageModel.getInstance().getMsgData().removeObservers(this);
-        JMessageUtils.getInstance().exitChart();
+        JMessageUtil.getInstance().exitChart();
         EasyHttp.cancel("RequestImMsgModelListBean");
     }
 }

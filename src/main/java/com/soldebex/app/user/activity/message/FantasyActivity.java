@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.message;
+package com.soldebex.app.user.activity.message;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,18 +12,18 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.activity.base.baseadapter.BaseRecyclerAdapter;
-import com.brisalor.user.activity.intercity.activity.Inter2_4TravelActivity;
-import com.brisalor.user.activity.intercity.utils.CommonRefreshUtil;
-import com.brisalor.user.activity.person.CommonWebViewActivity;
-import com.brisalor.user.activity.person.CouponActivity;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.activity.base.baseadapter.BaseRecyclerAdapter;
+import com.soldebex.app.user.activity.intercity.activity.Inter2_4TravelActivity;
+import com.soldebex.app.user.activity.intercity.utils.CommonRefreshUtil;
+import com.soldebex.app.user.activity.person.CommonWebActivity;
+import com.soldebex.app.user.activity.person.CouponActivity;
 import com.brisalor.user.adapter.ListActivityAdapter;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.bean.PlatFormMessage;
-import com.brisalor.user.travel.activity.TravelActivity2_3;
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.LogUtils;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.bean.PlatFormMessage;
+import com.soldebex.app.user.travel.activity.TravelActivity2_3;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.LogUtils;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 
@@ -159,9 +159,9 @@ public class FantasyActivity extends BaseActivity implements CommonRefreshUtil.C
                                                 String content = msg.getContent();
                                                 if (content.contains("http") || content.contains("https")) {
                                                     Intent intent = new Intent();
-                                                    intent.setClass(mContext, CommonWebViewActivity.class);
-                                                    intent.putExtra("msgTitle", msg.getTitle());
-                                                    intent.putExtra("url", content);
+                                                    intent.setClass(mContext, CommonWebActivity.class);
+                                                    intent.putExtra(CommonWebActivity.WEB_TITLE, msg.getTitle());
+                                                    intent.putExtra(CommonWebActivity.WEB_URL, content);
                                                     startActivity(intent);
                                                 }
                                             }

@@ -1,14 +1,14 @@
-package com.brisalor.user.activity.person;
+package com.soldebex.app.user.activity.person;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.android.volley.VolleyError;
-import com.brisalor.user.activity.help.Urls;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.travel.view.CustomDialog;
-import com.brisalor.user.util.AppCache;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.activity.help.Urls;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.travel.view.CustomDialog;
+import com.soldebex.app.user.util.AppCache;
+import com.soldebex.app.user.util.ToastHelper;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 

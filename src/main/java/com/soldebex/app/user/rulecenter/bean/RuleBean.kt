@@ -7,8 +7,10 @@ import java.io.Serializable
  * an Intent or Bundle.
  */
 data class RuleBean(
-        val name: String,
-        val url: String,
-        val children: List<RuleBean>?,
-        val pos: Int,
-) : Serializable
+        val content: String,
+        val url: String? = null,
+        val children: List<RuleBean>? = null,
+        val id: Int = 0,
+) : Serializable {
+    val name: String get() = content
+}

@@ -1,4 +1,4 @@
-package com.brisalor.user.util.speech;
+package com.soldebex.app.user.util.speech;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,10 +8,10 @@ import com.alibaba.idst.util.NlsClient;
 import com.alibaba.idst.util.SpeechSynthesizer;
 import com.alibaba.idst.util.SpeechSynthesizerCallback;
 import com.android.volley.VolleyError;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.travel.config.AppConstant;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.travel.config.AppConstant;
 import com.brisalor.user.util.JsonUtils;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.util.ToastHelper;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 

@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.person.feedback;
+package com.soldebex.app.user.activity.person.feedback;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.adapter.MyPagerFragmentAdapter;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.adapter.MyPagerFragmentAdapter;
 
 import java.util.ArrayList;
 
@@ -32,15 +32,14 @@ public class FeedBackActivity extends BaseActivity {
     private String[] strings;
     private ProgressDialog dialog;
     private String order_id;
+    private FeedBackFragment feedBackFragment;
+    private MyFeedBackFragment myFeedBackFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
         ButterKnife.bind(this);
-        // This replaces the layout that was just bound, so lay_tab and pager_feedback still point
-        // at views from activity_feed_back.
-        setContentView(R.layout.activity_wallet);
         setNavBtn(R.mipmap.ic_back_black, "");
         setTitle("意见反馈");
         setBlue();
@@ -64,10 +63,10 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Opening the second page reloads the complaint list through the shared
-                // MyFeedBackFragment instance.
+                // Opening the second page reloads the complaint list of the pager's
+                // MyFeedBackFragment.
                 if (i == 1) {
-                    MyFeedBackFragment.getInstance().getComplaintList(1);
+                    myFeedBackFragment.getComplaintList(1);
                 }
             }
 
@@ -105,7 +104,7 @@ public class FeedBackActivity extends BaseActivity {
                 String startTime = getIntent().getStringExtra("startTime");
                 String startPoint = getIntent().getStringExtra("startPoint");
                 String endPoint = getIntent().getStringExtra("endPoint");
-                FeedBackFragment.getInstance().toDriver(order_id, String.valueOf(type), complainDriver, startTime, startPoint, endPoint);
+                feedBackFragment.toDriver(order_id, String.valueOf(type), complainDriver, startTime, startPoint, endPoint);
             }
         }
     }
@@ -113,9 +112,9 @@ public class FeedBackActivity extends BaseActivity {
     private ArrayList<Fragment> setFragment() {
         fragmentArrayList = new ArrayList<>();
         strings = new String[2];
-        fragmentArrayList.add(FeedBackFragment.getInstance());
+        fragmentArrayList.add(feedBackFragment = FeedBackFragment.getInstance());
         strings[0] = "提交反馈";
-        fragmentArrayList.add(MyFeedBackFragment.getInstance());
+        fragmentArrayList.add(myFeedBackFragment = MyFeedBackFragment.getInstance());
         strings[1] = "我的反馈";
         return fragmentArrayList;
     }
@@ -127,9 +126,8 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The shared FeedBackFragment instance is reset before leaving, so its state does not
-        // carry over to the next visit.
-        FeedBackFragment.getInstance().reset();
+        // The form is reset before leaving.
+        feedBackFragment.reset(false);
         super.onBackPressed();
     }
 
@@ -144,7 +142,6 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        FeedBackFragment.getInstance().onPermissionResult(requestCode);
     }
 
     @Override
@@ -157,7 +154,7 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void run() {
                 dialog.dismiss();
-                FeedBackFragment.getInstance().activityResult(requestCode, resultCode, data);
+                feedBackFragment.activityResult(requestCode, resultCode, data);
             }
         }, 500);
     }

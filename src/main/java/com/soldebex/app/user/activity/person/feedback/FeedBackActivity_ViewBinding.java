@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.person.feedback;
+package com.soldebex.app.user.activity.person.feedback;
 
 import android.view.View;
 
