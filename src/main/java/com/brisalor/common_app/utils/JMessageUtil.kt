@@ -81,7 +81,7 @@ class JMessageUtil {
 
     /**
      * 登录用户
-     * 延迟2秒执行，当前没有用户信息时先注册再登录
+     * 延迟2秒执行，当前没有用户信息时先注册再登录；已登录时直接回调成功
      */
     fun login(username: String, password: String, nickName:String, callback: RequestCallback<List<DeviceInfo>>){
         Handler(Looper.getMainLooper()).postDelayed(Runnable {
@@ -99,6 +99,7 @@ class JMessageUtil {
             } else {
                 toastMsg("im用户非空" + getMyInfo()!!.toJson())
                 JMessageUtil.instance.registerEventReceiver()
+                callback.gotResult(0, "Success", ArrayList())
             }
         }, 2000)
     }

@@ -1,0 +1,38 @@
+package com.brisalor.user.activity.person;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisalor.user.util.RecordUtil;
+import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.person.P7;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineRecordingActivityTest {
+
+    @Test
+    public void showsTheSavedRecordingsOfThePassenger() throws Exception {
+        P7.signIn();
+        File folder = new File(RecordUtil.RECORD_PATH);
+        folder.mkdirs();
+        new File(folder, "record=13800001234=早班车.wav").createNewFile();
+        new File(folder, "record=13900000000=别人的.wav").createNewFile();
+        MineRecordingActivity activity = Robolectric.buildActivity(MineRecordingActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_recording);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_record_name);
+        assertEquals("早班车", name.getText().toString());
+    }
+}

@@ -1,0 +1,64 @@
+package com.soldebex.app.user.activity.person;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.activity.login.AppInit;
+import com.soldebex.app.user.core.utils.UserInfoUtil;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/** Part 7's tests: a passenger signed in as the login does it, and waiting for the app's answers. */
+public final class P7 {
+
+    /**
+     * A new passenger of the backend stand-in, with the session the login leaves behind, in an app
+     * whose privacy terms were agreed to (so the app's SDKs and HTTP clients are set up).
+     */
+    public static JsonObject signIn() {
+        Backend.reset();
+        if (!AppInit.getInstance().isAgree()) {
+            AppInit.getInstance().setAgree();
+            AppInit.getInstance().appInit("test");
+        }
+        JsonObject user = Backend.store().newUser("13800001234");
+        String uid = user.get("uid").getAsString();
+        String[] tokens = Backend.store().issueTokens(uid);
+        LocationApplication.setTokens(tokens[0], tokens[1]);
+        LocationApplication.setUserInfo("13800001234", uid, user.get("nickName").getAsString(), "");
+        UserInfoUtil info = UserInfoUtil.getInstance();
+        info.setUserId(uid);
+        info.setToken(tokens[0]);
+        info.setRefreshToken(tokens[1]);
+        info.setUserName("13800001234");
+        info.setNickName(user.get("nickName").getAsString());
+        return user;
+    }
+
+    /**
+     * A tap, then the main looper runs: ButterKnife's click handlers take no second tap until the
+     * looper has run once.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
