@@ -1,5 +1,5 @@
-// Build-order placeholder for part 5's Inter2_4TravelActivity (src/main/java, same path): compiled only while that file is
-// not built (tools/sources.sh); the home screen and OrderPresenter start it. Nothing else.
+// Build-order placeholder for part 5's Inter2_4TravelActivity (missing; part 5 writes it at this path): compiled only
+// while no real file stands there (tools/sources.sh); the message centre starts it. Nothing else.
 package com.soldebex.app.user.activity.intercity.activity;
 
 import android.app.Activity;
