@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.util.AppManager;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.util.AppManager;
 
 public class CityBalanceActivity extends BaseActivity {
 

@@ -22,11 +22,11 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.appointment.MyRecyclerViewDirection;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.util.AppManager;
-import com.brisalor.user.util.AppUtils;
+import com.soldebex.app.user.activity.appointment.MyRecyclerViewDirection;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.util.AppManager;
+import com.soldebex.app.user.util.AppUtils;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 

@@ -1,7 +1,14 @@
 // Build-order placeholder for part 2's CommonPresenter (src/main/java, same path): compiled only while that file is
 // not built (tools/sources.sh). The real setUserOtherInfo reports the device code and calls over() whatever the
-// answer; until it is built the login goes on at once.
+// answer; until it is built the login goes on at once. The intercity screens also price a coupon, share a trip and
+// report an alarm through it; until it is built none of that answers (showShare/showAlarm say no).
 package com.soldebex.app.user.activity.home;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.soldebex.app.user.bean.ShareData;
 
 public class CommonPresenter {
 
@@ -11,5 +18,33 @@ public class CommonPresenter {
 
     public interface SetUserOtherInfoCallback {
         void over();
+    }
+
+    public void getCouponInfoForPay(LifecycleOwner owner, String orderId, String couponId, double payMoney, GetCouponCallBack getCouponCallBack) {
+    }
+
+    public interface GetCouponCallBack {
+        void gainCouponInfo(String finalMoney, String couponReduce, double discount);
+    }
+
+    public void showShareDialog(Activity activity, ShareData data) {
+    }
+
+    public void insertPolice(LifecycleOwner owner, String orderId) {
+    }
+
+    public void insertPoliceInter(LifecycleOwner owner, String orderId) {
+    }
+
+    public boolean showAlarm(int currentOrderStateInt, int cityType) {
+        return false;
+    }
+
+    public boolean isInter(int cityType) {
+        return false;
+    }
+
+    public boolean showShare(int currentOrderStateInt, int cityType) {
+        return false;
     }
 }

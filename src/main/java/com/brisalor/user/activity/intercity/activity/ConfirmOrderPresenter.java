@@ -17,30 +17,31 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.brisalor.user.activity.home.CommonPresenter;
-import com.brisalor.user.activity.intercity.bean.CreatOrderBean;
-import com.brisalor.user.activity.intercity.bean.CreatOrderWraper;
-import com.brisalor.user.activity.intercity.bean.GoodsSeetFee;
-import com.brisalor.user.activity.intercity.bean.NoteListBean;
-import com.brisalor.user.activity.intercity.bean.PackageWeight;
-import com.brisalor.user.activity.intercity.bean.PackageWeightBean;
-import com.brisalor.user.activity.intercity.bean.SeetFee;
-import com.brisalor.user.activity.intercity.utils.DoubleUtils;
-import com.brisalor.user.activity.intercity.view.SelectPackageVolumeDialog;
-import com.brisalor.user.activity.intercity.view.SelectPackageWeightDialog;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.travel.module.CouponsInfo;
-import com.brisalor.user.travel.module.InterDriverClassInfo;
-import com.brisalor.user.travel.module.InterPassengerOrderDetailGen2;
-import com.brisalor.user.util.AppUtils;
+import com.soldebex.app.user.activity.home.CommonPresenter;
+import com.soldebex.app.user.activity.intercity.activity.ThankFeeUtil;
+import com.soldebex.app.user.activity.intercity.bean.CreatOrderBean;
+import com.soldebex.app.user.activity.intercity.bean.CreatOrderWraper;
+import com.soldebex.app.user.activity.intercity.bean.GoodsSeetFee;
+import com.soldebex.app.user.activity.intercity.bean.NoteListBean;
+import com.soldebex.app.user.activity.intercity.bean.PackageWeight;
+import com.soldebex.app.user.activity.intercity.bean.PackageWeightBean;
+import com.soldebex.app.user.activity.intercity.bean.SeetFee;
+import com.soldebex.app.user.activity.intercity.utils.DoubleUtils;
+import com.soldebex.app.user.activity.intercity.view.SelectPackageVolumeDialog;
+import com.soldebex.app.user.activity.intercity.view.SelectPackageWeightDialog;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.travel.module.CouponsInfo;
+import com.soldebex.app.user.travel.module.InterDriverClassInfo;
+import com.soldebex.app.user.travel.module.InterPassengerOrderDetailGen2;
+import com.soldebex.app.user.util.AppUtils;
 import com.brisalor.user.util.HttpUtil;
-import com.brisalor.user.util.ILog;
+import com.soldebex.app.user.util.ILog;
 import com.brisalor.user.util.JsonUtils;
-import com.brisalor.user.util.LogUtils;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.util.LogUtils;
+import com.soldebex.app.user.util.ToastHelper;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
-import com.brisalor.user.view.ChoiceRemarkView;
+import com.soldebex.app.user.view.ChoiceRemarkView;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -927,7 +928,7 @@ public class ConfirmOrderPresenter implements SelectPackageVolumeDialog.Callback
                 // The callback replaces discountDecimal and payAmountDecimal after this method
                 // returns. Reading them right after gainTotalVal can therefore still give the
                 // earlier coupon's values.
-                commonPresenter.getCouponInfoForPay(currentCouponsInfo.getId(), String.valueOf(sum.doubleValue()), thankFeeDecimal.doubleValue(), new CommonPresenter.GetCouponCallBack() {
+                commonPresenter.getCouponInfoForPay(null, currentCouponsInfo.getId(), String.valueOf(sum.doubleValue()), thankFeeDecimal.doubleValue(), new CommonPresenter.GetCouponCallBack() {
                     @Override
                     public void gainCouponInfo(String s1, String s2, double discountVal) {
                        discountDecimal = new BigDecimal(discountVal);

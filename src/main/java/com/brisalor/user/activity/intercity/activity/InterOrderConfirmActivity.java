@@ -15,16 +15,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.activity.intercity.bean.CostDetailBean;
-import com.brisalor.user.activity.intercity.bean.OrderDetailWraper;
-import com.brisalor.user.activity.intercity.bean.OrderInfoBean;
-import com.brisalor.user.activity.intercity.bean.PassengerInfoBean;
-import com.brisalor.user.activity.intercity.utils.DoubleUtils;
-import com.brisalor.user.activity.person.CommonWebViewActivity;
-import com.brisalor.user.travel.module.InterPassengerOrderDetailGen2;
-import com.brisalor.user.util.LogUtils;
-import com.brisalor.user.util.TimeUtils;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.activity.intercity.activity.IntercityPayActivity;
+import com.soldebex.app.user.activity.intercity.activity.OrderDetailAdapter;
+import com.soldebex.app.user.activity.intercity.bean.CostDetailBean;
+import com.soldebex.app.user.activity.intercity.bean.OrderDetailWraper;
+import com.soldebex.app.user.activity.intercity.bean.OrderInfoBean;
+import com.soldebex.app.user.activity.intercity.bean.PassengerInfoBean;
+import com.soldebex.app.user.activity.intercity.utils.DoubleUtils;
+import com.soldebex.app.user.activity.person.CommonWebActivity;
+import com.soldebex.app.user.travel.module.InterPassengerOrderDetailGen2;
+import com.soldebex.app.user.util.LogUtils;
+import com.soldebex.app.user.util.TimeUtils;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -273,10 +275,10 @@ public class InterOrderConfirmActivity extends BaseActivity implements ConfirmOr
     }
 
     private void toGuize() {
-        Intent intent = new Intent(this, CommonWebViewActivity.class);
-        intent.putExtra("msgTitle", getString(R.string.inter_order_cancel_rule));
+        Intent intent = new Intent(this, CommonWebActivity.class);
+        intent.putExtra("web_title", getString(R.string.inter_order_cancel_rule));
         String rule = "https://adminapi.example/rest/manager/share/poolingCalRule";
-        intent.putExtra("url", rule);
+        intent.putExtra("web_url", rule);
         startActivity(intent);
     }
 

@@ -21,14 +21,14 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.android.volley.VolleyError;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseTranspanrentActivity;
-import com.brisalor.user.activity.intercity.bean.BaseStatus;
-import com.brisalor.user.activity.intercity.bean.QRCodeMsgWraper;
-import com.brisalor.user.activity.intercity.bean.ShowInfoItemsBean;
-import com.brisalor.user.activity.intercity.view.AfterScanQRcodeDialog;
-import com.brisalor.user.util.AppManager;
+import com.soldebex.app.user.activity.base.BaseTranspanrentActivity;
+import com.soldebex.app.user.activity.intercity.bean.BaseStatus;
+import com.soldebex.app.user.activity.intercity.bean.QRCodeMsgWraper;
+import com.soldebex.app.user.activity.intercity.bean.ShowInfoItemsBean;
+import com.soldebex.app.user.activity.intercity.view.AfterScanQRcodeDialog;
+import com.soldebex.app.user.util.AppManager;
 import com.brisalor.user.util.JsonUtils;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.util.ToastHelper;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 

@@ -374,6 +374,7 @@ public class InterCity2Fragment extends BaseFragment implements ChoicePersonNumV
     }
 
     private List<HotLineWraper.DataBean.LineListBean> infos;
+    private InterCity2RecommendAdapter interCity2RecommendAdapter;
     private boolean setLoc = true; // 是否自动设定上车点位
 
     private boolean isInQueryLine = false;

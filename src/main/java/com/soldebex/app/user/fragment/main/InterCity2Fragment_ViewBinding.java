@@ -97,8 +97,7 @@ public class InterCity2Fragment_ViewBinding implements Unbinder {
     target.orderUnfinishTopView = Utils.findRequiredViewAsType(source, R.id.orderUnfinishTopView, "field 'orderUnfinishTopView'", OrderUnfinishTopView.class);
     target.choiceTimeview = Utils.findRequiredViewAsType(source, R.id.choiceTimeview, "field 'choiceTimeview'", ChoiceTimeView_15.class);
     target.choicePersonView = Utils.findRequiredViewAsType(source, R.id.choicePersonView, "field 'choicePersonView'", ChoicePersonNumView.class);
-    // The field vv is bound to R.id.layout_middle, not to an id named after the field.
-    target.vv = Utils.findRequiredView(source, R.id.layout_middle, "field 'vv'");
+    target.layoutMiddle = Utils.findRequiredView(source, R.id.layout_middle, "field 'layoutMiddle'");
     target.scrollTextView = Utils.findRequiredViewAsType(source, R.id.scrollTextView, "field 'scrollTextView'", ScrollTextView.class);
     target.rl_mask = Utils.findRequiredViewAsType(source, R.id.rl_mask, "field 'rl_mask'", RelativeLayout.class);
     target.rl_module_title = Utils.findRequiredView(source, R.id.rl_module_title, "field 'rl_module_title'");
@@ -163,7 +162,7 @@ public class InterCity2Fragment_ViewBinding implements Unbinder {
     target.orderUnfinishTopView = null;
     target.choiceTimeview = null;
     target.choicePersonView = null;
-    target.vv = null;
+    target.layoutMiddle = null;
     target.scrollTextView = null;
     target.rl_mask = null;
     target.rl_module_title = null;

@@ -253,9 +253,9 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
             appUtils.setRecycler(interPassengerShowAdapter, recycle_passenger, 1, -1, -1);
             // Deleting a contact changes the count, so the count, the total and the button state
             // are refreshed in that order.
-            interPassengerShowAdapter.setCallback(new InterPassengerShowAdapter.InterPassCallback() {
+            interPassengerShowAdapter.setCallback(new InterPassengerShowAdapter.Callback() {
                 @Override
-                public void delContact(InterContact contact) {
+                public void del(InterContact contact) {
                     confirmOrderPresenter.updatePersonNum(tv_passenger_num, contactList.size());
                     confirmOrderPresenter.gainTotalVal(tvsum, tvCoupon, selectSeatPrices);
                     judgeNextAble();
@@ -442,9 +442,9 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
     private void selectSeat() {
         SeatPopup seatPopup = new SeatPopup(this, dataBean.getSeatPrices(), selectSeats, dataBean.getCarSeat(), dataBean.getUseableSeats());
         seatPopup.showAtLocation(root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        seatPopup.setOnSelectShopCallBack(new SeatPopup.OnSelectSeatCallBack() {
+        seatPopup.setOnSelectShopCallBack(new SeatPopup.onSelectShopCallBack() {
             @Override
-            public void selectCallBack(String selectSeats) {
+            public void onSelectCallback(String selectSeats) {
                 Inter2_4ConfirmOrderActivity.this.selectSeats = selectSeats;
                 // The seat chips and the price list are rebuilt from scratch on every pick, so the
                 // child count of ln_seat_show always equals the number of picked seats.

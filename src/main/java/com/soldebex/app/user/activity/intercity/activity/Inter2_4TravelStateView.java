@@ -28,7 +28,7 @@ import com.soldebex.app.user.travel.module.InterOrderInfo;
 import com.soldebex.app.user.travel.module.InterPassengerOrderDetailGen2;
 import com.soldebex.app.user.util.AppUtils;
 import com.soldebex.app.user.util.ILog;
-import com.soldebex.app.user.util.JMessageUtils;
+import com.brisalor.common_app.utils.JMessageUtil;
 import com.soldebex.app.user.view.MyCircleImageView;
 
 import java.util.List;
@@ -270,7 +270,7 @@ public class Inter2_4TravelStateView extends RelativeLayout {
                 ln.setEnabled(false);
                 tv_service.setTextColor(getResources().getColor(R.color.color_c9));
             }else {
-                if(JMessageUtils.getInstance().getUnReadMsgCnt(interPassengerOrderDetailGen2.getData().getDriverInfo().getDriverId()) > 0){
+                if(JMessageUtil.getInstance().getUnReadMsgCnt(interPassengerOrderDetailGen2.getData().getDriverInfo().getDriverId()) > 0){
                     img_btn.setImageResource(R.mipmap.service_msg_choice_have);
                 }else {
                     img_btn.setImageResource(serviceType.getIcon_choice());

@@ -1,10 +1,10 @@
-package com.brisalor.user.activity.intercity.activity;
+package com.soldebex.app.user.activity.intercity.activity;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.brisalor.user.activity.intercity.utils.DoubleUtils;
-import com.brisalor.user.activity.intercity.view.SelectThxPriceDialog;
+import com.soldebex.app.user.activity.intercity.utils.DoubleUtils;
+import com.soldebex.app.user.activity.intercity.view.SelectThxPriceDialog;
 
 import java.math.BigDecimal;
 
@@ -12,9 +12,9 @@ public class ThankFeeUtil {
     private Activity activity;
     private SelectThxPriceDialog selectThxPriceDialog;
     private BigDecimal thxPrice;
-    private CallBack callBack;
+    private Callback callBack;
 
-    public ThankFeeUtil(Activity activity, CallBack callBack) {
+    public ThankFeeUtil(Activity activity, Callback callBack) {
         this.activity = activity;
         // The dialog is built once per instance and reused on every addThankFee call.
         this.selectThxPriceDialog = new SelectThxPriceDialog(activity).build();
@@ -27,14 +27,14 @@ public class ThankFeeUtil {
                 String thxFeeStr = DoubleUtils.toDouble(price) + "元";
                 thxPrice = new BigDecimal(price);
                 if (callBack != null) {
-                    callBack.getThankFee(thxFeeStr, thxPrice);
+                    callBack.choiceThankFee(thxFeeStr, thxPrice);
                 }
             }
         });
     }
 
-    public interface CallBack {
-        void getThankFee(String feeStr, BigDecimal thankFee);
+    public interface Callback {
+        void choiceThankFee(String feeStr, BigDecimal thankFee);
     }
 
     public void addThankFee() {

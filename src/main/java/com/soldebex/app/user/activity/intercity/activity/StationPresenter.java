@@ -1,11 +1,13 @@
-package com.brisalor.user.activity.intercity.activity;
+package com.soldebex.app.user.activity.intercity.activity;
+
+import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.brisalor.user.activity.intercity.bean.StationBean;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.util.ILog;
+import com.soldebex.app.user.activity.intercity.bean.StationBean;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.util.ILog;
 import com.brisalor.user.util.JsonUtils;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.util.ToastHelper;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 
@@ -24,7 +26,7 @@ public class StationPresenter {
      * Posts lineId, type and startStationNum as form parameters; the callback fires only when the
      * response parses and its errorCode is 0.
      */
-    public void getStationsByLine(String lineId, String type, String startStationNum, StationsByLineCallback callback) {
+    public void getStationsByLine(Context context, String lineId, String type, String startStationNum, StationsByLineCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("lineId", lineId);
         params.put("type", type);

@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.intercity.activity;
+package com.soldebex.app.user.activity.intercity.activity;
 
 import android.view.View;
 import android.widget.Button;
@@ -61,7 +61,7 @@ public class OrderMsgActivity_ViewBinding implements Unbinder {
     target.tv_unusual = Utils.findRequiredViewAsType(source, R.id.tv_unusual, "field 'tv_unusual'", EditText.class);
     target.tv_unusual_time = Utils.findRequiredViewAsType(source, R.id.tv_unusual_time, "field 'tv_unusual_time'", EditText.class);
     target.ln_cancel = Utils.findRequiredViewAsType(source, R.id.ln_cancel, "field 'ln_cancel'", LinearLayout.class);
-    target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", AppCompatTextView.class);
+    target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", EditText.class);
     target.tv_cancel_time = Utils.findRequiredViewAsType(source, R.id.tv_cancel_time, "field 'tv_cancel_time'", AppCompatTextView.class);
     target.tv_price_title = Utils.findRequiredViewAsType(source, R.id.tv_price_title, "field 'tv_price_title'", AppCompatTextView.class);
     target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", AppCompatTextView.class);
