@@ -3,6 +3,8 @@ package com.brisalor.user.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.soldebex.app.user.view.BaseBottomView;
+
 /**
  * 城际费用明细底部栏
  */

@@ -106,7 +106,7 @@ public class Inter2_4TravelActivity extends BaseActivity implements Inter2_4Trav
 
     private String orderId;
     private Bundle savedInstanceState;
-    private Inter2_4TravelPresenter inter2_4TravelPresenter;
+    Inter2_4TravelPresenter inter2_4TravelPresenter;
     private CommonPresenter commonPresenter;
     private SecurityPresenter securityPresenter;
     private AMapPresenter aMapPresenter;

@@ -799,13 +799,13 @@ public class InterCityConfirmOrderPresenter implements SelectPackageVolumeDialog
             requestCreateOrderBean.setSubstitutionFlag("0");
         }else {
             //存在替他人下单时必须校验代下单人信息
-            if (creatOrderBean.getSubstitutionUsername().equals(UserInfoUtil.getInstance().getUserId())
+            if (creatOrderBean.getSubstitutionUsername().equals(UserInfoUtil.getInstance().getUserName())
                     && creatOrderBean.getSubstitutionRealname().equals(UserInfoUtil.getInstance().getNickName())) {
                 requestCreateOrderBean.setSubstitutionFlag("0");
             } else {
                 requestCreateOrderBean.setSubstitutionFlag("1");
                 requestCreateOrderBean.setSubstitutionUsername(creatOrderBean.getSubstitutionUsername());
-                requestCreateOrderBean.setAddresseeRealname(creatOrderBean.getSubstitutionRealname());
+                requestCreateOrderBean.setSubstitutionRealname(creatOrderBean.getSubstitutionRealname());
             }
         }
         requestCreateOrderBean.setTipAmount(DoubleUtils.toDouble(currentThxPrice.doubleValue()));
