@@ -1,7 +1,8 @@
 /*
  * Operations of the backend stand-in (Backend) for intercity carpool and parcel orders (/rest/api/pooling/...):
  * lines, their stations and driver classes, seat fees, parcel options, order notes, creating an order, its detail,
- * cancel, evaluate, share, pay, the order list, complaints, and the passenger's contacts.
+ * cancel, evaluate, share, pay, boarding by the driver's code, the order list, complaints (also the older
+ * /rest/api/ic/ ones), and the passenger's contacts.
  *
  * What the operator sets up lives in the store: table "interLines" (one line: lineId, lineName, startAddress,
  * endAddress, seatFee, goodsSeatFee, stations: [{stationId, stationNum, cityName, stationName, stationAddress,
@@ -280,23 +281,58 @@ final class IntercityOperations {
         });
 
         backend.on("/rest/api/pooling/orderExtra/getComplaintTags", req -> {
-            JsonArray groups = new JsonArray();
-            String[][] names = {{"司机态度差", "司机绕路"}, {"车内不整洁", "车辆与信息不符"}, {"行程延误", "其他"}};
-            int id = 1;
-            for (int type = 0; type < names.length; type++) {
-                JsonArray group = new JsonArray();
-                for (String name : names[type]) {
-                    JsonObject tag = new JsonObject();
-                    tag.addProperty("id", String.valueOf(id++));
-                    tag.addProperty("name", name);
-                    tag.addProperty("type", type + 1);
-                    group.add(tag);
-                }
-                groups.add(group);
-            }
             JsonObject data = new JsonObject();
-            data.add("tagList", groups);
+            data.add("tagList", complaintTags());
             return data;
+        });
+        // The older intercity complaint screen: the same tag groups, and the complaint kept as sent.
+        backend.on("/rest/api/ic/getTagInfo", req -> {
+            JsonObject data = new JsonObject();
+            data.add("typeListList", complaintTags());
+            return data;
+        });
+        backend.on("/rest/api/ic/saveComplaint", req -> {
+            req.store.table("interComplaints").put(req.store.nextId(), req.params.deepCopy());
+            return new JsonObject();
+        });
+
+        // A driver's boarding code names the driver class; the user's waiting order on it is the one to board.
+        backend.on("/rest/api/pooling/order/scanDriverQRCode", req -> {
+            String uid = req.user().get("uid").getAsString();
+            JsonObject c = req.store.table("interClasses").get(String.valueOf(req.str("qrCode")));
+            if (c == null) {
+                throw new Backend.Fail(1, "无效的二维码");
+            }
+            JsonObject info = new JsonObject();
+            info.add("classId", c.get("driverClassId"));
+            info.add("driverId", c.get("driverId"));
+            info.addProperty("carId", str(c, "carPlateNumber", ""));
+            info.addProperty("driverOrderId", "");
+            info.addProperty("passengerOrderId", "");
+            for (JsonObject order : values(req, "interOrders")) {
+                if (uid.equals(str(order, "uid", "")) && str(c, "driverClassId", "").equals(str(order, "driverClassId", ""))
+                        && (status(order) == 5 || status(order) == 10)) {
+                    info.add("passengerOrderId", order.get("orderId"));
+                }
+            }
+            JsonArray items = new JsonArray();
+            items.add(showItem("0", "司机", str(c, "nickname", "")));
+            items.add(showItem("0", "车牌", str(c, "carPlateNumber", "")));
+            items.add(showItem("0", "车型", str(c, "carColor", "") + " " + str(c, "carModel", "")));
+            items.add(showItem("1", "头像", str(c, "userHeader", "")));
+            info.add("showInfoItems", items);
+            JsonObject data = new JsonObject();
+            data.add("orderInfo", info);
+            return data;
+        });
+        backend.on("/rest/api/pooling/order/applyForBoarding", req -> {
+            JsonObject order = order(req);
+            if (status(order) != 5 && status(order) != 10) {
+                throw new Backend.Fail(1, "当前订单不能上车");
+            }
+            order.addProperty("orderStatus", 15);
+            req.message = "已上车";
+            return new JsonObject();
         });
 
         backend.on("/rest/api/pooling/orderExtra/insertComplaint", req -> {
@@ -691,6 +727,32 @@ final class IntercityOperations {
             tags.add(tag);
         }
         return tags;
+    }
+
+    private static JsonArray complaintTags() {
+        JsonArray groups = new JsonArray();
+        String[][] names = {{"司机态度差", "司机绕路"}, {"车内不整洁", "车辆与信息不符"}, {"行程延误", "其他"}};
+        int id = 1;
+        for (int type = 0; type < names.length; type++) {
+            JsonArray group = new JsonArray();
+            for (String name : names[type]) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("id", String.valueOf(id++));
+                tag.addProperty("name", name);
+                tag.addProperty("type", type + 1);
+                group.add(tag);
+            }
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    private static JsonObject showItem(String type, String name, String value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", type);
+        item.addProperty("name", name);
+        item.addProperty("value", value);
+        return item;
     }
 
     private static JsonObject costItem(String title, double money) {
