@@ -1,7 +1,6 @@
 // Build-order placeholder for part 2's CommonPresenter (src/main/java, same path): compiled only while that file is
 // not built (tools/sources.sh). The real setUserOtherInfo reports the device code and calls over() whatever the
-// answer; until it is built the login goes on at once. Part 7's screens name the service checks (no service is
-// known here), the share dialog and the share data request, which do nothing here.
+// answer; until it is built the login goes on at once. The other members the built screens name do nothing here.
 package com.soldebex.app.user.activity.home;
 
 import android.app.Activity;
@@ -42,5 +41,30 @@ public class CommonPresenter {
         void gainShareData(ShareData data);
 
         void gainShareDataError();
+    }
+
+    public void getCouponInfoForPay(LifecycleOwner owner, String orderId, String couponId, double payMoney, GetCouponCallBack getCouponCallBack) {
+    }
+
+    public interface GetCouponCallBack {
+        void gainCouponInfo(String finalMoney, String couponReduce, double discount);
+    }
+
+    public void insertPolice(LifecycleOwner owner, String orderId) {
+    }
+
+    public void insertPoliceInter(LifecycleOwner owner, String orderId) {
+    }
+
+    public boolean showAlarm(int currentOrderStateInt, int cityType) {
+        return false;
+    }
+
+    public boolean isInter(int cityType) {
+        return false;
+    }
+
+    public boolean showShare(int currentOrderStateInt, int cityType) {
+        return false;
     }
 }
