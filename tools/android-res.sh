@@ -44,9 +44,12 @@ for aar in "$OUT"/aars/*.aar; do
 done
 
 mkdir -p "$OUT/generated-sources/r"
+# The app's assets (src/main/assets: e.g. the city list) go into resources.ap_ as in an APK.
+assets_args=()
+if [ -d "$BASE/src/main/assets" ]; then assets_args=(-A "$BASE/src/main/assets"); fi
 # The first -S wins (app res overrides library res); --auto-add-overlay lets the later -S dirs
 # add resources the app does not have.
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res_args[@]}" \
-  -I "$FRAMEWORK" -J "$OUT/generated-sources/r" --extra-packages "$packages" \
+  "${assets_args[@]}" -I "$FRAMEWORK" -J "$OUT/generated-sources/r" --extra-packages "$packages" \
   -F "$OUT/resources.ap_"

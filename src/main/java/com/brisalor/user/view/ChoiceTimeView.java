@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.brisalor.user.R;
-import com.brisalor.user.travel.adapter.EnumerateWheelAdapter;
-import com.brisalor.user.travel.adapter.NumericWheelAdapter;
-import com.brisalor.user.travel.view.OnWheelChangedListener;
-import com.brisalor.user.travel.view.WheelView;
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.travel.adapter.EnumerateWheelAdapter;
+import com.soldebex.app.user.travel.adapter.NewNumericWheelAdapter;
+import com.soldebex.app.user.travel.view.OnWheelChangedListener;
+import com.soldebex.app.user.travel.view.WheelView;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.ToastHelper;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -77,8 +77,8 @@ public class ChoiceTimeView extends RelativeLayout {
                 if (newValue == 0) {
                     dealTimepicker2(d.getHours(), d.getMinutes());
                 } else {
-                    hour.setAdapter(new NumericWheelAdapter(0, 23));
-                    mins.setAdapter(new NumericWheelAdapter(0, 59));
+                    hour.setAdapter(new NewNumericWheelAdapter(0, 23));
+                    mins.setAdapter(new NewNumericWheelAdapter(0, 59));
                 }
             }
         };
@@ -94,7 +94,7 @@ public class ChoiceTimeView extends RelativeLayout {
                     if (newValue == 0) {
                         dealTimepicker2(d.getHours(), d.getMinutes());
                     } else {
-                        mins.setAdapter(new NumericWheelAdapter(0, 59));
+                        mins.setAdapter(new NewNumericWheelAdapter(0, 59));
                     }
                 }
             }
@@ -116,18 +116,18 @@ public class ChoiceTimeView extends RelativeLayout {
         // hours from 11. At 23:50 the hour becomes 24, so the day moves to tomorrow from hour 0.
         int minutes = minute + 20;
         if (minutes > 59) {
-            mins.setAdapter(new NumericWheelAdapter(minutes % 60, 59));
+            mins.setAdapter(new NewNumericWheelAdapter(minutes % 60, 59));
             hours++;
             if (hours > 23) {
-                hour.setAdapter(new NumericWheelAdapter(0, 23));
+                hour.setAdapter(new NewNumericWheelAdapter(0, 23));
                 day.setCurrentItem(1);
                 hour.setCurrentItem(0);
             } else {
-                hour.setAdapter(new NumericWheelAdapter(hours, 23));
+                hour.setAdapter(new NewNumericWheelAdapter(hours, 23));
             }
         } else {
-            mins.setAdapter(new NumericWheelAdapter(minutes, 59));
-            hour.setAdapter(new NumericWheelAdapter(hours, 23));
+            mins.setAdapter(new NewNumericWheelAdapter(minutes, 59));
+            hour.setAdapter(new NewNumericWheelAdapter(hours, 23));
         }
     }
 
@@ -138,17 +138,17 @@ public class ChoiceTimeView extends RelativeLayout {
         int minutes = minute + 20;
         // Same as dealTimepicker, except the hour wheel is not reset to item 0 on rollover.
         if (minutes > 59) {
-            mins.setAdapter(new NumericWheelAdapter(minutes % 60, 59));
+            mins.setAdapter(new NewNumericWheelAdapter(minutes % 60, 59));
             hours++;
             if (hours > 23) {
-                hour.setAdapter(new NumericWheelAdapter(0, 23));
+                hour.setAdapter(new NewNumericWheelAdapter(0, 23));
                 day.setCurrentItem(1);
             } else {
-                hour.setAdapter(new NumericWheelAdapter(hours, 23));
+                hour.setAdapter(new NewNumericWheelAdapter(hours, 23));
             }
         } else {
-            mins.setAdapter(new NumericWheelAdapter(minutes, 59));
-            hour.setAdapter(new NumericWheelAdapter(hours, 23));
+            mins.setAdapter(new NewNumericWheelAdapter(minutes, 59));
+            hour.setAdapter(new NewNumericWheelAdapter(hours, 23));
         }
     }
 

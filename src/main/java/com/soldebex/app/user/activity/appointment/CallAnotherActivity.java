@@ -442,7 +442,7 @@ public class CallAnotherActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getHistoryNumbers() {
-        Map<String, String> datas = numberPreference.getNumbers();
+        Map<String, ?> datas = numberPreference.getNumbers();
         if (datas != null && datas.size() > 0) {
             list_caller.setVisibility(View.VISIBLE);
             numbers = new ArrayList<>();

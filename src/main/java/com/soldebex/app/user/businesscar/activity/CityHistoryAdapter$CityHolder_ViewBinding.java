@@ -1,4 +1,4 @@
-package com.brisalor.user.businesscar.activity;
+package com.soldebex.app.user.businesscar.activity;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package com.brisalor.user.businesscar.activity;
+package com.soldebex.app.user.businesscar.activity;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brisalor.user.R;
-import com.brisalor.user.activity.intercity.view.SideIndexBar;
-import com.brisalor.user.view.AutoClearNoZeroEditText;
+import com.soldebex.app.user.activity.intercity.view.SideIndexBar;
+import com.soldebex.app.user.view.AutoClearNoZeroEditText;
 
 /**
  * Wires CityActivity's views and click handlers; unbind clears them and can run only once.

@@ -1,4 +1,4 @@
-package com.brisalor.user.businesscar.activity;
+package com.soldebex.app.user.businesscar.activity;
 
 import android.content.Context;
 import android.view.View;
@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.baseadapter.BaseHolder;
-import com.brisalor.user.activity.base.baseadapter.BaseRecyclerAdapter;
-import com.brisalor.user.businesscar.moudle.city.City;
+import com.soldebex.app.user.activity.base.baseadapter.BaseHolder;
+import com.soldebex.app.user.activity.base.baseadapter.BaseRecyclerAdapter;
+import com.soldebex.app.user.businesscar.moudle.city.City;
 
 import java.util.List;
 
