@@ -1,5 +1,6 @@
-// Build-order placeholder for part 5's Inter2_4TravelActivity (src/main/java, same path): compiled only while that
-// file is not built (tools/sources.sh); OrderPresenter starts it for an unfinished intercity order. Nothing else.
+// Build-order placeholder for part 5's Inter2_4TravelActivity (missing; part 5 writes it at this path): compiled only
+// while no real file stands there (tools/sources.sh); the message centre and OrderPresenter (an unfinished intercity
+// order) start it. Nothing else.
 package com.soldebex.app.user.activity.intercity.activity;
 
 import android.app.Activity;
