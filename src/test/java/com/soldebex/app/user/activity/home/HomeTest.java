@@ -48,8 +48,13 @@ import stubs.backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+    /** A signed-in passenger who gave consent on an earlier run, with a fresh backend. */
     @Before
     public void setUp() {
+        signIn();
+    }
+
+    public static void signIn() {
         Backend.reset();
         Store store = Backend.store();
         String uid = store.newUser("13800138000").get("uid").getAsString();
@@ -59,7 +64,7 @@ public class HomeTest {
         // LocationApplication does when it finds the stored consent (its refresh timer runs once).
         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
         LocationApplication.getInstance().stopTimer();
-        AppInit.getInstance().appInit("HomeTest");
+        AppInit.getInstance().appInit("test");
     }
 
     @After
@@ -67,7 +72,7 @@ public class HomeTest {
         LocationApplication.getInstance().stopTimer();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         boolean ok = false;
         for (int i = 0; i < 400 && !(ok = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -85,7 +90,7 @@ public class HomeTest {
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
