@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
+import com.soldebex.app.user.activity.base.BaseActivity;
 import com.brisalor.user.activity.home.HomeActivity;
-import com.brisalor.user.domain.TshareCar;
-import com.brisalor.user.domain.TshareCarGroup;
-import com.brisalor.user.domain.TshareStore;
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.StatusBarCompatUtils;
+import com.soldebex.app.user.domain.TshareCar;
+import com.soldebex.app.user.domain.TshareCarGroup;
+import com.soldebex.app.user.domain.TshareStore;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.StatusBarCompatUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.util.AppManager;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.util.AppManager;
+import com.soldebex.app.user.util.ToastHelper;
 
 /**
  * Cancel-order screen; confirming only shows a prompt to choose a reason, and a presenter callback

@@ -10,9 +10,10 @@ import android.webkit.WebViewClient;
 
 import com.android.volley.VolleyError;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.businesscar.moudle.BusinessCarOrderDetailData;
-import com.brisalor.user.util.AppManager;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.businesscar.moudle.BusinessCarOrderDetailData;
+import com.soldebex.app.user.util.AppManager;
+import com.brisalor.user.util.HttpUtil;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 
@@ -55,7 +56,7 @@ public class CommonCostRulesActivity extends BaseActivity implements BusinessTra
     }
 
     private void initBusinessCar() {
-        businessTravelPresenter = new BusinessTravelPresenter(httpUtil);
+        businessTravelPresenter = new BusinessTravelPresenter(HttpUtil.gainInstance(HttpUtil.REQUIRE_TYPE_VOLLEY));
         businessTravelPresenter.setTripBalanceCallback(this);
     }
 

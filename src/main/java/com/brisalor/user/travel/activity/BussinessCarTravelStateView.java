@@ -17,13 +17,14 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.brisalor.user.R;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.bean.ServiceType;
-import com.brisalor.user.businesscar.moudle.BusinessOrderInfo;
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.RxTimerUtil;
-import com.brisalor.user.util.TimeUtils;
-import com.brisalor.user.view.MyCircleImageView;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.bean.ServiceType;
+import com.soldebex.app.user.travel.activity.TravelViewPresenter;
+import com.soldebex.app.user.businesscar.moudle.BusinessOrderInfo;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.RxTimerUtil;
+import com.soldebex.app.user.util.TimeUtils;
+import com.soldebex.app.user.view.MyCircleImageView;
 
 import java.util.ArrayList;
 import java.util.Date;

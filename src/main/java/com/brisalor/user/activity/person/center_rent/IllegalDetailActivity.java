@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
+import com.soldebex.app.user.activity.base.BaseActivity;
 import com.brisalor.user.bean.Violation;
-import com.brisalor.user.util.AppUtils;
+import com.soldebex.app.user.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -30,13 +30,13 @@ import com.bumptech.glide.request.transition.Transition;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.application.LocationApplication;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.LocationApplication;
 import com.brisalor.user.bean.IDDataQualificationBean;
 import com.brisalor.user.bean.UserIdAuthBean;
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.PictureFileHelp;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.PictureFileHelp;
+import com.soldebex.app.user.util.ToastHelper;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 
