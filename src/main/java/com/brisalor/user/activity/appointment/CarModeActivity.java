@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.brisalor.user.R;
+import com.soldebex.app.user.activity.appointment.MyRecyclerViewDirection;
 import com.soldebex.app.user.activity.base.BaseActivity;
 import com.brisalor.user.activity.home.HomeActivity;
 import com.soldebex.app.user.domain.TshareCar;
@@ -50,11 +51,11 @@ public class CarModeActivity extends BaseActivity {
             case LEFT:
                 finish();
                 break;
-            case MIDDLE:
+            case TITLE:
                 break;
             case RIGHT:
                 break;
-            case OTHER:
+            case RIGHT2:
                 break;
         }
     }

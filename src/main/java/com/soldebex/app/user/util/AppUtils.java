@@ -925,4 +925,22 @@ public class AppUtils {
 
         return strOrderType;
     }
+
+    /**
+     * 按电量区间返回对应的资源 id，区间外返回原值
+     */
+    public static double getBattery(double bb) {
+        // Non-integer values in the gaps, such as 20.5 or 40.5, match no branch and come back
+        // unchanged, as do values outside 0–100.
+        double batt = bb;
+        if (bb >= 0 && bb <= 20) {
+            batt = 2131558419;
+        } else if (bb >= 21 && bb <= 40) {
+            batt = 2131558418;
+        } else if (bb >= 41 && bb <= 100) {
+            batt = 2131558417;
+        }
+
+        return batt;
+    }
 }

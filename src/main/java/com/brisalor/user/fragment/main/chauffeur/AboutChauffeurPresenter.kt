@@ -2,7 +2,7 @@ package com.brisalor.user.fragment.main.chauffeur
 
 import android.util.ArrayMap
 import com.brisalor.user.activity.base.CommonRequestPresenter
-import com.brisalor.user.application.LocationApplication
+import com.soldebex.app.user.LocationApplication
 
 class AboutChauffeurPresenter :CommonRequestPresenter() {
 

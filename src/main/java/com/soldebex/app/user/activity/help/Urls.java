@@ -21,4 +21,9 @@ public class Urls {
      * 隐私政策 (page under PATH_ROOT's /rest/manager)
      */
     public static final String PRIVACY_POLICY = "/share/userLoginSecretPassenger";
+
+    /**
+     * 查询违章 (under URL_PATH_API): the user's rental violations
+     */
+    public static final String GET_ILLEGAL_INFO = "/user/getIllegalInfo";
 }

@@ -15,7 +15,7 @@ public class LocationBean {
     private double latitude;
     private double longitude;
     private String country;
-    private String address;
+    public String address;
     private String city;
     private String cityCode;
     private String adCode;
