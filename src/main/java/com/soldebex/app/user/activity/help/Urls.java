@@ -26,4 +26,14 @@ public class Urls {
      * 查询违章 (under URL_PATH_API): the user's rental violations
      */
     public static final String GET_ILLEGAL_INFO = "/user/getIllegalInfo";
+
+    /**
+     * 录音保护开关 (under URL_PATH_API)
+     */
+    public static final String SET_SOUND_RECORD_SWITCH = "/user/setSoundRecordSwitch";
+
+    /**
+     * 乘客首页设置，含录音保护弹窗开关 (under URL_PATH_API)
+     */
+    public static final String PASSENGER_INDEX = "/user/passengerIndex";
 }

@@ -10,10 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
