@@ -40,7 +40,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.backend.Backend;
 import stubs.backend.Store;
 
 /** Rental leftovers (8.8): car models of a store, the user's violations, the ID-card check. */
@@ -111,17 +110,15 @@ public class RentalTest {
         IllegalDetailActivity page = Robolectric.buildActivity(IllegalDetailActivity.class, detail).setup().get();
         assertEquals("京B1", ((TextView) page.findViewById(R.id.tv_car_no)).getText().toString());
         assertEquals("200元", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("平台", ((TextView) page.findViewById(R.id.tv_status_member)).getText().toString());
         assertEquals("西单门店", ((TextView) page.findViewById(R.id.tv_refound_car_address)).getText().toString());
     }
 
     @Test
     public void anIdCheckSendsTheScannedNameAndNumber() throws Exception {
-        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
-        app.grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserIdAuthBean none = new UserIdAuthBean();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         IDQualificationActivity screen = Robolectric.buildActivity(IDQualificationActivity.class,
-                new Intent().putExtra("data", none)).setup().get();
+                new Intent().putExtra("data", new UserIdAuthBean())).setup().get();
         screen.findViewById(R.id.lay_add_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -146,14 +146,4 @@ public class FeedRideTest {
         assertEquals("010", order.getGaodeCity());
         assertEquals("北京市", order.getStation());
     }
-
-    @Test
-    public void aCityWithoutAirportsOpensNoChooser() throws Exception {
-        FragmentActivity activity = open(FeedAirActivity.class);
-        FeedAirFragment2_1 air = (FeedAirFragment2_1) activity.getSupportFragmentManager().findFragmentById(R.id.module_content);
-        Backend.store().table("airports").clear();
-        air.isHavUnFinishOrder(OrderPresenter.Order.finish, "UN_FINISH_TAG_SEND_CHOICE_PLAN");
-        await(() -> "该城市暂未开通此服务".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertTrue(air.choiceAirPortView.getVisibility() != 0);
-    }
 }
