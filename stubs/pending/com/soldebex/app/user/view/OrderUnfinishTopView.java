@@ -19,6 +19,9 @@ public class OrderUnfinishTopView extends RelativeLayout {
     public void stopPolling() {
     }
 
+    public void destroy() {
+    }
+
     public enum TYPE {
         INTER, ABOUT, ONE_KEY_ORDER, AIR_PLAN, FEED_STATION, ALL, ALL_ABOUT
     }

@@ -27,6 +27,25 @@ public class CommonPresenter {
         callback.over();
     }
 
+    // The airport and station pages (part 8): which buttons the safety page shows, and the police call.
+    public boolean showShare(int currentOrderStateInt, int cityType) {
+        return false;
+    }
+
+    public boolean showAlarm(int currentOrderStateInt, int cityType) {
+        return false;
+    }
+
+    public boolean isInter(int cityType) {
+        return false;
+    }
+
+    public void insertPolice(LifecycleOwner owner, String orderId) {
+    }
+
+    public void insertPoliceInter(LifecycleOwner owner, String orderId) {
+    }
+
     public void getShareUrl(LifecycleOwner owner, Callback callback) {
     }
 
