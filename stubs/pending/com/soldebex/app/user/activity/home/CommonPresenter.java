@@ -68,22 +68,4 @@ public class CommonPresenter {
     public interface GetCouponCallBack {
         void gainCouponInfo(String finalMoney, String couponReduce, double discount);
     }
-
-    public void insertPolice(LifecycleOwner owner, String orderId) {
-    }
-
-    public void insertPoliceInter(LifecycleOwner owner, String orderId) {
-    }
-
-    public boolean showAlarm(int currentOrderStateInt, int cityType) {
-        return false;
-    }
-
-    public boolean isInter(int cityType) {
-        return false;
-    }
-
-    public boolean showShare(int currentOrderStateInt, int cityType) {
-        return false;
-    }
 }
