@@ -12,6 +12,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.brisalor.common_app.utils.JMessageUtil;
 import com.brisalor.common_app.utils.JShareUtil;
 import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.core.utils.UserInfoUtil;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.core.config.StoreConfig;
 import com.soldebex.app.user.core.module.CommonModule;
@@ -75,9 +76,9 @@ public class AppInit {
         SharedPreferences sharedPreferences = LocationApplication.getInstance().getSharedPreferences("sp_user"
                 , Context.MODE_PRIVATE);
         LocationApplication.uid = sharedPreferences.getString("uid"
-                , null);
+                , UserInfoUtil.getInstance().getUserId());
         LocationApplication.userToken = sharedPreferences.getString("userToken"
-                , null);
+                , UserInfoUtil.getInstance().getToken());
         LocationApplication.refreshToken = sharedPreferences.getString("refreshToken"
                 , null);
         LocationApplication.username = sharedPreferences.getString("username"

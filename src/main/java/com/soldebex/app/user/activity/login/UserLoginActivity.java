@@ -417,7 +417,11 @@ public class UserLoginActivity extends BaseActivity implements LoaderManager.Loa
                         loginZcUI.checkYes();
                         softKeyBoardListener.hideSoftKeyBoard(btn_login_next.getWindowToken());
                         initLoginData();
+                        boolean firstConsent = !AppInit.getInstance().isAgree();
                         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
+                        if (firstConsent) {
+                            AppInit.getInstance().appInit("privacy agreed");
+                        }
                         UserInfoUtil.getInstance().setDeviceId(Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                         JCollectionAuth.setAuth(UserLoginActivity.this, true);
                         Report.getInstance().init(getApplicationContext(), false);
@@ -679,7 +683,11 @@ Dialog mDialog;
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         softKeyBoardListener.hideSoftKeyBoard(btn_login_next.getWindowToken());
+                        boolean firstConsent = !AppInit.getInstance().isAgree();
                         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
+                        if (firstConsent) {
+                            AppInit.getInstance().appInit("privacy agreed");
+                        }
                         UserInfoUtil.getInstance().setDeviceId(Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                         JCollectionAuth.setAuth(UserLoginActivity.this, true);
                         Report.getInstance().init(getApplicationContext(), false);

@@ -2,6 +2,8 @@ package com.soldebex.app.user.core.utils;
 
 import android.text.TextUtils;
 
+import com.soldebex.app.user.LocationApplication;
+
 /**
  * 存储用户信息
  */
@@ -71,6 +73,7 @@ public class UserInfoUtil {
      */
     public void setToken(String userToken) {
         StoreHelper.getInstance().put(USER_TOKEN, userToken);
+        LocationApplication.userToken = userToken;
     }
 
     /**
@@ -103,6 +106,7 @@ public class UserInfoUtil {
 
     public void setUserId(String userId) {
         StoreHelper.getInstance().put(USER_ID, userId);
+        LocationApplication.uid = userId;
     }
 
     /**

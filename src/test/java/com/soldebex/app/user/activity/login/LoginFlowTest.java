@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.OnHttpListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.home.MainActivity;
 import com.soldebex.app.user.activity.login.bean.RequestClearAliasBean;
@@ -126,6 +128,16 @@ public class LoginFlowTest {
         String uid = Backend.store().userByPhone(PHONE).get("uid").getAsString();
         assertEquals(uid, Backend.store().tokens.get(UserInfoUtil.getInstance().getToken()));
         assertEquals(uid, UserInfoUtil.getInstance().getUserId());
+        assertEquals(UserInfoUtil.getInstance().getToken(), LocationApplication.userToken);
+    }
+
+    @Test
+    public void agreeingOnTheLoginScreenStartsTheConsentGatedSdks() {
+        Robolectric.buildActivity(UserLoginActivity.class).setup();
+        assertNull(LocationApplication.getInstance().citySetPreference);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(LocationApplication.getInstance().citySetPreference);
     }
 
     @Test

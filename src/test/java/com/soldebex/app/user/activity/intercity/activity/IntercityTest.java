@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.login.AppInit;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
@@ -62,11 +61,9 @@ public class IntercityTest {
         uid = user.get("uid").getAsString();
         String[] tokens = store.issueTokens(uid);
         UserInfoUtil.getInstance().setToken(tokens[0]);
-        // A signed-in user who agreed to the privacy terms: the consent-gated init (Volley queue) has run,
-        // and the Volley helpers (StationPresenter) read the session from LocationApplication.
-        LocationApplication.setTokens(tokens[0], tokens[1]);
-        AppInit.getInstance().appInit("IntercityTest");
         UserInfoUtil.getInstance().setUserId(uid);
+        // A signed-in user who agreed to the privacy terms: the consent-gated init (Volley queue) has run.
+        AppInit.getInstance().appInit("IntercityTest");
         UserInfoUtil.getInstance().setUserName("13900000005");
         UserInfoUtil.getInstance().setNickName("乘客");
     }
