@@ -23,6 +23,11 @@ public class Urls {
     public static final String PRIVACY_POLICY = "/share/userLoginSecretPassenger";
 
     /**
+     * 查询违章 (under URL_PATH_API): the user's rental violations
+     */
+    public static final String GET_ILLEGAL_INFO = "/user/getIllegalInfo";
+
+    /**
      * 录音保护开关 (under URL_PATH_API)
      */
     public static final String SET_SOUND_RECORD_SWITCH = "/user/setSoundRecordSwitch";

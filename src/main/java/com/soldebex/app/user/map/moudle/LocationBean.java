@@ -15,7 +15,7 @@ public class LocationBean {
     public double latitude;
     public double longitude;
     private String country;
-    private String address;
+    public String address;
     private String city;
     private String cityCode;
     private String adCode;
