@@ -1,5 +1,6 @@
 // Build-order placeholder for part 7's JMessageUtil (src/main/java, same path): compiled only while that file is
-// not built (tools/sources.sh); AppInit and the one-click login call it. Until then no IM session is opened.
+// not built (tools/sources.sh); AppInit, the one-click login and the trip panel call it. Until then no IM
+// session is opened and no message is unread.
 package com.brisalor.common_app.utils
 
 class JMessageUtil {
@@ -13,5 +14,9 @@ class JMessageUtil {
     }
 
     fun logout() {
+    }
+
+    fun getUnReadMsgCnt(toUserName: String): Int {
+        return 0
     }
 }

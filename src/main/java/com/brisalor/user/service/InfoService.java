@@ -17,14 +17,14 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.brisalor.user.R;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.travel.activity.TravelActivity2_3;
-import com.brisalor.user.travel.config.AppConstant;
-import com.brisalor.user.travel.netty.module.MsgType;
-import com.brisalor.user.travel.netty.module.OrderCancelMsg;
-import com.brisalor.user.travel.view.CustomDialog;
-import com.brisalor.user.util.AppManager;
-import com.brisalor.user.util.AppUtils;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.travel.activity.TravelActivity2_3;
+import com.soldebex.app.user.travel.config.AppConstant;
+import com.soldebex.app.user.core.tcp.bean.MsgType;
+import com.soldebex.app.user.core.tcp.bean.OrderCancelMsg;
+import com.soldebex.app.user.travel.view.CustomDialog;
+import com.soldebex.app.user.util.AppManager;
+import com.soldebex.app.user.util.AppUtils;
 
 /**
  * Foreground service that listens for in-app passenger broadcasts and shows an order-cancelled

@@ -19,14 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.brisalor.user.R;
-import com.brisalor.user.activity.base.baseadapter.BaseGridHolder;
-import com.brisalor.user.activity.base.baseadapter.BaseGridRAdapter;
-import com.brisalor.user.activity.base.baseadapter.BaseHolder;
-import com.brisalor.user.activity.base.baseadapter.BaseRecyclerAdapter;
-import com.brisalor.user.travel.view.MyStarBar;
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.ILog;
-import com.brisalor.user.util.LogUtils;
+import com.soldebex.app.user.activity.base.baseadapter.BaseGridHolder;
+import com.soldebex.app.user.activity.base.baseadapter.BaseGridRAdapter;
+import com.soldebex.app.user.activity.base.baseadapter.BaseHolder;
+import com.soldebex.app.user.activity.base.baseadapter.BaseRecyclerAdapter;
+import com.soldebex.app.user.travel.view.MyStarBar;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.ILog;
+import com.soldebex.app.user.util.LogUtils;
+import com.soldebex.app.user.view.SelectTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -30,12 +30,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisalor.user.R;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.travel.view.CustomDialog;
-import com.brisalor.user.util.AppUtils;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.travel.view.CustomDialog;
+import com.soldebex.app.user.util.AppUtils;
 import com.brisalor.user.util.RecordUtil;
-import com.brisalor.user.util.RxTimerUtil;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.util.RxTimerUtil;
+import com.soldebex.app.user.util.ToastHelper;
 
 import java.io.File;
 import java.util.Date;

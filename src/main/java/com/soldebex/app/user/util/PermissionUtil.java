@@ -2,6 +2,7 @@ package com.soldebex.app.user.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -257,5 +258,22 @@ public class PermissionUtil {
             ActivityCompat.requestPermissions(context, Group.LOCATION, REQUEST_CODE_LOCATION);
         }
 
+    }
+
+    /**
+     * True when any of the recording permissions is missing, so a request is needed.
+     */
+    public boolean checkRecordPermission(Context context) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        return false;
+    }
+
+    public void requestRecordPermission(Activity context, int requestSoundCode) {
+        ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                requestSoundCode);
     }
 }

@@ -1,7 +1,9 @@
 package com.soldebex.app.user.activity.login;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Vibrator;
 
 import com.alibaba.ha.adapter.AliHaAdapter;
@@ -21,6 +23,7 @@ import com.soldebex.app.user.core.utils.StoreHelper;
 import com.soldebex.app.user.jg.jpush.JpushUtil;
 import com.soldebex.app.user.jg.jverifi.JLoginUtil;
 import com.soldebex.app.user.travel.config.AppConstant;
+import com.brisalor.user.service.InfoService;
 import com.brisalor.user.util.CitySetPreference;
 import com.soldebex.app.user.util.ILog;
 import com.soldebex.app.user.util.SelectDotSetPreference;
@@ -100,6 +103,13 @@ public class AppInit {
         LocationApplication.getInstance().mHandler = new LocationApplication.TrackHandler(LocationApplication.getInstance());
         CommonModule.getInstance().init(context);
         PushClient.getInstance().init(context, false, AppConstant.TCP_ip, AppConstant.TCP_port);
+        // The order-cancelled popup listens to what the long connection broadcasts.
+        Intent infoService = new Intent(context, InfoService.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(infoService);
+        } else {
+            context.startService(infoService);
+        }
         LocationApplication.queue = Volley
                 .newRequestQueue(context);
         // Builds the iFlytek parameter string. For an app_id of "abc" it becomes

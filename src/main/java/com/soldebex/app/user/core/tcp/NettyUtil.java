@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.core.tcp.bean.BaseMsg;
 import com.soldebex.app.user.core.tcp.bean.CustatusMsg;
 import com.soldebex.app.user.core.tcp.bean.InterCityEventBean;
@@ -13,6 +14,7 @@ import com.soldebex.app.user.core.tcp.bean.ReplyMsg;
 import com.soldebex.app.user.core.tcp.bean.VoiceMsg;
 import com.soldebex.app.user.core.utils.EventUtils;
 import com.soldebex.app.user.core.utils.JsonUtils;
+import com.soldebex.app.user.travel.config.AppConstant;
 import com.google.gson.Gson;
 
 import io.netty.channel.ChannelHandlerContext;
@@ -73,6 +75,14 @@ public class NettyUtil {
                 }
                 break;
             case PUSH:
+                break;
+            case ORDER_CANCEL://订单取消，交给订单取消弹窗服务
+                Intent cancelIntent = new Intent(AppConstant.SERVICE_RECEIVER);
+                Bundle cancelBundle = new Bundle();
+                cancelBundle.putSerializable("type", msg.getType());
+                cancelIntent.putExtras(cancelBundle);
+                cancelIntent.putExtra("baseMsg", rs);
+                LocationApplication.getInstance().sendBroadcast(cancelIntent);
                 break;
             case CU_STATUS://下发网约车订单状态
                 if (nChannel != null) {

@@ -39,7 +39,7 @@ import com.soldebex.app.user.travel.module.UserInfo;
 import com.soldebex.app.user.travel.view.AccountTextView;
 import com.soldebex.app.user.util.AppUtils;
 import com.soldebex.app.user.util.ILog;
-import com.soldebex.app.user.util.JMessageUtils;
+import com.brisalor.common_app.utils.JMessageUtil;
 import com.soldebex.app.user.util.PerFormUtil;
 import com.soldebex.app.user.util.RxTimerUtil;
 import com.soldebex.app.user.util.TimeUtils;
@@ -255,7 +255,7 @@ public class TravelStateView extends RelativeLayout implements TravelViewPresent
                 tv_service.setTextColor(getResources().getColor(R.color.color_c9));
             } else {
                 // An unread count above 0 switches to the icon that marks messages waiting.
-                int unReadMsgCnt = JMessageUtils.getInstance().getUnReadMsgCnt(orderInfo.getDriver_id());
+                int unReadMsgCnt = JMessageUtil.getInstance().getUnReadMsgCnt(orderInfo.getDriver_id());
                 if (unReadMsgCnt > 0) {
                     mImgBottomBtn.setImageResource(R.mipmap.service_msg_choice_have);
                 } else {

@@ -27,7 +27,7 @@ public class MyStarBar extends View {
     private int starCount = 5; //星星个数
     private float starMark = 0;  //star score
     private Paint paint;
-    private StarBar.OnStarChangeListener onStarChangeListener;
+    private OnStarChangeListener onStarChangeListener;
     private boolean integerMark = false; // star score set integer ?
 
     public MyStarBar(Context context, AttributeSet attrs) {
@@ -111,7 +111,7 @@ public class MyStarBar extends View {
      *
      * @param onStarChangeListener
      */
-    public void setOnStarChangeListener(StarBar.OnStarChangeListener onStarChangeListener) {
+    public void setOnStarChangeListener(OnStarChangeListener onStarChangeListener) {
         this.onStarChangeListener = onStarChangeListener;
     }
 

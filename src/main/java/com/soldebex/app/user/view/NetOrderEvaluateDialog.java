@@ -1,4 +1,4 @@
-package com.brisalor.user.view;
+package com.soldebex.app.user.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,17 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.brisalor.user.R;
-import com.brisalor.user.activity.base.baseadapter.BaseGridHolder;
-import com.brisalor.user.activity.base.baseadapter.BaseGridRAdapter;
-import com.brisalor.user.activity.base.baseadapter.BaseHolder;
-import com.brisalor.user.activity.base.baseadapter.BaseRecyclerAdapter;
-import com.brisalor.user.bean.evaluate.EvaluateBean;
-import com.brisalor.user.bean.evaluate.Level;
-import com.brisalor.user.travel.view.MyStarBar;
-import com.brisalor.user.travel.view.StarBar;
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.ILog;
+import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.base.baseadapter.BaseGridHolder;
+import com.soldebex.app.user.activity.base.baseadapter.BaseGridRAdapter;
+import com.soldebex.app.user.activity.base.baseadapter.BaseHolder;
+import com.soldebex.app.user.activity.base.baseadapter.BaseRecyclerAdapter;
+import com.soldebex.app.user.bean.evaluate.EvaluateBean;
+import com.soldebex.app.user.bean.evaluate.Level;
+import com.soldebex.app.user.travel.view.MyStarBar;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.ILog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +79,7 @@ public class NetOrderEvaluateDialog {
         rating_select.setIntegerMark(true);
         rating_select.setStarMark(5);
 
-        rating_select.setOnStarChangeListener(new StarBar.OnStarChangeListener() {
+        rating_select.setOnStarChangeListener(new MyStarBar.OnStarChangeListener() {
             @Override
             public void onStarChange(float mark) {
                 // Marks 0 and 1 both show the level-1 tags; any value outside 0..5 leaves the tags
@@ -89,22 +88,22 @@ public class NetOrderEvaluateDialog {
                     default:
                         break;
                     case 0:
-                        updateLevelTag(evaluateBean.getData().getLevel1());
+                        updateLevelTag(evaluateBean.getLevel1());
                         break;
                     case 1:
-                        updateLevelTag(evaluateBean.getData().getLevel1());
+                        updateLevelTag(evaluateBean.getLevel1());
                         break;
                     case 2:
-                        updateLevelTag(evaluateBean.getData().getLevel2());
+                        updateLevelTag(evaluateBean.getLevel2());
                         break;
                     case 3:
-                        updateLevelTag(evaluateBean.getData().getLevel3());
+                        updateLevelTag(evaluateBean.getLevel3());
                         break;
                     case 4:
-                        updateLevelTag(evaluateBean.getData().getLevel4());
+                        updateLevelTag(evaluateBean.getLevel4());
                         break;
                     case 5:
-                        updateLevelTag(evaluateBean.getData().getLevel5());
+                        updateLevelTag(evaluateBean.getLevel5());
                         break;
                 }
             }
@@ -126,7 +125,7 @@ public class NetOrderEvaluateDialog {
         tempList = new ArrayList<>();
         // The adapter keeps this same list; updateLevelTag refills it in place rather than
         // replacing it.
-        tempList.addAll(evaluateBean.getData().getLevel5());
+        tempList.addAll(evaluateBean.getLevel5());
         evaluateAdapter = new EvaluateAdapter(tempList, dialogView.getContext(), evaluate_recycle, 3);
 
         adapterUtils.setRecycler(evaluateAdapter, evaluate_recycle, 3, 3, -1);

@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.appointment;
+package com.soldebex.app.user.activity.appointment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,30 +21,29 @@ import butterknife.OnClick;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.brisalor.user.R;
-import com.brisalor.user.activity.base.BaseActivity;
-import com.brisalor.user.activity.person.coupon.SelectCouponActivity;
-import com.brisalor.user.activity.person.feedback.FeedBackActivity;
-import com.brisalor.user.application.LocationApplication;
-import com.brisalor.user.bean.OrderPayItemList;
-import com.brisalor.user.domain.TshareCarGroup;
-import com.brisalor.user.travel.activity.PayActivity;
-import com.brisalor.user.travel.activity.TravelActivity2_3;
-import com.brisalor.user.travel.module.CouponsInfo;
-import com.brisalor.user.travel.module.OrderInfo;
-import com.brisalor.user.travel.module.PayInfo;
-import com.brisalor.user.travel.view.SimpleBottom;
-import com.brisalor.user.util.AppManager;
-import com.brisalor.user.util.AppUtils;
-import com.brisalor.user.util.PerFormUtil;
-import com.brisalor.user.util.TimeUtils;
-import com.brisalor.user.util.ToastHelper;
+import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.base.BaseActivity;
+import com.soldebex.app.user.activity.person.coupon.SelectCouponActivity;
+import com.soldebex.app.user.activity.person.feedback.FeedBackActivity;
+import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.bean.OrderPayItemList;
+import com.soldebex.app.user.domain.TshareCarGroup;
+import com.soldebex.app.user.travel.activity.PayActivity;
+import com.soldebex.app.user.travel.activity.TravelActivity2_3;
+import com.soldebex.app.user.travel.module.CouponsInfo;
+import com.soldebex.app.user.travel.module.OrderInfo;
+import com.soldebex.app.user.travel.module.PayInfo;
+import com.soldebex.app.user.travel.view.SimpleBottom;
+import com.soldebex.app.user.util.AppManager;
+import com.soldebex.app.user.util.AppUtils;
+import com.soldebex.app.user.util.PerFormUtil;
+import com.soldebex.app.user.util.TimeUtils;
+import com.soldebex.app.user.util.ToastHelper;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
-import com.brisalor.user.view.CallBottomDialog;
+import com.soldebex.app.user.view.CallBottomDialog;
 
 import java.io.Serializable;
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -107,7 +106,7 @@ public class TripBalanceActivity extends BaseActivity {
     protected List<CouponsInfo> couponsInfo;
     protected OrderInfo order_ = null;
     /**
-     * Starts as an empty coupon whose data is set to "0" in onCreate; it is replaced by the first
+     * Starts as an empty coupon whose data is set to 0 in onCreate; it is replaced by the first
      * server coupon or by the one picked in SelectCouponActivity.
      */
     protected CouponsInfo selected_coupon = new CouponsInfo(); //选中的优惠券
@@ -135,17 +134,16 @@ public class TripBalanceActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         // Set before getOrderInfo so the coupon already holds data when the server reply arrives.
-        selected_coupon.setData("0");
+        selected_coupon.setData(0);
         getOrderInfo();
 
     }
 
     /**
-     * Passes the activity through a WeakReference, so the pending automatic click on the pay
-     * button does not keep a finished activity alive.
+     * The pending automatic click on the pay button (test mode only) is made on this activity.
      */
     private void autoOrder() {
-        PerFormUtil.gainInstance().perClickView(AppUtils.random(), text_button, new WeakReference<TripBalanceActivity>(this));
+        PerFormUtil.gainInstance().perClickView(AppUtils.random(), text_button, this);
     }
 
     @Override

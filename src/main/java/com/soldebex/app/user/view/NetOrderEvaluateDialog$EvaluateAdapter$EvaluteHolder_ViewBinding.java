@@ -1,4 +1,4 @@
-package com.brisalor.user.view;
+package com.soldebex.app.user.view;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.brisalor.user.R;
+import com.soldebex.app.user.R;
 
 public class NetOrderEvaluateDialog$EvaluateAdapter$EvaluteHolder_ViewBinding implements Unbinder {
   private NetOrderEvaluateDialog.EvaluateAdapter.EvaluteHolder target;

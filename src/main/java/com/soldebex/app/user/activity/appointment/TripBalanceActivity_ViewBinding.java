@@ -1,4 +1,4 @@
-package com.brisalor.user.activity.appointment;
+package com.soldebex.app.user.activity.appointment;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.brisalor.user.R;
-import com.brisalor.user.travel.view.SimpleBottom;
+import com.soldebex.app.user.R;
+import com.soldebex.app.user.travel.view.SimpleBottom;
 
 /**
  * Wires each bound field and click target from the layout. Missing view ids throw at bind time,
