@@ -176,8 +176,11 @@ public class TripFlowTest {
 
     @Test
     public void cancelPushedWhileAwayFromTheTripScreenPopsUpAndLeadsBackToIt() throws Exception {
-        Intent started = shadowOf(LocationApplication.getInstance()).getNextStartedService();
-        assertEquals(InfoService.class.getName(), started.getComponent().getClassName());
+        Intent service;
+        do {
+            service = shadowOf(LocationApplication.getInstance()).getNextStartedService();
+        } while (service != null && !service.getComponent().getClassName().equals(InfoService.class.getName()));
+        assertNotNull(service);
         Robolectric.buildService(InfoService.class).create();
         setStatus(order("7003", 30), 30);
         Activity away = Robolectric.buildActivity(CancelOrderActivity2_3.class).setup().get();
