@@ -25,10 +25,12 @@ import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.appointment.OrderFinishActivity;
 import com.soldebex.app.user.activity.appointment.TripBalanceActivity;
 import com.soldebex.app.user.activity.login.AppInit;
+import com.soldebex.app.user.bean.CancelTag;
 import com.soldebex.app.user.core.utils.StoreHelper;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
 import com.soldebex.app.user.travel.view.MyStarBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -63,6 +67,12 @@ public class TripFlowTest {
         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
         LocationApplication.getInstance().stopTimer();
         AppInit.getInstance().appInit("test");
+    }
+
+    /** Lets ButterKnife's click debouncing re-arm before the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -95,6 +105,7 @@ public class TripFlowTest {
     }
 
     private static void click(RecyclerView list, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (contains(list.getChildAt(i), text)) {
                 list.getChildAt(i).performClick();
@@ -237,17 +248,33 @@ public class TripFlowTest {
         assertEquals("订单已取消", text(screen, R.id.text_status));
     }
 
+    private static CancelOrderActivity2_3 reasonScreen(String orderId) {
+        CancelTag tag = new CancelTag();
+        tag.setName("行程有变");
+        Intent intent = new Intent().putExtra("orderId", orderId).putExtra("cancelTags", new ArrayList<>(Collections.singletonList(tag)));
+        return Robolectric.buildActivity(CancelOrderActivity2_3.class, intent).setup().get();
+    }
+
     @Test
     public void cancelWithoutAReasonIsRefused() throws Exception {
         order("7005", 5);
-        Intent intent = new Intent().putExtra("orderId", "7005").putExtra("cancelTags",
-                new java.util.ArrayList<>(java.util.Collections.singletonList(new com.soldebex.app.user.bean.CancelTag())));
-        CancelOrderActivity2_3 reasons = Robolectric.buildActivity(CancelOrderActivity2_3.class, intent).setup().get();
+        CancelOrderActivity2_3 reasons = reasonScreen("7005");
         reasons.findViewById(R.id.cancle_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择取消原因"));
         assertFalse(reasons.isFinishing());
         assertNull(Backend.last("/rest/api/travel/mobile/setCancle"));
+    }
+
+    @Test
+    public void cancelRefusedOnceThePassengerIsOnBoardKeepsTheReasonScreen() throws Exception {
+        JsonObject order = order("7008", 15);
+        CancelOrderActivity2_3 reasons = reasonScreen("7008");
+        click(reasons.findViewById(R.id.recycler_reason_list), "行程有变");
+        reasons.findViewById(R.id.cancle_submit).performClick();
+        await(() -> ShadowToast.showedToast("行程已开始，无法取消订单"));
+        assertFalse(reasons.isFinishing());
+        assertEquals(15, order.getAsJsonObject("tabOrder").get("order_status").getAsInt());
     }
 
     @Test
