@@ -35,6 +35,7 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         stubs.backend.Backend.start();
+        stubs.tcp.TcpServer.start();
         Context app = RuntimeEnvironment.getApplication();
         Activity current = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         long quietSince = System.currentTimeMillis();
