@@ -12,7 +12,11 @@
  * Whoever places or dispatches the order (the ordering flow, a test acting as the dispatcher and driver) writes
  * it; order_status follows the app: 1 waiting for a driver, 5 accepted, 10 driver arrived, 15 on board,
  * 20 ended and unpaid, 25 paid, 30 cancelled by the passenger, 35 completed, 40/45 cancelled by the system.
- * Only the passenger who owns an order (passenger_id = the signed-in uid) reaches it.
+ * An order the ordering flow stored as the form it sent (orderId, uid, orderStatus, the form's fields) gets this
+ * layout added the first time it is read here, waiting for a driver; its orderStatus then follows ("1" to "4"
+ * under way, "5" ended, "6" cancelled). Once the payment is recorded (tabPay.pay_status 1) an ended order is
+ * paid (25). The order's coupons are its tabCouponList or else the passenger's usable ride coupons of table
+ * "coupons". Only the passenger who owns an order (tabOrder passenger_id or uid = the signed-in uid) reaches it.
  * Set-up data the operator may change: settings.cancelTags, settings.evaluationTags (same shapes as answered).
  */
 package stubs.backend;
@@ -40,9 +44,15 @@ final class TripOperations {
 
     static void register(Backend backend) {
         backend.on("/rest/api/travel/mobile/getOrderInfo", req -> {
-            JsonObject order = order(req, req.str("orderId")).deepCopy();
-            order.remove("track");
-            return order;
+            JsonObject order = order(req, req.str("orderId"));
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"tabOrder", "tabPay", "orderPayItemList", "tabCarGroup", "driverTabUser", "tabcar", "expTrack"}) {
+                if (order.has(key)) {
+                    data.add(key, order.get(key).deepCopy());
+                }
+            }
+            data.add("tabCouponList", coupons(req, order));
+            return data;
         });
 
         // The order's state, as the screens poll it every few seconds.
@@ -64,13 +74,13 @@ final class TripOperations {
         // reasonNumber / reasonNote: the reason chosen ("0" and "" when none was asked for). An order whose
         // passenger is on board, or that has ended or was cancelled, can no longer be cancelled.
         backend.on("/rest/api/travel/mobile/setCancle", req -> {
-            JsonObject tab = tabOrder(order(req, req.str("orderId")));
+            JsonObject order = order(req, req.str("orderId"));
+            JsonObject tab = tabOrder(order);
             int status = tab.get("order_status").getAsInt();
             if (status >= 15) {
                 throw new Backend.Fail(1, status == 15 ? "行程已开始，无法取消订单" : "订单已结束，无法取消");
             }
-            tab.addProperty("order_status", 30);
-            tab.addProperty("order_status_text", "订单已取消");
+            setStatus(order, 30, "订单已取消");
             tab.addProperty("cancelPeople", 1);
             tab.addProperty("cal_reason", intOf(req.str("reasonNumber")));
             tab.addProperty("cal_reason_note", req.str("reasonNote"));
@@ -116,13 +126,10 @@ final class TripOperations {
         // (data tenths, e.g. 8.5 pays 85 %, at most max off when max > 0), other types take data yuan off from
         // a total of at least rule1.
         backend.on("/rest/api/user/getCouponInfoForPay", req -> {
-            JsonObject order = order(req, req.str("orderId"));
             JsonObject coupon = null;
-            if (order.has("tabCouponList")) {
-                for (JsonElement e : order.getAsJsonArray("tabCouponList")) {
-                    if (e.getAsJsonObject().get("id").getAsString().equals(req.str("couponId"))) {
-                        coupon = e.getAsJsonObject();
-                    }
+            for (JsonElement e : coupons(req, order(req, req.str("orderId")))) {
+                if (text(e.getAsJsonObject(), "id").equals(req.str("couponId"))) {
+                    coupon = e.getAsJsonObject();
                 }
             }
             if (coupon == null) {
@@ -158,7 +165,8 @@ final class TripOperations {
         // evaluation: the stars (1 to 5); tags: the chosen tag names joined by commas. A paid order (25) is
         // rated once, and is then completed (35).
         backend.on("/rest/api/travel/mobile/setUserEvaluation", req -> {
-            JsonObject tab = tabOrder(order(req, req.str("order_id")));
+            JsonObject order = order(req, req.str("order_id"));
+            JsonObject tab = tabOrder(order);
             int stars = intOf(req.str("evaluation"));
             if (tab.get("order_status").getAsInt() != 25) {
                 throw new Backend.Fail(1, "该订单不能评价");
@@ -175,8 +183,7 @@ final class TripOperations {
             }
             tab.addProperty("evaluation", stars);
             tab.add("evaluationTagList", tags);
-            tab.addProperty("order_status", 35);
-            tab.addProperty("order_status_text", "订单已完成");
+            setStatus(order, 35, "订单已完成");
             req.message = "评价成功";
             return new JsonObject();
         });
@@ -188,13 +195,19 @@ final class TripOperations {
             String kind = String.valueOf(req.str("orderType"));
             JsonArray list = new JsonArray();
             for (JsonObject order : req.store.table("orders").values()) {
+                if (!order.has("tabOrder") && order.has("orderId")) {
+                    placed(order);
+                }
                 JsonObject tab = tabOrder(order);
+                if (tab == null) {
+                    continue;
+                }
                 int status = tab.get("order_status").getAsInt();
                 int type2 = intOf(text(tab, "order_type2"));
                 boolean kindMatches = kind.equals("99") || (kind.equals("98") && intOf(text(tab, "order_type")) == 2)
                         || (kind.equals("1") && type2 == 0) || (kind.equals("2") && (type2 == 1 || type2 == 2))
                         || (kind.equals("3") && (type2 == 3 || type2 == 4));
-                if (uid.equals(text(tab, "passenger_id")) && status >= 1 && status <= 20 && kindMatches) {
+                if ((uid.equals(text(tab, "passenger_id")) || uid.equals(text(tab, "uid"))) && status >= 1 && status <= 20 && kindMatches) {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", tab.get("id").getAsString());
                     item.addProperty("orderStatus", String.valueOf(status));
@@ -223,10 +236,91 @@ final class TripOperations {
     private static JsonObject order(Backend.Request req, String orderId) {
         String uid = req.user().get("uid").getAsString();
         JsonObject order = orderId == null ? null : req.store.table("orders").get(orderId);
-        if (order == null || !uid.equals(text(tabOrder(order), "passenger_id"))) {
+        if (order != null && !order.has("tabOrder") && order.has("orderId")) {
+            placed(order);
+        }
+        JsonObject tab = order == null ? null : tabOrder(order);
+        if (tab == null || !(uid.equals(text(tab, "passenger_id")) || uid.equals(text(tab, "uid")))) {
             throw new Backend.Fail(1, "订单不存在");
         }
+        JsonObject pay = order.getAsJsonObject("tabPay");
+        if (tab.get("order_status").getAsInt() == 20 && pay != null && intOf(text(pay, "pay_status")) == 1) {
+            setStatus(order, 25, "支付成功");
+        }
         return order;
+    }
+
+    /** Adds the getOrderInfo layout to an order kept as the form the app sent when it placed it. */
+    private static void placed(JsonObject form) {
+        JsonObject tab = new JsonObject();
+        tab.add("id", form.get("orderId"));
+        tab.add("passenger_id", form.get("uid"));
+        tab.add("uid", form.get("uid"));
+        tab.addProperty("order_type", "false".equals(text(form, "isSelectNow")) ? 2 : 1);
+        for (String key : new String[]{"order_type2", "isOneKeyOrder", "substitutionFlag", "dabiaoFlag", "appointment_time", "tipAmount"}) {
+            tab.addProperty(key, amount(text(form, key)));
+        }
+        for (String key : new String[]{"start_poinit", "end_point", "carGroupId", "nationName", "flightNo", "station",
+                "substitutionUsername", "substitutionRealname"}) {
+            tab.addProperty(key, text(form, key));
+        }
+        tab.add("start_poinit_location", lngLat(form, "start_poinit_location"));
+        tab.add("end_point_location", lngLat(form, "end_point_location"));
+        JsonArray groups = new JsonArray();
+        for (String id : text(form, "carGroupIdList").split(",")) {
+            if (!id.isEmpty()) {
+                groups.add(id);
+            }
+        }
+        tab.add("carGroupIdList", groups);
+        tab.add("carGroupNameList", new JsonArray());
+        tab.addProperty("timestamp", (long) amount(text(form, "createTime")));
+        form.add("tabOrder", tab);
+        JsonObject group = new JsonObject();
+        group.addProperty("id", text(form, "carGroupId"));
+        group.addProperty("name", "");
+        form.add("tabCarGroup", group);
+        setStatus(form, 1, "等待司机接单");
+    }
+
+    private static JsonArray lngLat(JsonObject form, String name) {
+        JsonArray point = new JsonArray();
+        point.add(amount(text(form, name + "_lon")));
+        point.add(amount(text(form, name + "_lat")));
+        return point;
+    }
+
+    /** Moves the order to status; an order kept as its form keeps orderStatus / payStatus in step. */
+    private static void setStatus(JsonObject order, int status, String text) {
+        JsonObject tab = tabOrder(order);
+        tab.addProperty("order_status", status);
+        tab.addProperty("order_status_text", text);
+        if (order.has("orderStatus")) {
+            String flat = status <= 1 ? "1" : status <= 5 ? "2" : status <= 10 ? "3" : status <= 15 ? "4"
+                    : status == 20 || status == 25 || status == 35 ? "5" : "6";
+            order.addProperty("orderStatus", flat);
+            order.addProperty("payStatus", status == 25 || status == 35 ? "1" : "0");
+        }
+    }
+
+    /** The order's coupons, or else the passenger's usable ride coupons (table "coupons") its amount reaches. */
+    private static JsonArray coupons(Backend.Request req, JsonObject order) {
+        if (order.has("tabCouponList")) {
+            return order.getAsJsonArray("tabCouponList").deepCopy();
+        }
+        String uid = req.user().get("uid").getAsString();
+        JsonObject pay = order.getAsJsonObject("tabPay");
+        double amount = pay == null ? 0 : amount(text(pay, "order_amount"));
+        JsonArray list = new JsonArray();
+        synchronized (req.store.table("coupons")) {
+            for (JsonObject c : req.store.table("coupons").values()) {
+                if (uid.equals(text(c, "uid")) && intOf(text(c, "state")) == 0 && "1".equals(text(c, "target"))
+                        && amount(text(c, "rule1")) <= amount) {
+                    list.add(c.deepCopy());
+                }
+            }
+        }
+        return list;
     }
 
     private static JsonObject tabOrder(JsonObject order) {
