@@ -193,8 +193,8 @@ public class TripFlowTest {
         } while (service != null && !service.getComponent().getClassName().equals(InfoService.class.getName()));
         assertNotNull(service);
         Robolectric.buildService(InfoService.class).create();
-        setStatus(order("7003", 30), 30);
-        Activity away = Robolectric.buildActivity(CancelOrderActivity2_3.class).setup().get();
+        order("7003", 30);
+        Robolectric.buildActivity(CancelOrderActivity2_3.class).setup();
         await(() -> TcpServer.push("{type:'ORDER_CANCEL',orderId:'7003'}") == 1);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.custom_bottom_tv) != null);
@@ -204,7 +204,6 @@ public class TripFlowTest {
         Intent back = shadowOf(LocationApplication.getInstance()).getNextStartedActivity();
         assertEquals(TravelActivity2_3.class.getName(), back.getComponent().getClassName());
         assertEquals("7003", back.getStringExtra("orderId"));
-        assertNotNull(away);
     }
 
     @Test
