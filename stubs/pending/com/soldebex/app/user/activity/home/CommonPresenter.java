@@ -27,6 +27,32 @@ public class CommonPresenter {
         callback.over();
     }
 
+    // The airport and station pages (part 8): which buttons the safety page shows, and the police call.
+    public boolean showShare(int currentOrderStateInt, int cityType) {
+        return false;
+    }
+
+    public boolean showAlarm(int currentOrderStateInt, int cityType) {
+        return false;
+    }
+
+    public boolean isInter(int cityType) {
+        return false;
+    }
+
+    public void insertPolice(LifecycleOwner owner, String orderId) {
+    }
+
+    public void getVirtualNumber(int orderId, String orderSourceNo, int userType, VirtualNumberCallBack callback) {
+    }
+
+    public interface VirtualNumberCallBack {
+        void gainNumber(String number);
+    }
+
+    public void insertPoliceInter(LifecycleOwner owner, String orderId) {
+    }
+
     public void getShareUrl(LifecycleOwner owner, Callback callback) {
     }
 
@@ -48,30 +74,5 @@ public class CommonPresenter {
 
     public interface GetCouponCallBack {
         void gainCouponInfo(String finalMoney, String couponReduce, double discount);
-    }
-
-    public void insertPolice(LifecycleOwner owner, String orderId) {
-    }
-
-    public void getVirtualNumber(int orderId, String orderSourceNo, int userType, VirtualNumberCallBack callback) {
-    }
-
-    public interface VirtualNumberCallBack {
-        void gainNumber(String number);
-    }
-
-    public void insertPoliceInter(LifecycleOwner owner, String orderId) {
-    }
-
-    public boolean showAlarm(int currentOrderStateInt, int cityType) {
-        return false;
-    }
-
-    public boolean isInter(int cityType) {
-        return false;
-    }
-
-    public boolean showShare(int currentOrderStateInt, int cityType) {
-        return false;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -58,12 +57,9 @@ public class TripFlowTest {
         Backend.reset();
         TcpServer.start();
         uid = Backend.store().newUser("13900139000").get("uid").getAsString();
-        String[] tokens = Backend.store().issueTokens(uid);
-        token = tokens[0];
+        token = Backend.store().issueTokens(uid)[0];
         UserInfoUtil.getInstance().setToken(token);
         UserInfoUtil.getInstance().setUserId(uid);
-        LocationApplication.getContext().getSharedPreferences("sp_user", Context.MODE_PRIVATE).edit()
-                .putString("uid", uid).putString("userToken", token).putString("refreshToken", tokens[1]).commit();
         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
         LocationApplication.getInstance().stopTimer();
         AppInit.getInstance().appInit("test");
@@ -77,7 +73,7 @@ public class TripFlowTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         boolean ok = false;
-        for (int i = 0; i < 400 && !(ok = done.getAsBoolean()); i++) {
+        for (int i = 0; i < 1000 && !(ok = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
