@@ -26,6 +26,8 @@ import com.soldebex.app.user.activity.login.AppStartActivity;
 import com.soldebex.app.user.bean.ModeBean;
 import com.soldebex.app.user.core.utils.StoreHelper;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
+import com.soldebex.app.user.travel.activity.TravelActivity2_3;
+import com.soldebex.app.user.view.OrderUnfinishTopView;
 import com.soldebex.app.user.view.ScanOrderView;
 
 import org.junit.After;
@@ -147,5 +149,22 @@ public class HomeTest {
         assertEquals("QR-88", Backend.last("/rest/api/user/scanQRCode").str("qrCode"));
         assertTrue(texts(sheet).containsAll(List.of("扫码下单", "王师傅", "粤A12345")));
         assertEquals("88", sheet.getDataBean().getDriverId());
+    }
+
+    @Test
+    public void theUnfinishedOrderBarShowsTheBackendsOrderAndLeadsToIt() throws Exception {
+        Backend.store().table("orders").put("501", JsonParser.parseString("{orderId:'501',tabOrder:{id:'501',passenger_id:'"
+                + UserInfoUtil.getInstance().getUserId() + "',order_status:5,order_status_text:'司机正在赶来',order_type:1,"
+                + "order_type2:0,gotoPickUp:1,start_poinit:'越秀公园',end_point:'广州塔',timestamp:" + System.currentTimeMillis()
+                + "}}").getAsJsonObject());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = startHome();
+        OrderUnfinishTopView bar = main.findViewById(R.id.view_unfinish_order);
+        await(() -> bar.getVisibility() == View.VISIBLE);
+        assertTrue(texts(bar).containsAll(List.of("司机正在赶来", "越秀公园 ⇀ 广州塔")));
+        bar.performClick();
+        Intent trip = shadowOf(main).getNextStartedActivity();
+        assertEquals(TravelActivity2_3.class.getName(), trip.getComponent().getClassName());
+        assertEquals("501", trip.getStringExtra("orderId"));
     }
 }
