@@ -116,12 +116,13 @@ public class ConfirmOrderActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelView date = dialog.findViewById(R.id.date);
         WheelView hour = dialog.findViewById(R.id.hour);
-        // the user drags the day wheel up by one row: tomorrow, whose hours start at 00点
+        // the user drags the day wheel up by two rows: the day after tomorrow, whose hours and
+        // minutes start at 00 (tomorrow's first hour starts later in the last minutes before midnight)
         long t = SystemClock.uptimeMillis();
         float row = date.getHeight() / 5f;
         date.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 3 * row, 0));
-        date.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 2 * row, 0));
-        date.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 2 * row, 0));
+        date.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, row, 0));
+        date.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, row, 0));
         await(() -> {
             date.computeScroll();
             return "00点".equals(hour.getAdapter().getItem(0));
@@ -130,7 +131,7 @@ public class ConfirmOrderActivityTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         assertTrue(((TextView) screen.findViewById(R.id.tv_select_time)).getText().toString().endsWith(" 08:00"));
         Calendar booked = Calendar.getInstance();
-        booked.add(Calendar.DAY_OF_MONTH, 1);
+        booked.add(Calendar.DAY_OF_MONTH, 2);
         booked.set(Calendar.HOUR_OF_DAY, 8);
         booked.set(Calendar.MINUTE, 0);
         booked.set(Calendar.SECOND, 0);

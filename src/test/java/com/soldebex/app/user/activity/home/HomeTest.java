@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -69,8 +70,15 @@ public class HomeTest {
         AppInit.getInstance().appInit("test");
     }
 
+    private static ActivityController<MainActivity> home;
+
+    /** The home screen goes as a user leaving it takes it: its order polling stops with it. */
     @After
     public void tearDown() {
+        if (home != null) {
+            home.pause().stop().destroy();
+            home = null;
+        }
         LocationApplication.getInstance().stopTimer();
     }
 
@@ -89,7 +97,8 @@ public class HomeTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        return home.get();
     }
 
     public static List<String> texts(View view) {
