@@ -14,10 +14,3 @@ find com/brisalor/user -type f | while read -r f; do
   if [ -f "com/soldebex/app/user/${f#com/brisalor/user/}" ]; then rm -f "$f"; fi
 done
 for f in ${3:-}; do rm -rf "$f"; done
-# Build-order placeholders (stubs/pending/<path>): a class that built code names but whose own file is not built
-# yet gets its placeholder, only until the real file is built (README).
-if [ -d "$BASE/stubs/pending" ]; then
-  (cd "$BASE/stubs/pending" && find . -type f) | while read -r f; do
-    if [ ! -e "$f" ]; then mkdir -p "$(dirname "$f")" && cp "$BASE/stubs/pending/$f" "$f"; fi
-  done
-fi

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brisalor.user.R;
-import com.brisalor.user.bean.MarkerInfo;
+import com.soldebex.app.user.bean.MarkerInfo;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -170,7 +170,7 @@ public class TripFlowTest {
                 {"15", "ORDER_START", "行程中，请系好安全带"}};
         for (String[] step : steps) {
             setStatus(order, Integer.parseInt(step[0]));
-            assertEquals(1, TcpServer.push("{type:'" + step[1] + "',orderId:'7002'}"));
+            assertTrue(TcpServer.push("{type:'" + step[1] + "',orderId:'7002'}") >= 1);
             await(() -> text(screen, R.id.text_status).equals(step[2]));
         }
         assertEquals("王师傅", text(screen, R.id.tv_driver_name));
@@ -191,7 +191,8 @@ public class TripFlowTest {
         Robolectric.buildService(InfoService.class).create();
         order("7003", 30);
         Robolectric.buildActivity(CancelOrderActivity2_3.class).setup();
-        await(() -> TcpServer.push("{type:'ORDER_CANCEL',orderId:'7003'}") == 1);
+        // AppInit runs once a test here, so an earlier test's connection may still be open beside this one's
+        await(() -> TcpServer.push("{type:'ORDER_CANCEL',orderId:'7003'}") >= 1);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.custom_bottom_tv) != null);
         View details = ShadowDialog.getLatestDialog().findViewById(R.id.custom_bottom_tv);
