@@ -2,7 +2,7 @@
 # Run in generate-sources: copies src/main/java and stubs/java into target/src, the one source root that
 # kotlinc and javac compile, leaving out
 #  - each file of the older tree com/brisalor/user/X whose newer copy com/soldebex/app/user/X stands (build the newer);
-#  - the files the pom lists in <second.copies> and <not.yet.built> (paths relative to src/main/java).
+#  - the files the pom lists in <second.copies> and <left.out> (paths relative to src/main/java).
 # usage: sources.sh <basedir> <builddir> <list of left-out files, whitespace separated>
 set -euo pipefail
 BASE=$1 OUT=$2/src

@@ -11,11 +11,11 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
 import com.soldebex.app.user.map.moudle.LocationBean
 import com.soldebex.app.user.map.util.InverseLatlngUtil
-import com.brisalor.user.activity.home.SecurityPresenter
-import com.brisalor.user.application.LocationApplication
-import com.brisalor.user.bean.SecurityRecord
-import com.brisalor.user.view.OrderUnfinishTopView
-import com.brisalor.user.view.ScrollTextView
+import com.soldebex.app.user.activity.home.SecurityPresenter
+import com.soldebex.app.user.LocationApplication
+import com.soldebex.app.user.bean.SecurityRecord
+import com.soldebex.app.user.view.OrderUnfinishTopView
+import com.soldebex.app.user.view.ScrollTextView
 
 @SuppressLint("StaticFieldLeak")
 class ProxyActivityUtil private constructor() : OrderUnfinishTopView.Callback,SecurityPresenter.Callback {
@@ -52,7 +52,7 @@ class ProxyActivityUtil private constructor() : OrderUnfinishTopView.Callback,Se
         if(this.securityPresenter==null){
             this.scrollTextView = _scrollTextView
             this.scrollCallback =callback
-            securityPresenter = SecurityPresenter(_scrollTextView)
+            securityPresenter = SecurityPresenter(lifecycleOwner, _scrollTextView)
         }
         securityPresenter?.getSecurityList(service, type, this)
     }
