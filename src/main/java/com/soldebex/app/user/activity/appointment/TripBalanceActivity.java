@@ -211,6 +211,7 @@ public class TripBalanceActivity extends BaseActivity {
                 intent.putExtra("list", (Serializable) couponsInfo);
                 intent.putExtra("id", selected_coupon != null ? selected_coupon.getId() : "");
                 intent.putExtra("type", 2);
+                intent.putExtra("orderId", getIntent().getStringExtra("orderId"));
                 startActivityForResult(intent, 100);
                 break;
             case R.id.text_button:

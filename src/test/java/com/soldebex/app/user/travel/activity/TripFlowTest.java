@@ -283,6 +283,7 @@ public class TripFlowTest {
         assertTrue(contains(items.getChildAt(0), "里程费") && contains(items.getChildAt(0), "25.50元"));
         assertTrue(contains(items.getChildAt(1), "附加费"));
         assertEquals("30.50元", text(bill, R.id.text_cost));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-arms its click debounce on the main looper
         bill.findViewById(R.id.text_button).performClick();
         Intent pay = started(bill);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.appointment.TripBalanceActivity;
 import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.activity.person.CouponActivity;
 import com.soldebex.app.user.travel.module.CouponsInfo;
@@ -64,7 +65,11 @@ public class CouponListsTest {
 
     @Test
     public void aCouponChosenForAnOrderReturnsToTheBill() throws Exception {
-        Intent intent = new Intent().putExtra("orderId", "7001").putExtra("id", "");
+        TripBalanceActivity bill = Robolectric.buildActivity(TripBalanceActivity.class,
+                new Intent().putExtra("orderId", "7001").putExtra("status", 20)).setup().get();
+        bill.findViewById(R.id.lay_coupons).performClick();
+        Intent intent = shadowOf(bill).getNextStartedActivity();
+        assertEquals(SelectCouponActivity.class.getName(), intent.getComponent().getClassName());
         SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
         RecyclerView list = listIn(select, R.id.list_coupon);
         assertEquals(1, list.getAdapter().getItemCount());
