@@ -120,6 +120,8 @@ public class HttpClientTest {
                 got[1] = error;
             }
         };
+        // the helper sends one request at a time: one of an earlier test still pending would hold back this one
+        await(() -> LocationApplication.gainOneRequest() == null);
         VolleyRequestUtil.RequestPost(LocationApplication.getContext(), "https://userapi.example" + USER_INFO, "info", new HashMap<>(), listener);
         await(() -> got[0] != null);
         assertEquals(uid, ((JSONObject) got[0]).getJSONObject("data").getString("uid"));

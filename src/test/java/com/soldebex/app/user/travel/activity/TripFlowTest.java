@@ -35,12 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -53,7 +55,9 @@ public class TripFlowTest {
 
     /** A signed-in passenger whose app was started with consent (AppInit ran: TCP client, Volley queue). */
     @Before
-    public void signIn() {
+    public void signIn() throws InterruptedException {
+        // the app sends its Volley requests one at a time: one of an earlier test still pending would hold back this test's
+        await(() -> LocationApplication.gainOneRequest() == null);
         Backend.reset();
         TcpServer.start();
         uid = Backend.store().newUser("13900139000").get("uid").getAsString();
@@ -65,9 +69,21 @@ public class TripFlowTest {
         AppInit.getInstance().appInit("test");
     }
 
-    /** Lets ButterKnife's click debouncing re-arm before the next test. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** A screen as the app starts it; the test leaves it at its end, so that its polls stop with it. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Leaves the test's screens, and lets ButterKnife's click debouncing re-arm before the next test. */
     @After
     public void settle() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -144,7 +160,7 @@ public class TripFlowTest {
     }
 
     private TravelActivity2_3 tripScreen(String orderId) {
-        return Robolectric.buildActivity(TravelActivity2_3.class, new Intent().putExtra("orderId", orderId)).setup().get();
+        return open(TravelActivity2_3.class, new Intent().putExtra("orderId", orderId));
     }
 
     @Test
@@ -190,7 +206,7 @@ public class TripFlowTest {
         assertNotNull(service);
         Robolectric.buildService(InfoService.class).create();
         order("7003", 30);
-        Robolectric.buildActivity(CancelOrderActivity2_3.class).setup();
+        open(CancelOrderActivity2_3.class, new Intent());
         // AppInit runs once a test here, so an earlier test's connection may still be open beside this one's
         await(() -> TcpServer.push("{type:'ORDER_CANCEL',orderId:'7003'}") >= 1);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -231,7 +247,7 @@ public class TripFlowTest {
         Intent toReasons = started(screen);
         assertEquals(CancelOrderActivity2_3.class.getName(), toReasons.getComponent().getClassName());
 
-        CancelOrderActivity2_3 reasons = Robolectric.buildActivity(CancelOrderActivity2_3.class, toReasons).setup().get();
+        CancelOrderActivity2_3 reasons = open(CancelOrderActivity2_3.class, toReasons);
         click(reasons.findViewById(R.id.recycler_reason_list), "司机迟迟不来");
         reasons.findViewById(R.id.cancle_submit).performClick();
         await(reasons::isFinishing);
@@ -244,11 +260,11 @@ public class TripFlowTest {
         assertEquals("订单已取消", text(screen, R.id.text_status));
     }
 
-    private static CancelOrderActivity2_3 reasonScreen(String orderId) {
+    private CancelOrderActivity2_3 reasonScreen(String orderId) {
         CancelTag tag = new CancelTag();
         tag.setName("行程有变");
         Intent intent = new Intent().putExtra("orderId", orderId).putExtra("cancelTags", new ArrayList<>(Collections.singletonList(tag)));
-        return Robolectric.buildActivity(CancelOrderActivity2_3.class, intent).setup().get();
+        return open(CancelOrderActivity2_3.class, intent);
     }
 
     @Test
@@ -276,8 +292,8 @@ public class TripFlowTest {
     @Test
     public void endedTripShowsItsBillAndGoesOnToPay() throws Exception {
         order("7006", 20);
-        TripBalanceActivity bill = Robolectric.buildActivity(TripBalanceActivity.class,
-                new Intent().putExtra("orderId", "7006").putExtra("status", 20)).setup().get();
+        TripBalanceActivity bill = open(TripBalanceActivity.class,
+                new Intent().putExtra("orderId", "7006").putExtra("status", 20));
         RecyclerView items = bill.findViewById(R.id.recycle_trip_blance);
         await(() -> items.getChildCount() == 2);
         assertTrue(contains(items.getChildAt(0), "里程费") && contains(items.getChildAt(0), "25.50元"));
@@ -294,7 +310,7 @@ public class TripFlowTest {
     @Test
     public void ratingWithTagsIsSent() throws Exception {
         JsonObject order = order("7007", 25);
-        Robolectric.buildActivity(OrderFinishActivity.class, new Intent().putExtra("order_id", "7007")).setup();
+        open(OrderFinishActivity.class, new Intent().putExtra("order_id", "7007"));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rating) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((MyStarBar) dialog.findViewById(R.id.rating)).setStarMark(4);
