@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CommonWebActivityTest {
 
     @Test
-    public void opensThePageWithItsTitleAndBottomBar() {
+    public void opensThePageWithItsTitleAndBottomBar() throws Exception {
         P7.signIn();
         String url = "https://adminapi.ridehail.example/rest/manager/share/instructions";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class)

@@ -22,7 +22,9 @@ public final class P7 {
      * A new passenger of the backend stand-in, with the session the login leaves behind, in an app
      * whose privacy terms were agreed to (so the app's SDKs and HTTP clients are set up).
      */
-    public static JsonObject signIn() {
+    public static JsonObject signIn() throws InterruptedException {
+        // the app sends its Volley requests one at a time: one of an earlier test still pending would hold back this test's
+        waitFor(() -> LocationApplication.gainOneRequest() == null);
         Backend.reset();
         if (!AppInit.getInstance().isAgree()) {
             AppInit.getInstance().setAgree();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.login.AppInit;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
@@ -52,7 +53,9 @@ public class IntercityTest {
     private String uid;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
+        // the app sends its Volley requests one at a time: one of an earlier test still pending would hold back this test's
+        await(() -> LocationApplication.gainOneRequest() == null);
         Backend.reset();
         store = Backend.store();
         store.table("interLines").put("L1", JsonParser.parseString(LINE).getAsJsonObject());
