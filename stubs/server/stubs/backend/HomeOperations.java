@@ -39,9 +39,8 @@ final class HomeOperations {
 
         backend.on("/rest/api/user/getServiceShowList", req -> {
             position(req, "lat", "lon");
-            JsonElement modes = req.store.settings.get("serviceModes");
             JsonObject data = new JsonObject();
-            data.add("records", modes != null ? modes.deepCopy() : JsonParser.parseString("[1,2,3,4,5]"));
+            data.add("records", req.store.setting("serviceModes", JsonParser.parseString("[1,2,3,4,5]")));
             return data;
         });
 

@@ -705,16 +705,14 @@ final class IntercityOperations {
     }
 
     private static JsonObject listData(Backend.Request req, String setting) {
-        JsonElement set = req.store.settings.get(setting);
         JsonObject data = new JsonObject();
-        data.add("list", set != null ? set.deepCopy() : new JsonArray());
+        data.add("list", req.store.setting(setting, new JsonArray()));
         return data;
     }
 
     private static JsonObject items(Backend.Request req, String setting) {
-        JsonElement set = req.store.settings.get(setting);
         JsonObject data = new JsonObject();
-        data.add("evaluationItemList", set != null ? set.deepCopy() : new JsonArray());
+        data.add("evaluationItemList", req.store.setting(setting, new JsonArray()));
         return data;
     }
 

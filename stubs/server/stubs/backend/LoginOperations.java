@@ -22,9 +22,8 @@ final class LoginOperations {
 
         // Launch screens as set up in settings.launchScreens ([{bannerTitle, pic, url}]); none by default.
         backend.on("/rest/api/user/getLaunchScreenList", req -> {
-            JsonElement list = req.store.settings.get("launchScreens");
             JsonObject data = new JsonObject();
-            data.add("list", list != null ? list.deepCopy() : new JsonArray());
+            data.add("list", req.store.setting("launchScreens", new JsonArray()));
             return data;
         });
 

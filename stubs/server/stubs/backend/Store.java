@@ -5,6 +5,7 @@
  */
 package stubs.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -32,6 +33,12 @@ public class Store {
     public final Set<String> expiredTokens = Collections.synchronizedSet(new HashSet<>());
     /** Data the operator sets up (launchScreens, version, ...), by name; absent means the part's default. */
     public final JsonObject settings = new JsonObject();
+
+    /** A copy of the named setting, or the fallback when it is not set up. */
+    public JsonElement setting(String name, JsonElement fallback) {
+        JsonElement set = settings.get(name);
+        return set != null ? set.deepCopy() : fallback;
+    }
 
     /** The records of one kind by id, in the order they were stored. */
     public synchronized Map<String, JsonObject> table(String name) {

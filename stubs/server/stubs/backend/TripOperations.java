@@ -70,8 +70,7 @@ final class TripOperations {
 
         backend.on("/rest/api/travel/mobile/getCancelTags", req -> {
             req.user();
-            JsonElement tags = req.store.settings.get("cancelTags");
-            return tags != null ? tags.deepCopy() : JsonParser.parseString(CANCEL_TAGS);
+            return req.store.setting("cancelTags", JsonParser.parseString(CANCEL_TAGS));
         });
 
         // reasonNumber / reasonNote: the reason chosen ("0" and "" when none was asked for). An order whose
@@ -161,8 +160,7 @@ final class TripOperations {
 
         backend.on("/rest/api/travel/mobile/getEvaluationTags", req -> {
             req.user();
-            JsonElement tags = req.store.settings.get("evaluationTags");
-            return tags != null ? tags.deepCopy() : JsonParser.parseString(EVALUATION_TAGS);
+            return req.store.setting("evaluationTags", JsonParser.parseString(EVALUATION_TAGS));
         });
 
         // evaluation: the stars (1 to 5); tags: the chosen tag names joined by commas. A paid order (25) is

@@ -45,9 +45,8 @@ final class WalletOperations {
         backend.on("/rest/api/travel/mobile/payOrder", WalletOperations::payOrder);
 
         backend.on("/rest/api/user/getRechargeRule", req -> {
-            JsonElement rules = req.store.settings.get("rechargeRules");
             JsonObject data = new JsonObject();
-            data.add("ruleList", rules != null ? rules.deepCopy() : new JsonArray());
+            data.add("ruleList", req.store.setting("rechargeRules", new JsonArray()));
             return data;
         });
         backend.on("/rest/api/travel/mobile/payRecharge", WalletOperations::payRecharge);
