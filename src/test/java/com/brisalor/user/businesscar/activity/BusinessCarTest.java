@@ -18,6 +18,7 @@ import com.brisalor.user.travel.activity.BussinessCarTravelStateView;
 import com.brisalor.user.util.HttpUtil;
 import com.google.gson.JsonParser;
 import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.activity.base.CommonModuleActivity;
 import com.soldebex.app.user.bean.DJEstimateCostBean;
 import com.soldebex.app.user.businesscar.moudle.BusinessApply;
@@ -75,7 +76,7 @@ public class BusinessCarTest {
     public void chauffeurEstimateIsTheBackendsFigure() throws Exception {
         AboutChauffeurPresenter presenter = new AboutChauffeurPresenter();
         presenter.getDjEstimateCost("t", "10", "20", "39.9", "116.4", listener(CommonRequestPresenter.ReqCallback.class));
-        FeedRideTest.await(() -> calls.size() == 2);
+        SignedInUser.await(() -> calls.size() == 2);
         DJEstimateCostBean bean = presenter.parseBean((String) args.get(2), DJEstimateCostBean.class);
         assertEquals("79.00", bean.getData().getTotalCost());
         assertEquals("30.00", bean.getData().getOrderPayItemList().get(1).getValue());
@@ -93,7 +94,7 @@ public class BusinessCarTest {
         BusinessTravelPresenter presenter = new BusinessTravelPresenter(HttpUtil.gainInstance(HttpUtil.REQUIRE_TYPE_VOLLEY));
         presenter.setTravelCallback(listener(BusinessTravelPresenter.TravelCallback.class));
         presenter.passengerGerOrderInfo("B1");
-        FeedRideTest.await(() -> !calls.isEmpty());
+        SignedInUser.await(() -> !calls.isEmpty());
 
         BussinessCarTravelStateView panel = new BussinessCarTravelStateView(Robolectric.buildActivity(CommonModuleActivity.class).setup().get());
         panel.setCallback(listener(BussinessCarTravelStateView.Callback.class));
@@ -109,7 +110,7 @@ public class BusinessCarTest {
         CommonCostRulesActivity page = Robolectric.buildActivity(CommonCostRulesActivity.class,
                 new Intent().putExtra("carGroupId", "G1").putExtra("valuationId", "V1")).setup().get();
         WebView web = page.findViewById(R.id.web_view);
-        FeedRideTest.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        SignedInUser.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("https://html5.app.example/share/businessRule?carGroupId=G1&valuationId=V1", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -119,7 +120,7 @@ public class BusinessCarTest {
         BusinessTravelPresenter presenter = new BusinessTravelPresenter(HttpUtil.gainInstance(HttpUtil.REQUIRE_TYPE_VOLLEY));
         presenter.setCancelCallback(listener(BusinessTravelPresenter.CancelCallback.class));
         presenter.cancelOrder("B1", "行程有变", "1");
-        FeedRideTest.await(() -> !calls.isEmpty());
+        SignedInUser.await(() -> !calls.isEmpty());
         assertEquals("cancelOrder false 行程已开始，无法取消", calls.get(0));
     }
 

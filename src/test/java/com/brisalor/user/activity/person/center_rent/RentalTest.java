@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.domain.TshareCar;
 import com.soldebex.app.user.domain.TshareStore;
 import com.soldebex.app.user.fragment.main.FeedRideTest;
@@ -97,7 +98,7 @@ public class RentalTest {
         store.table("violations").put("V2", other);
 
         MineIllegalActivity screen = Robolectric.buildActivity(MineIllegalActivity.class).setup().get();
-        FeedRideTest.await(() -> screen.findViewById(R.id.lv_illegals).getVisibility() == View.VISIBLE);
+        SignedInUser.await(() -> screen.findViewById(R.id.lv_illegals).getVisibility() == View.VISIBLE);
         RecyclerView list = list(screen, R.id.lv_illegals);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
@@ -132,7 +133,7 @@ public class RentalTest {
         assertEquals("张三", ((EditText) screen.findViewById(R.id.text_qualification)).getText().toString());
 
         screen.findViewById(R.id.btn_card_submit).performClick();
-        FeedRideTest.await(screen::isFinishing);
+        SignedInUser.await(screen::isFinishing);
         JsonObject sent = store.table("idAuth").get(LocationApplication.uid);
         assertEquals("张三", sent.get("realname").getAsString());
         assertEquals("110101199001011234", sent.get("idCard").getAsString());

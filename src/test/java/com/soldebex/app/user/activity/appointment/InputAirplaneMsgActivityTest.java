@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.bean.Airplane;
 import com.soldebex.app.user.bean.TabAirport;
 import com.soldebex.app.user.fragment.main.FeedRideTest;
@@ -59,11 +60,11 @@ public class InputAirplaneMsgActivityTest {
     @Test
     public void aKnownFlightGivesItsArrivalAirportBack() throws Exception {
         InputAirplaneMsgActivity screen = enter("CA1234");
-        FeedRideTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SignedInUser.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("航班号:CA1234", ((TextView) dialog.findViewById(R.id.text_number)).getText().toString());
         dialog.findViewById(R.id.btn_ok).performClick();
-        FeedRideTest.await(screen::isFinishing);
+        SignedInUser.await(screen::isFinishing);
         assertEquals("PEK", Backend.last("/rest/api/travel/mobile/findAirByAirportCode").str("code"));
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -74,7 +75,7 @@ public class InputAirplaneMsgActivityTest {
     @Test
     public void aFlightTheBackendDoesNotKnowIsRefused() throws Exception {
         InputAirplaneMsgActivity screen = enter("ZZ999");
-        FeedRideTest.await(() -> "未查询到航班ZZ999的信息".equals(ShadowToast.getTextOfLatestToast()));
+        SignedInUser.await(() -> "未查询到航班ZZ999的信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2030-05-01", Backend.last("/rest/api/travel/mobile/getFlightInfo").str("flightDate"));
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(!screen.isFinishing());

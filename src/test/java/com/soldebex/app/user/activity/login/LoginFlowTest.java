@@ -1,5 +1,6 @@
 package com.soldebex.app.user.activity.login;
 
+import static com.soldebex.app.user.activity.home.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,10 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 import stubs.backend.Store;
@@ -52,15 +51,6 @@ public class LoginFlowTest {
         Backend.reset();
         UserInfoUtil.getInstance().clean();
         StoreHelper.getInstance().remove("PRIVACY_AGREED");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 400 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     private static String startedFrom(Activity activity) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.soldebex.app.user.fragment.main;
 
+import static com.soldebex.app.user.SignedInUser.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 import stubs.backend.Store;
@@ -54,15 +54,6 @@ public class FeedRideTest {
         LocationApplication.getInstance().stopTimer();
         AppInit.getInstance().appInit("part 8 test");
         return store;
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     @Before

@@ -1,5 +1,6 @@
 package com.soldebex.app.user.activity.intercity.activity;
 
+import static com.soldebex.app.user.SignedInUser.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 import stubs.backend.Store;
@@ -69,15 +68,6 @@ public class IntercityTest {
         AppInit.getInstance().appInit("IntercityTest");
         UserInfoUtil.getInstance().setUserName("13900000005");
         UserInfoUtil.getInstance().setNickName("乘客");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     private static Intent next(Activity activity) throws InterruptedException {
