@@ -14,7 +14,7 @@
  *   serverPhone    the customer-service number; by default 4000000000
  *   securityTips   [{id, msg, serverType, url}]
  *   rails          [{id, locationList: [lon, lat, lon, lat, ...]}], the service area's fences
- *   shareApp       {picUrl, title, description}
+ *   shareApp       {picUrl, title, description, posterBase64}
  *   virtualNumber  the privacy number handed out for a driver
  * Driver QR codes are records of table "driverQrCodes" by code: {type: 1, driverInfo: {...}} for a ride driver
  * (QrCodeDriverInfo's fields), or {type: 2, driverOrder: {...}} for an intercity driver and his classes.
@@ -126,7 +126,7 @@ final class HomeOperations {
             return new JsonObject();
         });
 
-        // The inviting link carries the user; the poster is left out (needPoster is not honoured).
+        // The inviting link carries the user; the poster is the operator's, if set (needPoster is not honoured).
         backend.on("/rest/api/user/getShareAppUrl", req -> {
             JsonObject user = req.user();
             JsonElement share = req.store.settings.get("shareApp");

@@ -1,19 +1,33 @@
 package com.soldebex.app.user.activity.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.util.Base64;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hjq.http.EasyConfig;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.home.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import stubs.backend.Backend;
 
@@ -38,5 +52,29 @@ public class UserCenterActivityTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         P7.waitFor(() -> "小橙".equals(name.getText().toString()));
         assertEquals("小橙", Backend.store().users.get(user.get("uid").getAsString()).get("nickName").getAsString());
+    }
+
+    @Test
+    public void theInvitePosterShowsAndItsMomentsButtonSharesToWeChat() throws Exception {
+        P7.signIn();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(100, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Backend.store().settings.add("shareApp", JsonParser.parseString("{title:'邀请好友',posterBase64:'"
+                + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "'}"));
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        RecyclerView help = center.findViewById(R.id.list_help);
+        P7.waitFor(() -> help.findViewHolderForAdapterPosition(2) != null);
+        P7.click(help.findViewHolderForAdapterPosition(2).itemView);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        // the share data has arrived once no request is running and the main looper has run
+        P7.waitFor(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+
+        P7.click(share.findViewById(R.id.pengyouquan));
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue(poster.isShowing());
+        assertNotNull(((ImageView) poster.findViewById(R.id.share_image)).getDrawable());
+        P7.click(poster.findViewById(R.id.ln_pengyouquan));
+        // the share goes to WeChat, which is not installed here
+        P7.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
