@@ -119,6 +119,8 @@ public class HomeTest {
         Backend.store().settings.add("serviceModes", JsonParser.parseString("[1,5]"));
         Backend.store().settings.add("promotions", JsonParser.parseString(
                 "[{id:'7',title:'新人礼包',msg:'首单立减5元',pic:'promo.png',url:'https://html5.app.example/promo'}]"));
+        // where the phone was located on the last run
+        StoreHelper.getInstance().put("LOCATION_INFO", "{\"latitude\":23.13,\"longitude\":113.26,\"address\":\"越秀公园\"}");
         MainActivity main = startHome();
         RecyclerView modes = main.findViewById(R.id.rl_service_type);
         await(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() == 3);
@@ -130,6 +132,9 @@ public class HomeTest {
         RecyclerView promotions = main.findViewById(R.id.crv_recycle_ad);
         await(() -> texts(promotions).contains("新人礼包"));
         assertTrue(texts(promotions).contains("首单立减5元"));
+        Backend.Request asked = Backend.last("/rest/api/user/getActivityMsgList");
+        assertEquals("23.13", asked.str("lat"));
+        assertEquals("113.26", asked.str("lon"));
         assertEquals(View.VISIBLE, promotions.getVisibility());
     }
 

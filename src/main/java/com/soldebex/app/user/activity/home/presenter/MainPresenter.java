@@ -120,7 +120,7 @@ public class MainPresenter implements MainContract.Presenter {
     @Override
     public void requestPromotions(LatLng mScreenCenterPoint) {
         EasyHttp.post(mContext)
-                .api(new RequestActivityMsgListBean(String.valueOf(mScreenCenterPoint.latitude), String.valueOf(mScreenCenterPoint.longitude)))
+                .api(new RequestActivityMsgListBean(String.valueOf(mScreenCenterPoint.longitude), String.valueOf(mScreenCenterPoint.latitude)))
                 .request(new OnHttpListener<MsgListBean>() {
                     @Override
                     public void onSucceed(MsgListBean msgListBean) {
