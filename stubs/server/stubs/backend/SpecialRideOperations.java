@@ -35,15 +35,15 @@ final class SpecialRideOperations {
         backend.on(MOBILE + "findStationByCity", req -> list("tabStations",
                 select(req.store.table("stations"), s -> eq(s, "nationName", req.str("city")))));
 
-        // The flights of that number on that day; one the operator does not know is refused.
+        // The flights of that number on that day (none when it does not fly that day); a number the operator does
+        // not know is refused.
         backend.on(MOBILE + "getFlightInfo", req -> {
             String no = req.str("flightNo");
-            JsonArray found = select(req.store.table("flights"),
-                    f -> no != null && no.equalsIgnoreCase(text(f, "flightNo")) && eq(f, "flightDate", req.str("flightDate")));
-            if (found.size() == 0) {
+            Predicate<JsonObject> number = f -> no != null && no.equalsIgnoreCase(text(f, "flightNo"));
+            if (select(req.store.table("flights"), number).size() == 0) {
                 throw new Backend.Fail(1, "未查询到航班" + no + "的信息");
             }
-            return list("flightInfos", found);
+            return list("flightInfos", select(req.store.table("flights"), number.and(f -> eq(f, "flightDate", req.str("flightDate")))));
         });
 
         // Chauffeur estimate from the expected mileage (km) and time (minutes) by the fare rule.

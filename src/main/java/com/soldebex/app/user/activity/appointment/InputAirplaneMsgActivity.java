@@ -60,8 +60,7 @@ public class InputAirplaneMsgActivity extends BaseActivity implements View.OnCli
      */
     private int isGo = 1;//	往返标记：1去程，2返程
     /**
-     * Guards getAir so only one flight query is sent. Nothing here sets it back to false, so later
-     * taps on OK send no new query.
+     * Guards getAir so only one flight query is in flight; its answer clears it for the next one.
      */
     private boolean is_getair = false;
 
@@ -229,11 +228,11 @@ public class InputAirplaneMsgActivity extends BaseActivity implements View.OnCli
                 .request(new OnHttpListener<ResponseBaseData<RequestAirMessageBean.DataBean>>() {
                     @Override
                     public void onSucceed(ResponseBaseData<RequestAirMessageBean.DataBean> result) {
+                        is_getair = false;
                         if (result.getErrorCode() == 0 && result.getData() != null) {
                             airplane = result.getData().getFlightInfos();
-                            // A null flight list shows nothing. An empty list would reach
-                            // confirmDialog, which reads item 0.
-                            if (airplane != null) {
+                            // A null or empty flight list shows nothing: confirmDialog reads item 0.
+                            if (airplane != null && !airplane.isEmpty()) {
                                 confirmDialog(airplane);
                             }
                         } else {
@@ -243,6 +242,7 @@ public class InputAirplaneMsgActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onFail(Exception e) {
+                        is_getair = false;
                         ShowToast("网络连接错误,请稍后重试");
                     }
                 });

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.hjq.http.EasyConfig;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.bean.Airplane;
@@ -48,18 +50,18 @@ public class InputAirplaneMsgActivityTest {
         com.soldebex.app.user.LocationApplication.getInstance().stopTimer();
     }
 
-    private static InputAirplaneMsgActivity enter(String flightNo) {
+    private static InputAirplaneMsgActivity enter(String flightNo, String date) {
         InputAirplaneMsgActivity screen = Robolectric.buildActivity(InputAirplaneMsgActivity.class,
                 new Intent().putExtra("isGo", true)).setup().get();
         ((EditText) screen.findViewById(R.id.text_air_code)).setText(flightNo);
-        ((TextView) screen.findViewById(R.id.text_air_time)).setText("2030-05-01");
+        ((TextView) screen.findViewById(R.id.text_air_time)).setText(date);
         screen.findViewById(R.id.button_ok).performClick();
         return screen;
     }
 
     @Test
     public void aKnownFlightGivesItsArrivalAirportBack() throws Exception {
-        InputAirplaneMsgActivity screen = enter("CA1234");
+        InputAirplaneMsgActivity screen = enter("CA1234", "2030-05-01");
         SignedInUser.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("航班号:CA1234", ((TextView) dialog.findViewById(R.id.text_number)).getText().toString());
@@ -73,10 +75,26 @@ public class InputAirplaneMsgActivityTest {
     }
 
     @Test
-    public void aFlightTheBackendDoesNotKnowIsRefused() throws Exception {
-        InputAirplaneMsgActivity screen = enter("ZZ999");
+    public void aFlightTheBackendDoesNotKnowIsRefusedAndTheCorrectedNumberIsLookedUp() throws Exception {
+        InputAirplaneMsgActivity screen = enter("ZZ999", "2030-05-01");
         SignedInUser.await(() -> "未查询到航班ZZ999的信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2030-05-01", Backend.last("/rest/api/travel/mobile/getFlightInfo").str("flightDate"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(!screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.text_air_code)).setText("CA1234");
+        screen.findViewById(R.id.button_ok).performClick();
+        SignedInUser.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("CA1234", Backend.last("/rest/api/travel/mobile/getFlightInfo").str("flightNo"));
+    }
+
+    @Test
+    public void aKnownFlightThatDoesNotFlyThatDayShowsNoChoice() throws Exception {
+        InputAirplaneMsgActivity screen = enter("CA1234", "2030-05-02");
+        // the answer (an empty list) has reached the screen once no request is running and the main looper has run
+        SignedInUser.await(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2030-05-02", Backend.last("/rest/api/travel/mobile/getFlightInfo").str("flightDate"));
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(!screen.isFinishing());
     }
