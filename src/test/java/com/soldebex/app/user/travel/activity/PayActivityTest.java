@@ -4,17 +4,24 @@ import static com.soldebex.app.user.SignedInUser.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.activity.appointment.OrderFinishActivity;
-import com.soldebex.app.user.bean.event.PayBean;
+import com.soldebex.app.user.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,8 +85,27 @@ public class PayActivityTest {
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(0, order.getAsJsonObject("tabPay").get("pay_status").getAsInt());
-        // what WeChat's pay callback posts when the money has gone
-        EventBus.getDefault().post(new PayBean());
+        // WeChat answers a payment through its SDK's channel, a paid answer to the app's WXPayEntryActivity marked
+        // with WeChat's token
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = pay.getPackageName();
+        answer.targetClassName = pay.getPackageName() + ".wxapi.WXPayEntryActivity";
+        answer.bundle = new Bundle();
+        paid.toBundle(answer.bundle);
+        Context weChat = new ContextWrapper(pay) {
+            @Override
+            public String getPackageName() {
+                return MMessageActV2.MM_ENTRY_PACKAGE_NAME;
+            }
+        };
+        MMessageActV2.send(weChat, answer);
+        Intent answerIntent = shadowOf(pay).getNextStartedActivity()
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        // the manifest has the screen WeChat starts
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getPackageManager().resolveActivity(answerIntent, 0).activityInfo.name);
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answerIntent).setup().get().isFinishing());
         assertEquals(OrderFinishActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 }
