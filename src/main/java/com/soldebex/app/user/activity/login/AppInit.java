@@ -90,6 +90,16 @@ public class AppInit {
                 , null);
         LocationApplication.userHeader = sharedPreferences.getString("userHeader"
                 , null);
+        // The newer login keeps its session in UserInfoUtil; sp_user holds what setUserInfo stored
+        // at the last start (before a sign-in, an empty uid).
+        UserInfoUtil user = UserInfoUtil.getInstance();
+        if (user.getToken() != null) {
+            LocationApplication.uid = user.getUserId();
+            LocationApplication.userToken = user.getToken();
+            LocationApplication.username = user.getUserName();
+            LocationApplication.nickname = user.getNickName();
+            LocationApplication.userHeader = user.getHeaderImage();
+        }
         LocationApplication.deviceId = sharedPreferences.getString("deviceId"
                 , null);
         LocationApplication.setUserInfo(LocationApplication.username,LocationApplication.uid,LocationApplication.nickname,LocationApplication.userHeader);

@@ -73,7 +73,7 @@ public class PushClient {
         }
     }
 
-    private void register() {
+    public void register() {
         final RegisterMsg registerMsg = new RegisterMsg();
         mClient.request(registerMsg, null);
     }

@@ -3,6 +3,8 @@ package com.soldebex.app.user.core.utils;
 import android.text.TextUtils;
 
 import com.soldebex.app.user.LocationApplication;
+import com.soldebex.app.user.core.tcp.PushClient;
+import com.soldebex.app.user.core.tcp.bean.Constants;
 
 /**
  * 存储用户信息
@@ -58,6 +60,7 @@ public class UserInfoUtil {
      */
     public void setUserName(String userPhone) {
         StoreHelper.getInstance().put(USER_NAME, userPhone);
+        LocationApplication.username = userPhone;
     }
 
     public String getUserName() {
@@ -74,6 +77,7 @@ public class UserInfoUtil {
     public void setToken(String userToken) {
         StoreHelper.getInstance().put(USER_TOKEN, userToken);
         LocationApplication.userToken = userToken;
+        Constants.setAccessToken(userToken);
     }
 
     /**
@@ -107,6 +111,11 @@ public class UserInfoUtil {
     public void setUserId(String userId) {
         StoreHelper.getInstance().put(USER_ID, userId);
         LocationApplication.uid = userId;
+        Constants.setClientId(userId);
+        // A connection opened before sign-in registers again, now as the signed-in passenger.
+        if (!TextUtils.isEmpty(userId) && PushClient.getInstance().isOpen()) {
+            PushClient.getInstance().register();
+        }
     }
 
     /**
@@ -124,6 +133,7 @@ public class UserInfoUtil {
      */
     public void setNickName(String nickName) {
         StoreHelper.getInstance().put(USER_NICKNAME, nickName);
+        LocationApplication.nickname = nickName;
     }
 
     /**
@@ -141,6 +151,7 @@ public class UserInfoUtil {
      */
     public void setHeaderImage(String headerImage) {
         StoreHelper.getInstance().put(USER_HEADER_IMAGE, headerImage);
+        LocationApplication.userHeader = headerImage;
     }
 
     /**

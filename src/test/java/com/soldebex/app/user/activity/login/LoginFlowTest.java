@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,7 @@ import java.util.List;
 
 import stubs.backend.Backend;
 import stubs.backend.Store;
+import stubs.tcp.TcpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -109,16 +112,49 @@ public class LoginFlowTest {
         return login;
     }
 
+    /** Waits (20 s at most) for a long-connection frame of the given type that carries the passenger's uid. */
+    private static JsonObject fromPassenger(String type, String uid) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            for (JsonObject frame : TcpServer.received(type)) {
+                if (frame.has("clientId") && uid.equals(frame.get("clientId").getAsString())) {
+                    return frame;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + type + " from " + uid);
+    }
+
     @Test
-    public void smsLoginStoresTokenAndGoesToMain() throws Exception {
+    public void smsLoginStoresTokenGoesToMainAndRegistersThePassengerOnTheLongConnection() throws Exception {
+        TcpServer.start();
+        TcpServer.clearReceived();
         UserLoginActivity login = loginScreen(PHONE, true);
+        // the first start's privacy terms: agreeing sets up the SDKs and the long connection
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> login.findViewById(R.id.lay_login_code).getVisibility() == View.VISIBLE);
         ((EditText) login.findViewById(R.id.edit_underline)).setText(Backend.store().smsCodes.get(PHONE));
         assertEquals(MainActivity.class.getName(), startedFrom(login));
         String uid = Backend.store().userByPhone(PHONE).get("uid").getAsString();
-        assertEquals(uid, Backend.store().tokens.get(UserInfoUtil.getInstance().getToken()));
+        String token = UserInfoUtil.getInstance().getToken();
+        assertEquals(uid, Backend.store().tokens.get(token));
         assertEquals(uid, UserInfoUtil.getInstance().getUserId());
-        assertEquals(UserInfoUtil.getInstance().getToken(), LocationApplication.userToken);
+        assertEquals(token, LocationApplication.userToken);
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(token, fromPassenger("REGISTER", uid).get("accessToken").getAsString());
+        assertNotNull(fromPassenger("LOGIN", uid));
+        home.pause().stop().destroy();
+
+        // the program's next start finds the stored session
+        LocationApplication.getInstance().stopTimer();
+        AppInit.getInstance().appInit("Location onCreate");
+        TcpServer.clearReceived();
+        TcpServer.dropClients();
+        assertEquals(token, fromPassenger("REGISTER", uid).get("accessToken").getAsString());
+        assertEquals(PHONE, LocationApplication.username);
+        LocationApplication.getInstance().stopTimer();
     }
 
     @Test

@@ -33,8 +33,6 @@ public final class P7 {
         JsonObject user = Backend.store().newUser("13800001234");
         String uid = user.get("uid").getAsString();
         String[] tokens = Backend.store().issueTokens(uid);
-        LocationApplication.setTokens(tokens[0], tokens[1]);
-        LocationApplication.setUserInfo("13800001234", uid, user.get("nickName").getAsString(), "");
         UserInfoUtil info = UserInfoUtil.getInstance();
         info.setUserId(uid);
         info.setToken(tokens[0]);
