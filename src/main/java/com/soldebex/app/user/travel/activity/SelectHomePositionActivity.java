@@ -60,6 +60,12 @@ public class SelectHomePositionActivity extends BaseTranspanrentActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getAppManager().finishActivity(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
     }

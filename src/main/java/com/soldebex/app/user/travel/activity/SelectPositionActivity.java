@@ -98,6 +98,12 @@ public class SelectPositionActivity extends BaseTranspanrentActivity implements 
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getAppManager().finishActivity(this);
+    }
+
     /**
      * A non-empty "city" extra wins; otherwise the located city is used. A missing "type" means 0,
      * pick-up.

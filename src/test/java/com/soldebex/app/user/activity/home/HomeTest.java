@@ -1,11 +1,13 @@
 package com.soldebex.app.user.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.amap.api.location.AMapLocation;
+import com.brisalor.user.service.InfoService;
 import com.google.gson.JsonParser;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
@@ -26,6 +30,8 @@ import com.soldebex.app.user.activity.login.AppStartActivity;
 import com.soldebex.app.user.bean.ModeBean;
 import com.soldebex.app.user.core.utils.StoreHelper;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
+import com.soldebex.app.user.service.AmapLocationService;
+import com.soldebex.app.user.travel.activity.SelectPositionActivity;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
 import com.soldebex.app.user.view.OrderUnfinishTopView;
 import com.soldebex.app.user.view.ScanOrderView;
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +54,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 import stubs.backend.Store;
+import stubs.tcp.TcpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -175,5 +183,28 @@ public class HomeTest {
         Intent trip = shadowOf(main).getNextStartedActivity();
         assertEquals(TravelActivity2_3.class.getName(), trip.getComponent().getClassName());
         assertEquals("501", trip.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void anOrderCancelledAfterThePickerClosedPopsUpOnTheHomeScreen() throws Exception {
+        TcpServer.start();
+        Robolectric.buildService(InfoService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocation fix = new AMapLocation("gps"); // the device's position, as the AMap location client reports it
+        fix.setLatitude(23.1291);
+        fix.setLongitude(113.2644);
+        fix.setCity("广州市");
+        fix.setCityCode("020");
+        AmapLocationService.getInstance().onLocationChanged(fix);
+        MainActivity main = startHome();
+        main.findViewById(R.id.tv_place_start).performClick();
+        ActivityController<SelectPositionActivity> picker = Robolectric.buildActivity(SelectPositionActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        picker.get().findViewById(R.id.btn_cancel).performClick();
+        picker.pause().stop().destroy();
+        await(() -> TcpServer.push("{type:'ORDER_CANCEL',orderId:'7003'}") >= 1);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.custom_bottom_tv) != null);
+        assertSame(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }
