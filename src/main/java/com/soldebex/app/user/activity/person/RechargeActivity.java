@@ -164,8 +164,8 @@ public class RechargeActivity extends BaseActivity implements ChargePresenter.Ch
             case R.id.ln_czxy:
                 //充值协议
                 Intent intent = new Intent(RechargeActivity.this, CommonWebActivity.class);
-                intent.putExtra("url", "https://admin.example/rest/manager/share/center/charge");
-                intent.putExtra("msgTitle", "充值协议");
+                intent.putExtra(CommonWebActivity.WEB_URL, "https://admin.example/rest/manager/share/center/charge");
+                intent.putExtra(CommonWebActivity.WEB_TITLE, "充值协议");
                 startActivity(intent);
                 // Opening the agreement page ticks the box, which also fires the change listener
                 // above.

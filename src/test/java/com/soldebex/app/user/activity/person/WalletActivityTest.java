@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,6 +67,17 @@ public class WalletActivityTest {
         assertEquals("r1", Backend.last("/rest/api/travel/mobile/payRecharge").str("rechargeTagId"));
         assertFalse(recharge.isFinishing());
         assertEquals(88.5, user.get("cash").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void theRechargeAgreementOpensItsPageWithItsTitle() {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        recharge.findViewById(R.id.ln_czxy).performClick();
+        CommonWebActivity page = Robolectric.buildActivity(CommonWebActivity.class,
+                shadowOf(recharge).getNextStartedActivity()).setup().get();
+        assertEquals("充值协议", page.layout.title.getText().toString());
+        assertEquals("https://admin.example/rest/manager/share/center/charge",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
