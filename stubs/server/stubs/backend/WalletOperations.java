@@ -346,7 +346,9 @@ final class WalletOperations {
             invoice.addProperty(name, req.str(name));
         }
         invoice.addProperty("invoice_amount", String.valueOf(round(total)));
-        invoice.addProperty("title_type", parseInt(req.str("title_type")));
+        // sent as RequestApplySendInvoiceBean has it (1 personal, 2 company, personal when absent), kept as the
+        // invoice detail reads it (0 company; InvoiceInfo's 2 personal)
+        invoice.addProperty("title_type", "2".equals(req.str("title_type")) ? 0 : 2);
         invoice.addProperty("invoice_type_flg", parseInt(req.str("invoiceTypeFlg")));
         invoice.addProperty("invoice_flg", 0);
         invoice.addProperty("time", System.currentTimeMillis());

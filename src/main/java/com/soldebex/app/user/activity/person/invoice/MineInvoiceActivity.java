@@ -279,9 +279,10 @@ public class MineInvoiceActivity extends BaseActivity implements TravelInvoiceAd
             chargeInvoiceAdapter.setCallback(this);
             list_invoice.setAdapter(chargeInvoiceAdapter);
         } else {
-            // Empty or null pages are skipped, so the adapter keeps its old rows; with the offset
-            // above 1 the new rows are added instead of replacing them.
-            if (list != null&& list.size()>0)
+            // Null pages and empty later pages are skipped, so the adapter keeps its old rows; an
+            // empty first page clears them and their ticks; with the offset above 1 the new rows
+            // are added instead of replacing them.
+            if (list != null && (list.size() > 0 || commonRefreshUtil.getOffset() == 1))
                 chargeInvoiceAdapter.resetData("getChargeInvoiceList",list, commonRefreshUtil.getOffset() > 1,commonRefreshUtil.getOffset());
         }
         // Only page 1 decides between the list and the empty view; later pages just end the
@@ -320,7 +321,7 @@ public class MineInvoiceActivity extends BaseActivity implements TravelInvoiceAd
             travelInvoiceAdapter.setCallback(this);
             list_invoice.setAdapter(travelInvoiceAdapter);
         } else {
-            if (list != null&&list.size()>0) {
+            if (list != null && (list.size() > 0 || commonRefreshUtil.getOffset() == 1)) {
                 ILog.p("commonRefreshUtil.getOffset() "+commonRefreshUtil.getOffset()+" offset "+offset);
                 travelInvoiceAdapter.resetData("getTravelInvoiceData",list,commonRefreshUtil.getOffset() > 1,offset);
             }
