@@ -6,8 +6,8 @@
  * passenger's alarm for a ride or an intercity order.
  *
  * What the operator sets up is read from Store.settings (absent: nothing of that kind, unless said below):
- *   serviceModes   [int]  the mode codes getServiceShowList answers (1 airport, 2 station, 3 intercity,
- *                         4 one-key call, 5 scan); by default [1, 2, 3, 4, 5]
+ *   serviceModes   [int]  the mode codes getServiceShowList answers (0 ride hailing, 1 airport, 2 station,
+ *                         3 intercity, 4 one-key call, 5 scan); by default [0, 1, 2, 3, 4, 5]
  *   promotions     [{id, title, msg, pic, url}]
  *   ads            [{id, title, pic, url}]
  *   weather        {city, pic, temperature}; without it todayWeatherInfo fails
@@ -40,7 +40,7 @@ final class HomeOperations {
         backend.on("/rest/api/user/getServiceShowList", req -> {
             position(req, "lat", "lon");
             JsonObject data = new JsonObject();
-            data.add("records", req.store.setting("serviceModes", JsonParser.parseString("[1,2,3,4,5]")));
+            data.add("records", req.store.setting("serviceModes", JsonParser.parseString("[0,1,2,3,4,5]")));
             return data;
         });
 

@@ -1,8 +1,8 @@
 /*
  * Operations of the backend stand-in (Backend) for intercity carpool and parcel orders (/rest/api/pooling/...):
  * lines, their stations and driver classes, seat fees, parcel options, order notes, creating an order, its detail,
- * cancel, evaluate, share, pay, boarding by the driver's code, the order list, complaints (also the older
- * /rest/api/ic/ ones), and the passenger's contacts.
+ * cancel, evaluate, share, pay, boarding by the driver's code, the order list, complaints (these and the cancel also
+ * as the older /rest/api/ic/ ones), the usable coupons, and the passenger's contacts.
  *
  * What the operator sets up lives in the store: table "interLines" (one line: lineId, lineName, startAddress,
  * endAddress, seatFee, goodsSeatFee, stations: [{stationId, stationNum, cityName, stationName, stationAddress,
@@ -127,11 +127,18 @@ final class IntercityOperations {
         backend.on("/rest/api/pooling/order/getOrderNoteItems", req -> items(req, "interNoteItems"));
         backend.on("/rest/api/pooling/order/getOrderEvaluationItems", req -> items(req, "interEvaluationItems"));
 
-        // No coupon is kept for intercity orders here.
+        // The user's usable pooling coupons (table "coupons": target "3", state 0) whose threshold the order's money reaches.
         backend.on("/rest/api/pooling/coupons/getUsableCoupons", req -> {
-            req.user();
+            String uid = req.user().get("uid").getAsString();
+            JsonArray coupons = new JsonArray();
+            for (JsonObject c : values(req, "coupons")) {
+                if (uid.equals(str(c, "uid", "")) && "3".equals(str(c, "target", "")) && "0".equals(str(c, "state", ""))
+                        && number(str(c, "rule1", "0")) <= number(req.str("money"))) {
+                    coupons.add(c.deepCopy());
+                }
+            }
             JsonObject data = new JsonObject();
-            data.add("couponList", new JsonArray());
+            data.add("couponList", coupons);
             return data;
         });
 
@@ -140,7 +147,7 @@ final class IntercityOperations {
 
         backend.on("/rest/api/pooling/order/getPassengerOrderDetailGen2", req -> detail(req, order(req)));
 
-        backend.on("/rest/api/pooling/order/getPassengerCancelReasonList", req -> {
+        Backend.Operation cancelReasons = req -> {
             JsonElement set = req.store.settings.get("interCancelTags");
             if (set != null) {
                 return set.deepCopy();
@@ -152,6 +159,20 @@ final class IntercityOperations {
             data.add("cancelGoods", tags("9", "货物不寄了", "10", "其他原因"));
             data.addProperty("saveWordsTakeOrder", "司机已接单，正在赶来，确定要取消吗？");
             data.addProperty("saveWordsGoodsTakeOrder", "司机已接单，确定要取消吗？");
+            return data;
+        };
+        backend.on("/rest/api/pooling/order/getPassengerCancelReasonList", cancelReasons);
+        // The older cancel page (CityCancelActivity): the same reasons before the trip starts, as {number, content}.
+        backend.on("/rest/api/ic/getAllCancleReason", req -> {
+            JsonArray selectors = new JsonArray();
+            for (JsonElement tag : ((JsonObject) cancelReasons.handle(req)).getAsJsonArray("cancelBeforeStart")) {
+                JsonObject selector = new JsonObject();
+                selector.add("number", tag.getAsJsonObject().get("id"));
+                selector.add("content", tag.getAsJsonObject().get("name"));
+                selectors.add(selector);
+            }
+            JsonObject data = new JsonObject();
+            data.add("cancelSelectors", selectors);
             return data;
         });
 
@@ -169,20 +190,9 @@ final class IntercityOperations {
             return data;
         });
 
-        backend.on("/rest/api/pooling/order/cancelOrder", req -> {
-            JsonObject order = order(req);
-            if (status(order) >= 15) {
-                throw new Backend.Fail(1, status(order) == 30 ? "订单已取消" : "行程已开始，无法取消");
-            }
-            order.addProperty("orderStatus", 30);
-            order.addProperty("cancelReason", req.str("cancelReasonContent") == null ? "" : req.str("cancelReasonContent"));
-            order.addProperty("cancelReasonNum", req.str("cancelReasonNum"));
-            order.addProperty("cancelType", req.str("cancelType"));
-            order.addProperty("takeOffMoney", req.str("takeOffMoney"));
-            order.addProperty("cancelTime", new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date()));
-            req.message = "订单已取消";
-            return new JsonObject();
-        });
+        backend.on("/rest/api/pooling/order/cancelOrder", req -> cancel(req, req.str("cancelReasonContent"), req.str("cancelReasonNum")));
+        // The older cancel page: the same cancel, its reason sent as reasonNote and reasonNumber.
+        backend.on("/rest/api/ic/cancelOrder", req -> cancel(req, req.str("reasonNote"), req.str("reasonNumber")));
 
         backend.on("/rest/api/pooling/order/evaluateOrder", req -> {
             JsonObject order = order(req);
@@ -444,6 +454,21 @@ final class IntercityOperations {
         data.addProperty("orderId", orderId);
         data.addProperty("payAmount", payAmount);
         return data;
+    }
+
+    private static Object cancel(Backend.Request req, String reason, String reasonNum) {
+        JsonObject order = order(req);
+        if (status(order) >= 15) {
+            throw new Backend.Fail(1, status(order) == 30 ? "订单已取消" : "行程已开始，无法取消");
+        }
+        order.addProperty("orderStatus", 30);
+        order.addProperty("cancelReason", reason == null ? "" : reason);
+        order.addProperty("cancelReasonNum", reasonNum);
+        order.addProperty("cancelType", req.str("cancelType"));
+        order.addProperty("takeOffMoney", req.str("takeOffMoney"));
+        order.addProperty("cancelTime", new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        req.message = "订单已取消";
+        return new JsonObject();
     }
 
     private static JsonObject detail(Backend.Request req, JsonObject order) {

@@ -1,7 +1,7 @@
 /*
  * Operations of the backend stand-in (Backend) for the app's start and login: the network probe, the
  * launch screens, the SMS login code, login by phone and code or by one-click token, the user info,
- * the push alias clean-up and the version check.
+ * the push alias clean-up, the version check and the download of a new version.
  */
 package stubs.backend;
 
@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
+import java.util.Base64;
 
 final class LoginOperations {
 
@@ -66,7 +67,24 @@ final class LoginOperations {
             return profile(user);
         });
 
-        backend.on("/rest/api/user/getUserInfo", req -> req.user().deepCopy());
+        // The user, with the counts of their usable coupons (table "coupons", state 0) by target: ride, rental, pooling.
+        backend.on("/rest/api/user/getUserInfo", req -> {
+            JsonObject data = req.user().deepCopy();
+            String[][] sizes = {{"1", "tabCouponSize"}, {"2", "tshareCouponSize"}, {"3", "poolingCouponSize"}};
+            for (String[] size : sizes) {
+                int count = 0;
+                synchronized (req.store.table("coupons")) {
+                    for (JsonObject coupon : req.store.table("coupons").values()) {
+                        if (text(data, "uid").equals(text(coupon, "uid")) && size[0].equals(text(coupon, "target"))
+                                && "0".equals(text(coupon, "state"))) {
+                            count++;
+                        }
+                    }
+                }
+                data.addProperty(size[1], count);
+            }
+            return data;
+        });
 
         // The server drops the push aliases bound to the user (nothing is kept of them here).
         backend.on("/rest/api/user/handleAliasOverflow", req -> profile(req.user()));
@@ -90,6 +108,17 @@ final class LoginOperations {
             data.addProperty("isNew", sent >= data.get("versionCode").getAsInt() ? 1 : 0);
             return data;
         });
+
+        // An installation file the operator put in table "appFiles" (name -> {content: base64}), as
+        // /app/download?name=<name>; settings.version's url names one.
+        backend.on("/app/download", req -> {
+            JsonObject file = req.store.table("appFiles").get(String.valueOf(req.str("name")));
+            if (file == null) {
+                return new Backend.Raw(404, "text/plain;charset=utf-8", "no such file");
+            }
+            return new Backend.Raw(200, "application/vnd.android.package-archive",
+                    Base64.getDecoder().decode(file.get("content").getAsString()));
+        });
     }
 
     private static JsonObject profile(JsonObject user) {
@@ -98,6 +127,11 @@ final class LoginOperations {
         data.add("nickName", user.get("nickName"));
         data.add("userHeader", user.get("userHeader"));
         return data;
+    }
+
+    private static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static void defaults(JsonObject data, String name, Object value) {

@@ -111,10 +111,10 @@ final class PersonOperations {
         backend.on("/rest/api/user/complaintPlatform", req -> complain(req, 1));
         backend.on("/rest/api/user/complaintOrder", req -> complain(req, 2));
 
-        // The passenger's feedback (type 1) or complaints (type 2) as "我的反馈" reads them (ComplaintBean).
+        // The passenger's feedback (complainType 1) or complaints (complainType 2) as "我的反馈" reads them (ComplaintBean).
         backend.on("/rest/api/user/getComplaintList", req -> {
             String uid = req.user().get("uid").getAsString();
-            String type = req.str("type");
+            String type = req.str("complainType");
             List<JsonObject> mine = new ArrayList<>();
             synchronized (req.store.table("complaints")) {
                 for (JsonObject c : req.store.table("complaints").values()) {

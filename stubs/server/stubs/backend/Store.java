@@ -71,9 +71,6 @@ public class Store {
         user.addProperty("hasNewMessage", 0);
         user.addProperty("soundRecordSwitch", 0);
         user.addProperty("voiceSwitchMobile", 0);
-        user.addProperty("tshareCouponSize", 0);
-        user.addProperty("tabCouponSize", 0);
-        user.addProperty("poolingCouponSize", 0);
         users.put(uid, user);
         return user;
     }

@@ -16,7 +16,8 @@
  * layout added the first time it is read here, waiting for a driver; its orderStatus then follows ("1" to "4"
  * under way, "5" ended, "6" cancelled). Once the payment is recorded (tabPay.pay_status 1) an ended order is
  * paid (25). The order's coupons are its tabCouponList or else the passenger's usable ride coupons of table
- * "coupons". Only the passenger who owns an order (tabOrder passenger_id or uid = the signed-in uid) reaches it.
+ * "coupons" (a price asked without an order: any usable coupon of the passenger's). Only the passenger who owns an
+ * order (tabOrder passenger_id or uid = the signed-in uid) reaches it.
  * Set-up data the operator may change: settings.cancelTags, settings.evaluationTags (same shapes as answered).
  */
 package stubs.backend;
@@ -129,7 +130,8 @@ final class TripOperations {
         // a total of at least rule1.
         backend.on("/rest/api/user/getCouponInfoForPay", req -> {
             JsonObject coupon = null;
-            for (JsonElement e : coupons(req, order(req, req.str("orderId")))) {
+            // no orderId (an intercity order being confirmed): one of the passenger's usable coupons
+            for (JsonElement e : req.str("orderId") == null ? usable(req) : coupons(req, order(req, req.str("orderId")))) {
                 if (text(e.getAsJsonObject(), "id").equals(req.str("couponId"))) {
                     coupon = e.getAsJsonObject();
                 }
@@ -262,7 +264,8 @@ final class TripOperations {
         tab.add("id", form.get("orderId"));
         tab.add("passenger_id", form.get("uid"));
         tab.add("uid", form.get("uid"));
-        tab.addProperty("order_type", "false".equals(text(form, "isSelectNow")) ? 2 : 1);
+        // a booked order is the one sent with its appointment_time (createOrder); an instant one has none
+        tab.addProperty("order_type", text(form, "appointment_time").isEmpty() ? 1 : 2);
         for (String key : new String[]{"order_type2", "isOneKeyOrder", "substitutionFlag", "dabiaoFlag", "appointment_time", "tipAmount"}) {
             tab.addProperty(key, amount(text(form, key)));
         }
@@ -322,6 +325,19 @@ final class TripOperations {
             for (JsonObject c : req.store.table("coupons").values()) {
                 if (uid.equals(text(c, "uid")) && intOf(text(c, "state")) == 0 && "1".equals(text(c, "target"))
                         && amount(text(c, "rule1")) <= amount) {
+                    list.add(c.deepCopy());
+                }
+            }
+        }
+        return list;
+    }
+
+    private static JsonArray usable(Backend.Request req) {
+        String uid = req.user().get("uid").getAsString();
+        JsonArray list = new JsonArray();
+        synchronized (req.store.table("coupons")) {
+            for (JsonObject c : req.store.table("coupons").values()) {
+                if (uid.equals(text(c, "uid")) && intOf(text(c, "state")) == 0) {
                     list.add(c.deepCopy());
                 }
             }

@@ -185,7 +185,7 @@ final class WalletOperations {
         }
         double due = Math.max(0, num(pay, "order_amount") - discount(coupon, num(pay, "order_amount")));
         JsonObject data = new JsonObject();
-        if (due == 0 || "3".equals(way) || !"1".equals(req.str("truePay"))) {
+        if (due == 0 || "3".equals(way)) {
             if ("3".equals(way)) {
                 if (num(user, "cash") < due) {
                     throw new Backend.Fail(1, "余额不足，请先充值");
@@ -210,7 +210,7 @@ final class WalletOperations {
         return thirdParty(data, way, str(order.getAsJsonObject("tabOrder"), "id"), due);
     }
 
-    /** A recharge waits for WeChat Pay or Alipay (truePay 1); any other truePay credits it at once. */
+    /** A recharge waits for WeChat Pay or Alipay. */
     private static Object payRecharge(Backend.Request req) {
         JsonObject user = req.user();
         JsonObject rule = null;
@@ -243,14 +243,6 @@ final class WalletOperations {
         recharge.addProperty("invoiced", false);
         req.store.table("recharges").put(id, recharge);
         JsonObject data = new JsonObject();
-        if (!"1".equals(req.str("truePay"))) {
-            recharge.addProperty("paid", true);
-            double credit = recharge.get("money").getAsDouble() + recharge.get("give").getAsDouble();
-            user.addProperty("cash", round(num(user, "cash") + credit));
-            consume(req.store, user, "充值", "2", way, recharge.get("payWayStr").getAsString(), credit);
-            data.addProperty("needPay", "0");
-            return data;
-        }
         return thirdParty(data, way, id, recharge.get("money").getAsDouble());
     }
 

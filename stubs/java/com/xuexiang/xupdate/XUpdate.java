@@ -1,10 +1,10 @@
-// Plain stand-in for the XUpdate SDK (called members only): builds an update manager that shows and downloads nothing.
+// Stand-in for the XUpdate SDK (called members only): the builder of an update manager for a screen.
 package com.xuexiang.xupdate;
 
 import android.content.Context;
 
 public class XUpdate {
     public static UpdateManager.Builder newBuild(Context context) {
-        return new UpdateManager.Builder();
+        return new UpdateManager.Builder(context);
     }
 }

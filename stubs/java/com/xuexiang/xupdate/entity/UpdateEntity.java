@@ -1,5 +1,9 @@
-// Plain stand-in for the XUpdate SDK (called members only): description of an available update.
+// Stand-in for the XUpdate SDK (called members only): description of an available update, and where its download goes.
 package com.xuexiang.xupdate.entity;
+
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+
+import java.io.File;
 
 public class UpdateEntity {
     private String versionName;
@@ -12,6 +16,8 @@ public class UpdateEntity {
     private boolean ignorable;
     private boolean silent;
     private String downloadUrl;
+    private IUpdateHttpService httpService;
+    private File apkCacheDir;
 
     public UpdateEntity setVersionName(String versionName) { this.versionName = versionName; return this; }
     public UpdateEntity setMd5(String md5) { this.md5 = md5; return this; }
@@ -23,4 +29,14 @@ public class UpdateEntity {
     public UpdateEntity setIsIgnorable(boolean ignorable) { this.ignorable = ignorable; return this; }
     public UpdateEntity setIsSilent(boolean silent) { this.silent = silent; return this; }
     public UpdateEntity setDownloadUrl(String downloadUrl) { this.downloadUrl = downloadUrl; return this; }
+    public UpdateEntity setIUpdateHttpService(IUpdateHttpService httpService) { this.httpService = httpService; return this; }
+    public UpdateEntity setApkCacheDir(File apkCacheDir) { this.apkCacheDir = apkCacheDir; return this; }
+
+    public String getVersionName() { return versionName; }
+    public String getUpdateContent() { return updateContent; }
+    public boolean isHasUpdate() { return hasUpdate; }
+    public boolean isForce() { return force; }
+    public String getDownloadUrl() { return downloadUrl; }
+    public IUpdateHttpService getIUpdateHttpService() { return httpService; }
+    public File getApkCacheDir() { return apkCacheDir; }
 }

@@ -1,5 +1,15 @@
-// Plain stand-in for the XUpdate SDK (called members only): download progress listener (no download ever runs).
+// Stand-in for the XUpdate SDK (called members only): what the downloader reports of a download, on the main thread.
 package com.xuexiang.xupdate.service;
 
+import java.io.File;
+
 public interface OnFileDownloadListener {
+    void onStart();
+
+    /** progress from 0 to 1 of total bytes (total 0 when the server did not say). */
+    void onProgress(float progress, long total);
+
+    void onCompleted(File file);
+
+    void onError(Throwable throwable);
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.appointment.CallAnotherActivity;
 import com.soldebex.app.user.activity.appointment.CostRulesActivity;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
+import com.soldebex.app.user.fragment.main.AboutCarActivity;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -140,6 +143,14 @@ public class ConfirmOrderActivityTest {
         JsonObject order = order(screen);
         assertEquals(String.valueOf(booked.getTimeInMillis()), order.get("appointment_time").getAsString());
         assertEquals("/rest/api/travel/mobile/createOrder", Backend.last("/rest/api/travel/mobile/createOrder").path);
+        // the car-hailing page's bar of booked orders shows it
+        ActivityController<AboutCarActivity> page = Robolectric.buildActivity(AboutCarActivity.class, new Intent()
+                .putExtra("lat", 38.8637).putExtra("lon", 115.4710).putExtra("address", "保定站").putExtra("city", "保定市")
+                .putExtra("citycode", "0312").putExtra("poiId", "")).setup();
+        View bar = page.get().findViewById(R.id.orderUnfinishTopView);
+        await(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("98", Backend.last("/rest/api/user/getUnfinishedOrderList").str("orderType"));
+        page.pause().stop().destroy();
     }
 
     @Test

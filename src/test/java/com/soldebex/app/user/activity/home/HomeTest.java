@@ -1,11 +1,15 @@
 package com.soldebex.app.user.activity.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
@@ -23,10 +28,13 @@ import com.soldebex.app.user.activity.base.BaseScanQrCodeActivity;
 import com.soldebex.app.user.activity.home.adapter.HomeServiceTypeAdapter;
 import com.soldebex.app.user.activity.login.AppInit;
 import com.soldebex.app.user.activity.login.AppStartActivity;
+import com.soldebex.app.user.activity.person.feedback.FeedBackActivity;
+import com.soldebex.app.user.activity.person.feedback.FeedBackOrderActivity;
 import com.soldebex.app.user.bean.ModeBean;
 import com.soldebex.app.user.core.utils.StoreHelper;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
+import com.soldebex.app.user.update.UpdateUtil;
 import com.soldebex.app.user.view.OrderUnfinishTopView;
 import com.soldebex.app.user.view.ScanOrderView;
 
@@ -39,10 +47,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -80,6 +93,8 @@ public class HomeTest {
             home = null;
         }
         LocationApplication.getInstance().stopTimer();
+        // a new start of the app has no update prompt up
+        UpdateUtil.isShowingDialog = false;
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -131,6 +146,77 @@ public class HomeTest {
         await(() -> texts(promotions).contains("新人礼包"));
         assertTrue(texts(promotions).contains("首单立减5元"));
         assertEquals(View.VISIBLE, promotions.getVisibility());
+    }
+
+    @Test
+    public void theDefaultModesIncludeRideHailingSoTheComplaintPickerOffersRides() throws Exception {
+        MainActivity main = startHome();
+        RecyclerView modes = main.findViewById(R.id.rl_service_type);
+        await(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() == 6);
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.findViewById(R.id.feedback_all).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        TabLayout tabs = Robolectric.buildActivity(FeedBackOrderActivity.class, pick).setup().get().findViewById(R.id.lay_tab);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("打车", tabs.getTabAt(0).getText().toString());
+        assertEquals("城际", tabs.getTabAt(1).getText().toString());
+    }
+
+    /** The operator's version 1.11.0 (the app is 1.10.0, code 92) and its file, 100 kB. */
+    private static byte[] newVersion(int needPromotion) {
+        byte[] apk = new byte[100_000];
+        new Random(7).nextBytes(apk);
+        Backend.store().table("appFiles").put("app-1.11.0.apk", JsonParser.parseString(
+                "{content:'" + Base64.getEncoder().encodeToString(apk) + "'}").getAsJsonObject());
+        Backend.store().settings.add("version", JsonParser.parseString("{versionCode:93,versionName:'1.11.0',"
+                + "note:'修复已知问题',url:'https://userapi.example/app/download?name=app-1.11.0.apk',needPromotion:"
+                + needPromotion + "}"));
+        return apk;
+    }
+
+    private static AlertDialog updatePrompt() throws InterruptedException {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否升级到1.11.0版本？", shadowOf(prompt).getTitle().toString());
+        assertEquals("修复已知问题", shadowOf(prompt).getMessage().toString());
+        return prompt;
+    }
+
+    @Test
+    public void anOptionalUpdateIsOfferedAndCancelledAndTheHomeScreenGoesOn() throws Exception {
+        newVersion(0);
+        startHome();
+        AlertDialog prompt = updatePrompt();
+        assertEquals(View.VISIBLE, prompt.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
+        assertNull(Backend.last("/rest/api/user/getAdList"));
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
+        assertFalse(UpdateUtil.isShowingDialog);
+        // the app's downloader hears the cancel and the home screen asks for its ads
+        await(() -> Backend.last("/rest/api/user/getAdList") != null);
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeCancelledAndItsDownloadGoesToTheInstaller() throws Exception {
+        byte[] apk = newVersion(1);
+        MainActivity main = startHome();
+        AlertDialog prompt = updatePrompt();
+        assertEquals(View.GONE, prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        assertEquals(View.GONE, prompt.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
+        assertFalse(shadowOf(prompt).isCancelable());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        await(() -> {
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                install[0] = Intent.ACTION_VIEW.equals(next.getAction()) ? next : install[0];
+            }
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        // the file provider's "xupdate" names the cache folder's xupdate
+        assertArrayEquals(apk, Files.readAllBytes(new File(main.getCacheDir(), install[0].getData().getPath()).toPath()));
+        assertTrue(prompt.isShowing());
     }
 
     @Test

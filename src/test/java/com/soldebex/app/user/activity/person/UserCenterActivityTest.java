@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.SignedInUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +25,15 @@ public class UserCenterActivityTest {
     public void showsTheBackendsUserAndSavesANewNickname() throws Exception {
         JsonObject user = P7.signIn();
         user.addProperty("cash", 12.5);
-        user.addProperty("tabCouponSize", 3);
+        // two usable ride coupons, a used one
+        String coupon = "{uid:'" + user.get("uid").getAsString() + "',target:'1',state:";
+        SignedInUser.put("coupons", "c1", coupon + "0}");
+        SignedInUser.put("coupons", "c2", coupon + "0}");
+        SignedInUser.put("coupons", "c3", coupon + "1}");
         UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         TextView cash = activity.findViewById(R.id.user_center_cash);
         P7.waitFor(() -> "12.50".equals(cash.getText().toString()));
-        assertEquals("3", ((TextView) activity.findViewById(R.id.coupon_numbers)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.coupon_numbers)).getText().toString());
         TextView name = activity.findViewById(R.id.text_person);
         assertEquals("用户1234", name.getText().toString());
 

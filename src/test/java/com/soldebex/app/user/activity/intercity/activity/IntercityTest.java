@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.brisalor.user.travel.activity.intercity.CityCancelActivity;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.login.AppInit;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -155,6 +158,17 @@ public class IntercityTest {
     }
 
     @Test
+    public void theUsersPoolingCouponIsTakenOffTheSum() throws Exception {
+        store.table("coupons").put("P1", JsonParser.parseString("{id:'P1',uid:'" + uid + "',couponName:'城际满50减10',"
+                + "type:1,data:10,rule1:50,target:'3',state:0}").getAsJsonObject());
+        Inter2_4ConfirmOrderActivity order = start(Inter2_4ConfirmOrderActivity.class, confirm(Inter2_4ConfirmOrderActivity.class, "0"));
+        // two seats of 60
+        await(() -> text(order, R.id.tvsum).equals("110.00"));
+        click(order.findViewById(R.id.ln_sum));
+        assertEquals("-10.00元 >", text(order, R.id.coupon_tip));
+    }
+
+    @Test
     public void parcelOrderWithWeightAndVolumeIsCreated() throws Exception {
         store.settings.add("interWeights", JsonParser.parseString("[{label:'5kg以内',value:'5kg以内'}]"));
         store.settings.add("interVolumes", JsonParser.parseString("[{label:'小件',value:'小件'}]"));
@@ -233,6 +247,23 @@ public class IntercityTest {
         assertEquals(30, order.get("orderStatus").getAsInt());
         assertEquals("时间等太久", order.get("cancelReason").getAsString());
         assertEquals("时间等太久", text(trip, R.id.tv_cancel_reason));
+    }
+
+    @Test
+    public void theOlderCancelPageCancelsWithTheChosenReason() throws Exception {
+        String id = seedOrder(5);
+        CityCancelActivity page = start(CityCancelActivity.class, new Intent());
+        // nothing starts the page, and nothing in it loads the reasons, sets the order or sends the cancel: the test does
+        ReflectionHelpers.callInstanceMethod(page, "initData");
+        ListView reasons = page.findViewById(R.id.cancel_reasons_lv);
+        await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3 && reasons.getChildCount() > 1);
+        click(reasons.getChildAt(1));
+        ReflectionHelpers.setField(page, "orderId", id);
+        ReflectionHelpers.callInstanceMethod(page, "cancelOrder");
+        await(page::isFinishing);
+        JsonObject order = store.table("interOrders").get(id);
+        assertEquals(30, order.get("orderStatus").getAsInt());
+        assertEquals("时间等太久", order.get("cancelReason").getAsString());
     }
 
     @Test

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.home.HomeTest;
 import com.soldebex.app.user.activity.person.P7;
 
 import org.junit.Test;
@@ -26,7 +30,7 @@ import stubs.backend.Backend;
 public class FeedBackActivityTest {
 
     @Test
-    public void aComplaintWithTextAndAPhotoReachesTheBackend() throws Exception {
+    public void aComplaintWithTextAndAPhotoReachesTheBackendAndMyFeedback() throws Exception {
         P7.signIn();
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         FeedBackFragment form = (FeedBackFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -54,5 +58,10 @@ public class FeedBackActivityTest {
         String uploaded = Backend.store().table("uploads").values().iterator().next().get("fileUrl").getAsString();
         assertEquals(uploaded, complaint.getAsJsonArray("picUrlList").get(0).getAsString());
         P7.waitFor(() -> text.getText().length() == 0);
+
+        // "我的反馈" lists what was sent
+        ((TabLayout) activity.findViewById(R.id.lay_tab)).getTabAt(1).select();
+        RecyclerView mine = activity.findViewById(R.id.rl_my_feedback_plat);
+        P7.waitFor(() -> HomeTest.texts(mine).contains("空调没有开"));
     }
 }
