@@ -85,8 +85,8 @@ public class ConfirmOrderActivityTest {
     /** Confirms and returns the order the backend stored, after the screen moved on to the trip. */
     private static JsonObject order(ConfirmOrderActivity screen) throws InterruptedException {
         // The confirm button ignores a tap within 500 ms of the last one (Utils.isFastDoubleClick), also the
-        // previous test's.
-        Thread.sleep(600);
+        // previous test's: its clock is Robolectric's, which only idling moves on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         screen.findViewById(R.id.btn_select_carType_ok).performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);

@@ -37,6 +37,7 @@ import com.soldebex.app.user.activity.person.feedback.FeedBackOrderActivity;
 import com.soldebex.app.user.bean.ModeBean;
 import com.soldebex.app.user.core.utils.StoreHelper;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
+import com.soldebex.app.user.fragment.main.AboutCarActivity;
 import com.soldebex.app.user.service.AmapLocationService;
 import com.soldebex.app.user.travel.activity.SelectPositionActivity;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
@@ -135,6 +136,84 @@ public class HomeTest {
             }
         }
         return out;
+    }
+
+    /** A place in the operator's table of AMap places (what AMap's search knows of). */
+    public static void place(String id, String name, double lat, double lng) {
+        Backend.store().table("places").put(id, JsonParser.parseString("{name:'" + name + "',address:'解放北路',location:'"
+                + lng + "," + lat + "',province:'广东省',city:'广州市',citycode:'020',adcode:'440104',district:'越秀区'}").getAsJsonObject());
+    }
+
+    /**
+     * The device's position fix as the AMap location client reports it: no address, so the app asks AMap's reverse geocode.
+     * AMap's search package keeps its answer for a point a day (in this JVM too): a test whose places differ locates elsewhere.
+     */
+    public static void locate(double lat, double lng) {
+        AmapLocationService.getInstance().startLocation();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        AmapLocationService.getInstance().onLocationChanged(fix);
+    }
+
+    /** The home screen at a position fix beside the park's south gate, where it shows the gate as the start. */
+    private static MainActivity startHomeAtTheGate() throws InterruptedException {
+        place("P2", "越秀公园南门", 23.1380, 113.2660);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = startHome();
+        locate(23.1382, 113.2661);
+        TextView start = main.findViewById(R.id.tv_place_start);
+        await(() -> start.getText().toString().equals("从越秀公园南门上车"));
+        return main;
+    }
+
+    /** Lets the answers in flight arrive (and a screen's 500 ms double-tap guard pass). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aPositionFixBecomesTheStartAddressAtThePickUpSpotNearIt() throws Exception {
+        place("P1", "越秀公园", 23.1382, 113.2662); // nearer than the gate, but no pick-up spot
+        startHomeAtTheGate();
+        assertEquals("广州市", AmapLocationService.getInstance().getLocation().getCity());
+    }
+
+    @Test
+    public void aSearchedStartStaysTheStartAfterTheMapMovesToIt() throws Exception {
+        place("P3", "广州塔", 23.1064, 113.3243);
+        MainActivity main = startHomeAtTheGate();
+        TextView start = main.findViewById(R.id.tv_place_start);
+        start.performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        SelectPositionActivity picker = Robolectric.buildActivity(SelectPositionActivity.class, pick).setup().get();
+        ((TextView) picker.findViewById(R.id.et_input_addr)).setText("广州");
+        RecyclerView list = picker.findViewById(R.id.recyc_select_list);
+        await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        // the map moves there and asks the address of its centre
+        await(() -> Backend.last("/v3/geocode/regeo") != null && Backend.last("/v3/geocode/regeo").str("location").equals("113.3243,23.1064"));
+        settle();
+        assertEquals("从广州塔上车", start.getText().toString());
+    }
+
+    @Test
+    public void theOneKeyCallOrdersACarFromTheLocatedStart() throws Exception {
+        MainActivity main = startHomeAtTheGate();
+        RecyclerView modes = main.findViewById(R.id.rl_service_type);
+        await(() -> modes.findViewHolderForAdapterPosition(4) != null);
+        modes.findViewHolderForAdapterPosition(4).itemView.performClick();
+        AboutCarActivity page = Robolectric.buildActivity(AboutCarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView pageStart = page.findViewById(R.id.tv_one_key_start_position);
+        await(() -> "越秀公园南门".equals(pageStart.getText().toString()));
+        settle();
+        page.findViewById(R.id.ll_one_key_call).performClick();
+        await(() -> Backend.store().table("orders").size() == 1);
+        assertEquals("越秀公园南门", Backend.store().table("orders").values().iterator().next().get("start_poinit").getAsString());
     }
 
     @Test

@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.poisearch.SubPoiItem;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.home.ConfirmOrderActivityTest;
 
@@ -26,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
 import stubs.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,27 +30,29 @@ public class SelectPositionActivityTest {
     @Before
     public void setUp() {
         ConfirmOrderActivityTest.signIn();
+        // what AMap's search knows of 保定市: the station and its entrance
+        place("B0FFG1", "保定东站", "115.5541,38.8685");
+        place("B0FFG2", "保定东站西进站口", "115.5550,38.8690");
     }
 
-    /** What the AMap POI search answers for 保定东站 (offline, the search itself only reaches its error path). */
-    private static PoiResult found() {
-        PoiItem station = new PoiItem("B0FFG1", new LatLonPoint(38.8685, 115.5541), "保定东站", "乐凯南大街");
-        station.setCityName("保定市");
-        station.setSubPois(Collections.singletonList(new SubPoiItem("B0FFG2", new LatLonPoint(38.8690, 115.5550), "保定东站西进站口", "西进站口")));
-        return PoiResult.createPagedResult(null, null, null, null, 15, 1, new ArrayList<>(Collections.singletonList(station)));
+    private static void place(String id, String name, String location) {
+        Backend.store().table("places").put(id, JsonParser.parseString("{name:'" + name + "',address:'乐凯南大街',location:'"
+                + location + "',city:'保定市',citycode:'0312'}").getAsJsonObject());
     }
 
-    private static <T extends Activity & com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener> RecyclerView show(T screen) {
-        screen.onPoiSearched(found(), 1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.findViewById(R.id.recyc_select_list);
+    /** Types into the search box and waits for the places AMap's search finds. */
+    private static RecyclerView search(Activity screen, String text) throws InterruptedException {
+        ((TextView) screen.findViewById(R.id.et_input_addr)).setText(text);
+        RecyclerView list = screen.findViewById(R.id.recyc_select_list);
+        await(() -> list.getChildCount() == 2);
+        return list;
     }
 
     @Test
-    public void searchedPlacesAreListedAndAChoiceGoesBackToTheCaller() {
+    public void searchedPlacesAreListedAndAChoiceGoesBackToTheCaller() throws Exception {
         Intent intent = new Intent().putExtra("city", "保定市").putExtra("type", 1);
         SelectPositionActivity screen = Robolectric.buildActivity(SelectPositionActivity.class, intent).setup().get();
-        RecyclerView list = show(screen);
+        RecyclerView list = search(screen, "保定东站");
         assertEquals("保定东站", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         list.getChildAt(0).performClick();
         assertTrue(screen.isFinishing());
@@ -72,13 +67,8 @@ public class SelectPositionActivityTest {
         for (int type = 1; type <= 2; type++) {
             Intent intent = new Intent().putExtra("selecttype", type).putExtra("city", "保定市");
             SelectHomePositionActivity edit = Robolectric.buildActivity(SelectHomePositionActivity.class, intent).setup().get();
-            RecyclerView list = show(edit);
-            // home: the station itself, company: its entrance (a sub-POI label)
-            if (type == 1) {
-                list.getChildAt(0).performClick();
-            } else {
-                ((android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.lable_view)).getChildAt(0).performClick();
-            }
+            // home: the station itself, company: its entrance
+            search(edit, "保定东站").getChildAt(type - 1).performClick();
             await(edit::isFinishing);
         }
         JsonObject user = Backend.store().users.values().iterator().next();

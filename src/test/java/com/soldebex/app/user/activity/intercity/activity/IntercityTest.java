@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.brisalor.user.travel.activity.intercity.CityCancelActivity;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.home.HomeTest;
 import com.soldebex.app.user.activity.login.AppInit;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
 import com.soldebex.app.user.fragment.main.Inter2CityCarActivity;
@@ -115,12 +116,11 @@ public class IntercityTest {
     }
 
     @Test
-    public void homeListsTheLinesTheBackendSent() throws Exception {
+    public void homeStartsAtThePositionFixAndListsTheLinesTheBackendSent() throws Exception {
+        HomeTest.place("P1", "越秀公园南门", 23.1380, 113.2660);
+        HomeTest.locate(23.1381, 113.2660);
         Inter2CityCarActivity home = start(Inter2CityCarActivity.class, new Intent());
-        click(home.findViewById(R.id.onCarLayout));
-        Intent pick = next(home);
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra("latitude", 39.9).putExtra("longitude", 116.4).putExtra("position", "甲市东站"));
+        await(() -> "越秀公园南门".equals(text(home, R.id.from)));
         RecyclerView lines = home.findViewById(R.id.inter_recycler_match);
         await(() -> lines.getChildCount() == 1);
         assertEquals("东站", ((TextView) lines.getChildAt(0).findViewById(R.id.item_tv_start)).getText().toString());
