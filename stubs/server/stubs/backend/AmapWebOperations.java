@@ -1,11 +1,10 @@
 /*
  * Operations of the backend stand-in (Backend) for AMap's web service (tsapi.amap.com), which the
- * hosts file points at this machine: the recommended pick-up spots (/v1/pickupspots) and the nearby
- * cars (/v1/nearbycars) that the map module's pick-up-spot and nearby-car code asks for. They answer
- * in AMap's own envelope {"errcode":10000,"errmsg":"OK","data":...} from the records the operator
- * set up: the pick-up spots in table "pickupSpots" ({name, location "lng,lat"}) and the cars on the
- * road in table "nearbyCars" ({id, type, location "lng,lat"}); each answer holds those around the
- * centre the app sent, nearest first. Keys and signatures are not checked.
+ * hosts file points at this machine: the recommended pick-up spots (/v1/pickupspots) that the map
+ * module's pick-up-spot code asks for. It answers in AMap's own envelope
+ * {"errcode":10000,"errmsg":"OK","data":...} from the spots the operator set up in table "pickupSpots"
+ * ({name, location "lng,lat"}): those around the centre the app sent, nearest first. Keys and
+ * signatures are not checked.
  */
 package stubs.backend;
 
@@ -14,17 +13,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 final class AmapWebOperations {
 
     private static final Gson GSON = new Gson();
-    /** The speed the time to the nearest car is estimated with: 30 km/h in m/s. */
-    private static final double CAR_SPEED_MS = 30 / 3.6;
 
     static void register(Backend backend) {
         // center=lng,lat, radius (m), count: the spots within radius of the centre, nearest first.
@@ -47,40 +41,6 @@ final class AmapWebOperations {
             data.addProperty("count", spots.size());
             data.addProperty("isAdsorbed", 0);
             data.add("spots", spots);
-            return answer(10000, "OK", data);
-        });
-
-        // center=lng,lat, radius (km), count, types=t1|t2 (0 = all): the cars of those types within
-        // radius of the centre, nearest first, and the distance and time to the nearest one.
-        backend.on("/v1/nearbycars", req -> {
-            double[] center = lngLat(req.str("center"));
-            if (center == null) {
-                return answer(20000, "INVALID_PARAMS", null);
-            }
-            int radiusKm = intParam(req, "radius", 2);
-            int count = intParam(req, "count", 5);
-            Set<String> types = new HashSet<>(Arrays.asList(String.valueOf(req.str("types")).split("\\|")));
-            List<JsonObject> cars = new ArrayList<>();
-            for (JsonObject car : req.store.table("nearbyCars").values()) {
-                if (types.contains("0") || types.contains(car.get("type").getAsString())) {
-                    cars.add(car);
-                }
-            }
-            JsonArray vehicles = new JsonArray();
-            for (JsonObject car : near(cars, center, radiusKm * 1000, count)) {
-                vehicles.add(car.deepCopy());
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("count", vehicles.size());
-            data.addProperty("customerDeviceId", req.str("key"));
-            data.add("vehicles", vehicles);
-            if (vehicles.size() > 0) {
-                double meters = distance(center, lngLat(vehicles.get(0).getAsJsonObject().get("location").getAsString()));
-                JsonObject nearest = new JsonObject();
-                nearest.addProperty("distance", Math.round(meters));
-                nearest.addProperty("time", Math.round(meters / CAR_SPEED_MS));
-                data.add("nearest", nearest);
-            }
             return answer(10000, "OK", data);
         });
     }

@@ -96,15 +96,20 @@ final class IntercityOperations {
             throw new Backend.Fail(1, "暂无可预约的线路");
         });
 
-        // The whole line, or from startStationNum on (type "0", boarding) / up to it (type "1", alighting).
+        // The whole line (the app finds a station by its place in it); those that can be chosen (optionalStatus "0")
+        // are from startStationNum on for boarding (type "0") and after it for alighting (type "1"), the rest "1".
         backend.on("/rest/api/pooling/line/getStationsByLine", req -> {
             JsonObject line = line(req, req.str("lineId"));
+            int at = integer(req.str("startStationNum"), 0);
+            boolean alighting = "1".equals(req.str("type"));
             JsonArray stations = new JsonArray();
             for (JsonElement s : line.getAsJsonArray("stations")) {
                 JsonObject station = s.getAsJsonObject().deepCopy();
                 if (!station.has("areaInfoList")) {
                     station.add("areaInfoList", new JsonArray());
                 }
+                int num = integer(str(station, "stationNum", "0"), 0);
+                station.addProperty("optionalStatus", (alighting ? num > at : num >= at) ? "0" : "1");
                 stations.add(station);
             }
             JsonObject data = new JsonObject();
@@ -292,13 +297,13 @@ final class IntercityOperations {
 
         backend.on("/rest/api/pooling/orderExtra/getComplaintTags", req -> {
             JsonObject data = new JsonObject();
-            data.add("tagList", complaintTags());
+            data.add("tagList", complaintTags(req.str("type")));
             return data;
         });
-        // The older intercity complaint screen: the same tag groups, and the complaint kept as sent.
+        // The older intercity complaint screen: the tag groups of the types it asks for, and the complaint kept as sent.
         backend.on("/rest/api/ic/getTagInfo", req -> {
             JsonObject data = new JsonObject();
-            data.add("typeListList", complaintTags());
+            data.add("typeListList", complaintTags(req.str("types")));
             return data;
         });
         backend.on("/rest/api/ic/saveComplaint", req -> {
@@ -752,17 +757,18 @@ final class IntercityOperations {
         return tags;
     }
 
-    private static JsonArray complaintTags() {
+    /** One group per type asked ("11,12,13"), in that order; a type's last digit is its kind: 1 driver, 2 car, 3 trip. */
+    private static JsonArray complaintTags(String types) {
         JsonArray groups = new JsonArray();
         String[][] names = {{"司机态度差", "司机绕路"}, {"车内不整洁", "车辆与信息不符"}, {"行程延误", "其他"}};
-        int id = 1;
-        for (int type = 0; type < names.length; type++) {
+        for (String asked : types.split(",")) {
+            int type = integer(asked, 0);
             JsonArray group = new JsonArray();
-            for (String name : names[type]) {
+            for (String name : names[type % 10 - 1]) {
                 JsonObject tag = new JsonObject();
-                tag.addProperty("id", String.valueOf(id++));
+                tag.addProperty("id", String.valueOf(type * 10 + group.size() + 1));
                 tag.addProperty("name", name);
-                tag.addProperty("type", type + 1);
+                tag.addProperty("type", type);
                 group.add(tag);
             }
             groups.add(group);

@@ -41,11 +41,6 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
-import com.amap.lbs.nearbycar.INearCar;
-import com.amap.lbs.nearbycar.NearCar;
-import com.amap.lbs.nearbycar.NearCarRequest;
-import com.amap.lbs.nearbycar.NearCarResult;
-import com.amap.lbs.nearbycar.RequestNearCarListener;
 import com.amap.pickupspot.RecommendSpotInfo;
 import com.amap.pickupspot.RecommendSpotManager;
 import com.amap.pickupspot.RecommendSpotOptions;
@@ -115,10 +110,6 @@ public class AMapPresenter implements LifecycleEventObserver {
         void gainRouteValue(String start, LatLng startLatLng, String end, LatLng endLatLng);
     }
 
-    public interface NearCarCallBack {
-        void getNearCarResult(NearCarResult nearCarResult);
-    }
-
     /** Order states of the route (Travel2_3Prensenter.gainCxStateByOrderState). */
     private static final int CX_PICKING_UP = 1;
     private static final int CX_WAITING = 2;
@@ -155,8 +146,6 @@ public class AMapPresenter implements LifecycleEventObserver {
     private RecommendSpotManager recommendSpotManager;
     private RecommendSpotInfo mRecommendSpotInfo;
     private RegeocodeAddress mRegeocodeAddress;
-
-    private INearCar nearCar;
 
     private CXCallBack cxCallBack;
     private AMap.InfoWindowAdapter cxInfoWindowAdapter;
@@ -225,9 +214,6 @@ public class AMapPresenter implements LifecycleEventObserver {
 
             @Override
             public void onCameraChangeFinish(CameraPosition position) {
-                if (nearCar != null && callback != null && callback.needNearCar()) {
-                    nearCar.onCameraChangeFinish(position);
-                }
                 if (callback != null) {
                     callback.onCameraChangeFinish(position);
                 }
@@ -285,7 +271,6 @@ public class AMapPresenter implements LifecycleEventObserver {
             LocationViewModel.getsInstance().getLocationData().removeObserver(locationObserver);
         }
         releaseRecommend();
-        resetNearCar();
         cxCallBack = null;
         mapView.onDestroy();
     }
@@ -722,50 +707,6 @@ public class AMapPresenter implements LifecycleEventObserver {
     public void resetRecommendInfo() {
         mRecommendSpotInfo = null;
         mRegeocodeAddress = null;
-    }
-
-    // ---- nearby cars ----
-
-    /** Starts the nearby-car service for this map. */
-    public void initNearCar() {
-        NearCar.updatePrivacyShow(context, true, true);
-        NearCar.updatePrivacyAgree(context, true);
-        nearCar = NearCar.getInstance(context, new com.amap.lbs.nearbycar.AMapPrivacyStatusListener() {
-            @Override
-            public void privacyStatusCallback(boolean isAccept) {
-                ILog.p("near car privacy " + isAccept);
-            }
-        });
-    }
-
-    /** Shows the cars of the types near start (named address) and hands each answer to the callback. */
-    public void showNearCars(int[] carTypes, String address, LatLng start, final NearCarCallBack nearCarCallBack) {
-        if (nearCar == null) {
-            initNearCar();
-        }
-        nearCar.setRequestNearCarListener(new RequestNearCarListener() {
-            @Override
-            public void onNearCarResponse(NearCarResult nearCarResult, int code, String msg) {
-                ILog.p("near car " + code + " " + msg);
-                nearCarCallBack.getNearCarResult(nearCarResult);
-            }
-        });
-        NearCarRequest request = new NearCarRequest(carTypes, address, start);
-        request.setCarImage(BitmapDescriptorFactory.fromResource(R.mipmap.icon_near_car));
-        try {
-            nearCar.showNearCars(context, aMap, request);
-        } catch (Exception e) {
-            ILog.p("showNearCars " + e.getMessage());
-            nearCarCallBack.getNearCarResult(null);
-        }
-    }
-
-    /** Stops the nearby cars and takes them off the map. */
-    public void resetNearCar() {
-        if (nearCar != null) {
-            nearCar.release();
-            nearCar = null;
-        }
     }
 
     // ---- the route of the running order ----

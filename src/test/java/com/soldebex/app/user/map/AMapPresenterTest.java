@@ -2,7 +2,6 @@ package com.soldebex.app.user.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.lbs.nearbycar.NearCarResult;
 import com.amap.sctx.SCTXConfig;
 import com.google.gson.JsonObject;
 import com.soldebex.app.user.map.moudle.BesselBean;
@@ -141,22 +139,6 @@ public class AMapPresenterTest implements AMapPresenter.Callback, LifecycleOwner
         assertEquals(start, line.getPointzu().get(0)[0]);
         assertEquals(3, line.getPointzu().get(0).length);
         assertEquals(2, mapView.getMap().getMapScreenMarkers().size());
-    }
-
-    @Test
-    public void nearbyCarsForAPointAreRequestedAndReturnedToTheListener() throws Exception {
-        seed("nearbyCars", "c1", "type", 1, "120.152000,30.271000");
-        seed("nearbyCars", "c2", "type", 2, "120.160000,30.280000");
-        seed("nearbyCars", "c3", "type", 1, "121.000000,31.000000");
-        final NearCarResult[] result = {null};
-        presenter.showNearCars(new int[]{0}, "西湖", CENTER, nearCarResult -> result[0] = nearCarResult);
-        waitFor(() -> result[0] != null);
-        presenter.resetNearCar();
-
-        assertNotNull(result[0]);
-        assertEquals("120.150000,30.270000", Backend.last("/v1/nearbycars").str("center"));
-        assertEquals(Arrays.asList("c1", "c2"), Arrays.asList(result[0].getVehicles().get(0).getId(), result[0].getVehicles().get(1).getId()));
-        assertEquals(222, result[0].getNearestVehicleInfo().getDistance(), 2);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,10 @@ public class RentalTest {
         return list;
     }
 
+    private static int battery(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.mode_battery_item_iv)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void carModelsOfAStoreAreListedAndTheTappedOneReturned() {
         List<TshareCar> cars = new Gson().fromJson("[{carBrand:'比亚迪',carModel:'秦',carPlateNumber:'京B1',battery:80,"
@@ -79,6 +84,9 @@ public class RentalTest {
         RecyclerView list = list(screen, R.id.list_car_mode);
         assertEquals(2, list.getChildCount());
         View second = list.getChildAt(1);
+        // each row's battery icon is the one for its charge (80 %, 15 %)
+        assertEquals(R.mipmap.battery_high, battery(list.getChildAt(0)));
+        assertEquals(R.mipmap.battery_low, battery(second));
         assertEquals("北汽EU5", ((TextView) second.findViewById(R.id.text_car_name)).getText().toString());
         assertEquals("￥0.4/分钟+1.0/公里", ((TextView) second.findViewById(R.id.text_car_rule)).getText().toString());
         second.findViewById(R.id.text_btn_sure).performClick();

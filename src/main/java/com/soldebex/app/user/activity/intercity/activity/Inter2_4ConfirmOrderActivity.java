@@ -423,7 +423,7 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
             // Both labels are rebuilt from the presenter's bean, so they show the picked areas
             // instead of the station names.
             tv_from.setText(dataBean.getStartCity() + " " + confirmOrderPresenter.getCreatOrderBean().getStartArea());
-            tv_to.setText(dataBean.getStartCity() + " " + confirmOrderPresenter.getCreatOrderBean().getEndArea());
+            tv_to.setText(dataBean.getEndCity() + " " + confirmOrderPresenter.getCreatOrderBean().getEndArea());
             confirmOrderPresenter.gainTotalVal(tvsum, tvCoupon, selectSeatPrices);
         }else if (requestCode == 100) {
             // The coupon screen can close without data. In that case the current coupon is kept.

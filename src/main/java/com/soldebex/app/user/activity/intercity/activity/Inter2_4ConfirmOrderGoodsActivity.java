@@ -565,7 +565,7 @@ public class Inter2_4ConfirmOrderGoodsActivity extends BaseActivity implements I
                 endStationIndex = data.getIntExtra("endStationIndex", endStationIndex);
             }
             tv_from_addr.setText(dataBean.getStartCity() + " " + confirmOrderPresenter.getCreatOrderBean().getStartArea());
-            tv_to_addr.setText(dataBean.getStartCity() + " " + confirmOrderPresenter.getCreatOrderBean().getEndArea());
+            tv_to_addr.setText(dataBean.getEndCity() + " " + confirmOrderPresenter.getCreatOrderBean().getEndArea());
             confirmOrderPresenter.gainTotalVal(tvsum, tvCoupon, null);
 
         } else if (requestCode == 100) {

@@ -17,14 +17,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.TextureMapView;
+import com.amap.sctx.SCTXConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.brisalor.user.activity.intercity.CityComplaintActivity;
 import com.brisalor.user.travel.activity.intercity.CityCancelActivity;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.activity.intercity.bean.CreatOrderBean;
 import com.soldebex.app.user.activity.login.AppInit;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
 import com.soldebex.app.user.fragment.main.Inter2CityCarActivity;
+import com.soldebex.app.user.map.util.CoordUtil;
 import com.soldebex.app.user.util.IdcardValidator;
 
 import org.junit.Before;
@@ -157,6 +163,48 @@ public class IntercityTest {
         assertEquals(4, store.table("interClasses").get("C1").getAsJsonArray("useableSeats").size());
     }
 
+    /** The position picker the order screen opens from button (imgStart, imgEnd); that end's station needs an area. */
+    private Inter2_4SelecterPostionActivity picker(Inter2_4ConfirmOrderActivity order, int button) throws InterruptedException {
+        await(() -> order.findViewById(button).getVisibility() == View.VISIBLE);
+        click(order.findViewById(button));
+        // the consent the home map reports to AMap before the map search runs
+        SCTXConfig.updatePrivacyShow(order, true, true);
+        SCTXConfig.updatePrivacyAgree(order, true);
+        return start(Inter2_4SelecterPostionActivity.class, next(order));
+    }
+
+    private void area(int station) {
+        store.table("interLines").get("L1").getAsJsonArray("stations").get(station).getAsJsonObject().add("areaInfoList",
+                JsonParser.parseString("[{areaId:'A1',areaName:'区',money:5,locationList:[{lat:39,lng:116},{lat:40,lng:117},{lat:39,lng:117}]}]"));
+    }
+
+    @Test
+    public void theDropOffPickedOnTheMapIsShownWithTheEndCity() throws Exception {
+        area(2);
+        Inter2_4ConfirmOrderActivity order = start(Inter2_4ConfirmOrderActivity.class, confirm(Inter2_4ConfirmOrderActivity.class, "0"));
+        Inter2_4SelecterPostionActivity picker = picker(order, R.id.imgEnd);
+        // the map settles on the end station and the user writes the address
+        await(() -> text(picker, R.id.tv_map_instation).startsWith("送乘费用"));
+        ((EditText) picker.findViewById(R.id.et_addr)).setText("西站北广场");
+        click(picker.layout.rightBtn);
+        shadowOf(order).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("乙市 西站北广场", text(order, R.id.tv_to));
+    }
+
+    @Test
+    public void theBoardingPickerLetsTheUserChooseAnotherStation() throws Exception {
+        area(0);
+        Inter2_4ConfirmOrderActivity order = start(Inter2_4ConfirmOrderActivity.class, confirm(Inter2_4ConfirmOrderActivity.class, "0"));
+        Inter2_4SelecterPostionActivity picker = picker(order, R.id.imgStart);
+        await(() -> text(picker, R.id.tv_map_instation).startsWith("接乘费用"));
+        // the user moves the map onto 南站
+        ((TextureMapView) picker.findViewById(R.id.select_position_map)).getMap()
+                .moveCamera(CameraUpdateFactory.changeLatLng(CoordUtil.bd2GdLng(39.80, 116.41, picker)));
+        await(() -> text(picker, R.id.tv_station).equals("南站"));
+        click(picker.layout.rightBtn);
+        assertEquals("S2", ((CreatOrderBean) shadowOf(picker).getResultIntent().getSerializableExtra("data")).getStartStationID());
+    }
+
     @Test
     public void theUsersPoolingCouponIsTakenOffTheSum() throws Exception {
         store.table("coupons").put("P1", JsonParser.parseString("{id:'P1',uid:'" + uid + "',couponName:'城际满50减10',"
@@ -264,6 +312,22 @@ public class IntercityTest {
         JsonObject order = store.table("interOrders").get(id);
         assertEquals(30, order.get("orderStatus").getAsInt());
         assertEquals("时间等太久", order.get("cancelReason").getAsString());
+    }
+
+    @Test
+    public void theOlderComplaintScreenHeadsEachGroupByTheTypeItAskedFor() throws Exception {
+        // nothing starts the screen: opened with the extra its onCreate reads
+        CityComplaintActivity page = start(CityComplaintActivity.class, new Intent().putExtra("order_id", seedOrder(25)));
+        RecyclerView groups = page.findViewById(R.id.complaint_list_tags_rv);
+        await(() -> groups.getAdapter() != null);
+        // tall enough for every group's row
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 4000);
+        assertEquals(3, groups.getChildCount());
+        String[] titles = {"司机投诉", "车辆投诉", "行程投诉"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], ((TextView) groups.getChildAt(i).findViewById(R.id.complaint_item_tv)).getText().toString());
+        }
     }
 
     @Test
