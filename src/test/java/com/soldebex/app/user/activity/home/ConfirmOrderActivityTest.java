@@ -23,9 +23,11 @@ import com.google.gson.JsonObject;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.appointment.CallAnotherActivity;
 import com.soldebex.app.user.activity.appointment.CostRulesActivity;
+import com.soldebex.app.user.activity.login.AppInit;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
 import com.soldebex.app.user.fragment.main.AboutCarActivity;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
+import com.soldebex.app.user.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -49,9 +52,15 @@ public class ConfirmOrderActivityTest {
         signIn();
     }
 
-    /** A fresh backend and a signed-in passenger. */
+    /** A fresh backend and a signed-in passenger who gave consent, so the SDKs are set up as at the app's start. */
     public static void signIn() {
         Backend.reset();
+        if (!AppInit.getInstance().isAgree()) {
+            AppInit.getInstance().setAgree();
+            AppInit.getInstance().appInit("test");
+        }
+        // a new start of the app has had no tap yet (the double-tap guard's last tap is a static)
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
         JsonObject user = Backend.store().newUser("13800000001");
         UserInfoUtil.getInstance().setToken(Backend.store().issueTokens(user.get("uid").getAsString())[0]);
     }

@@ -42,6 +42,7 @@ import com.soldebex.app.user.service.AmapLocationService;
 import com.soldebex.app.user.travel.activity.SelectPositionActivity;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
 import com.soldebex.app.user.update.UpdateUtil;
+import com.soldebex.app.user.util.Utils;
 import com.soldebex.app.user.view.OrderUnfinishTopView;
 import com.soldebex.app.user.view.ScanOrderView;
 
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -90,6 +92,8 @@ public class HomeTest {
         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
         LocationApplication.getInstance().stopTimer();
         AppInit.getInstance().appInit("test");
+        // a new start of the app has had no tap yet (the double-tap guard's last tap is a static)
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
     }
 
     private static ActivityController<MainActivity> home;
@@ -192,7 +196,8 @@ public class HomeTest {
         SelectPositionActivity picker = Robolectric.buildActivity(SelectPositionActivity.class, pick).setup().get();
         ((TextView) picker.findViewById(R.id.et_input_addr)).setText("广州");
         RecyclerView list = picker.findViewById(R.id.recyc_select_list);
-        await(() -> list.getChildCount() == 1);
+        // the search's answer replaces the list of earlier picks
+        await(() -> list.getChildCount() == 1 && "广州塔".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
         list.getChildAt(0).performClick();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         // the map moves there and asks the address of its centre

@@ -36,6 +36,8 @@ public class AboutCarTest {
     @Before
     public void setUp() {
         HomeTest.signIn();
+        // what AMap's search knows where the page's start is picked: the address the map's move there asks for
+        HomeTest.place("P2", "越秀公园南门", 23.1380, 113.2660);
     }
 
     @After

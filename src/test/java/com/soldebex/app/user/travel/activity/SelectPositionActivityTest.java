@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.sctx.SCTXConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soldebex.app.user.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
@@ -30,6 +32,9 @@ public class SelectPositionActivityTest {
     @Before
     public void setUp() {
         ConfirmOrderActivityTest.signIn();
+        // the home screen the pickers are opened from reports the privacy consent to AMap's SDKs
+        SCTXConfig.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        SCTXConfig.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
         // what AMap's search knows of 保定市: the station and its entrance
         place("B0FFG1", "保定东站", "115.5541,38.8685");
         place("B0FFG2", "保定东站西进站口", "115.5550,38.8690");
@@ -44,7 +49,8 @@ public class SelectPositionActivityTest {
     private static RecyclerView search(Activity screen, String text) throws InterruptedException {
         ((TextView) screen.findViewById(R.id.et_input_addr)).setText(text);
         RecyclerView list = screen.findViewById(R.id.recyc_select_list);
-        await(() -> list.getChildCount() == 2);
+        // the search's answer replaces the list of earlier picks
+        await(() -> list.getChildCount() == 2 && ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString().startsWith(text));
         return list;
     }
 
