@@ -30,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 
 import stubs.backend.Backend;
 import stubs.backend.Store;
@@ -42,6 +44,8 @@ public class FeedRideTest {
 
     /** Logs a user in and starts the SDKs as a start with stored consent does; seeds the operator's data. */
     public static Store signIn() {
+        // a new start of the app has no Volley request waiting (the one-at-a-time queue is a static)
+        ReflectionHelpers.<Map<?, ?>>getStaticField(LocationApplication.class, "oneRequest").clear();
         Backend.reset();
         Store store = Backend.store();
         String uid = store.newUser("13800138000").get("uid").getAsString();
