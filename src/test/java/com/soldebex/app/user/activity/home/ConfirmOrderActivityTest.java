@@ -24,6 +24,7 @@ import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.appointment.CallAnotherActivity;
 import com.soldebex.app.user.activity.appointment.CostRulesActivity;
 import com.soldebex.app.user.activity.login.AppInit;
+import com.soldebex.app.user.core.thread.ScheduledExecutorManager;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
 import com.soldebex.app.user.fragment.main.AboutCarActivity;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
@@ -54,6 +55,8 @@ public class ConfirmOrderActivityTest {
 
     /** A fresh backend and a signed-in passenger who gave consent, so the SDKs are set up as at the app's start. */
     public static void signIn() {
+        // a new start of the app polls nothing yet: an earlier test's order poll, answered as signed out, would sign this one out
+        ScheduledExecutorManager.getInstance().shutDownNowScheduledExecutor();
         Backend.reset();
         if (!AppInit.getInstance().isAgree()) {
             AppInit.getInstance().setAgree();

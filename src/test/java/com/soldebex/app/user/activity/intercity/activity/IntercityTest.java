@@ -63,8 +63,8 @@ public class IntercityTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        // the app sends its Volley requests one at a time: one of an earlier test still pending would hold back this test's
-        await(() -> LocationApplication.gainOneRequest() == null);
+        // a new start of the app has no Volley request waiting (the one-at-a-time queue is a static)
+        ReflectionHelpers.<Map<?, ?>>getStaticField(LocationApplication.class, "oneRequest").clear();
         Backend.reset();
         store = Backend.store();
         store.table("interLines").put("L1", JsonParser.parseString(LINE).getAsJsonObject());
