@@ -60,7 +60,8 @@ final class AmapWebOperations {
             if (at == null) {
                 return v3(null);
             }
-            List<JsonObject> nearest = near(places(req), at, Double.MAX_VALUE, 1);
+            List<JsonObject> places = places(req);
+            List<JsonObject> nearest = near(places, at, Double.MAX_VALUE, 1);
             JsonObject regeocode = new JsonObject();
             JsonObject component = new JsonObject();
             StringBuilder address = new StringBuilder();
@@ -73,7 +74,7 @@ final class AmapWebOperations {
             regeocode.addProperty("formatted_address", address.toString());
             regeocode.add("addressComponent", component);
             if ("all".equals(req.str("extensions"))) {
-                regeocode.add("pois", pois(near(places(req), at, intParam(req, "radius", 1000), Integer.MAX_VALUE), at));
+                regeocode.add("pois", pois(near(places, at, intParam(req, "radius", 1000), Integer.MAX_VALUE), at));
             }
             JsonObject body = new JsonObject();
             body.add("regeocode", regeocode);

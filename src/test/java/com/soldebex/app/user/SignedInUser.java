@@ -8,8 +8,12 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
+import com.soldebex.app.user.util.Utils;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -25,6 +29,15 @@ public final class SignedInUser {
         UserInfoUtil.getInstance().setToken(Backend.store().issueTokens(uid)[0]);
         UserInfoUtil.getInstance().setUserId(uid);
         return user;
+    }
+
+    /**
+     * What a new start of the app has and a test's JVM keeps in statics: no Volley request waiting in the
+     * one-at-a-time queue, and no tap yet for the double-tap guard.
+     */
+    public static void newAppStart() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(LocationApplication.class, "oneRequest").clear();
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
     }
 
     /** Stores a record in a backend table, written as relaxed JSON. */

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.activity.appointment.CallAnotherActivity;
 import com.soldebex.app.user.activity.appointment.CostRulesActivity;
 import com.soldebex.app.user.activity.login.AppInit;
@@ -28,7 +29,6 @@ import com.soldebex.app.user.core.thread.ScheduledExecutorManager;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
 import com.soldebex.app.user.fragment.main.AboutCarActivity;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
-import com.soldebex.app.user.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -58,14 +57,15 @@ public class ConfirmOrderActivityTest {
         // a new start of the app polls nothing yet: an earlier test's order poll, answered as signed out, would sign this one out
         ScheduledExecutorManager.getInstance().shutDownNowScheduledExecutor();
         Backend.reset();
+        // the session is stored before the SDKs start, as on a start after sign-in: a request they send
+        // without it would be answered as signed out, and that answer clears the session
+        JsonObject user = Backend.store().newUser("13800000001");
+        UserInfoUtil.getInstance().setToken(Backend.store().issueTokens(user.get("uid").getAsString())[0]);
         if (!AppInit.getInstance().isAgree()) {
             AppInit.getInstance().setAgree();
             AppInit.getInstance().appInit("test");
         }
-        // a new start of the app has had no tap yet (the double-tap guard's last tap is a static)
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
-        JsonObject user = Backend.store().newUser("13800000001");
-        UserInfoUtil.getInstance().setToken(Backend.store().issueTokens(user.get("uid").getAsString())[0]);
+        SignedInUser.newAppStart();
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -96,8 +96,8 @@ public class ConfirmOrderActivityTest {
 
     /** Confirms and returns the order the backend stored, after the screen moved on to the trip. */
     private static JsonObject order(ConfirmOrderActivity screen) throws InterruptedException {
-        // The confirm button ignores a tap within 500 ms of the last one (Utils.isFastDoubleClick), also the
-        // previous test's: its clock is Robolectric's, which only idling moves on.
+        // The confirm button ignores a tap within 500 ms of the last one (Utils.isFastDoubleClick): its clock is
+        // Robolectric's, which only idling moves on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         screen.findViewById(R.id.btn_select_carType_ok).performClick();
         Intent[] next = new Intent[1];

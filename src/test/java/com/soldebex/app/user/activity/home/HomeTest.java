@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.activity.base.BaseScanQrCodeActivity;
 import com.soldebex.app.user.activity.home.adapter.HomeServiceTypeAdapter;
 import com.soldebex.app.user.activity.login.AppInit;
@@ -42,7 +43,6 @@ import com.soldebex.app.user.service.AmapLocationService;
 import com.soldebex.app.user.travel.activity.SelectPositionActivity;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
 import com.soldebex.app.user.update.UpdateUtil;
-import com.soldebex.app.user.util.Utils;
 import com.soldebex.app.user.view.OrderUnfinishTopView;
 import com.soldebex.app.user.view.ScanOrderView;
 
@@ -57,7 +57,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -92,8 +91,7 @@ public class HomeTest {
         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
         LocationApplication.getInstance().stopTimer();
         AppInit.getInstance().appInit("test");
-        // a new start of the app has had no tap yet (the double-tap guard's last tap is a static)
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+        SignedInUser.newAppStart();
     }
 
     private static ActivityController<MainActivity> home;

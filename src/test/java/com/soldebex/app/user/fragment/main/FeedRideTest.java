@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonParser;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.activity.home.ConfirmOrderActivity;
 import com.soldebex.app.user.activity.home.OrderPresenter;
 import com.soldebex.app.user.activity.home.bean.RequestCreateOrderBean;
@@ -30,10 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Map;
 
 import stubs.backend.Backend;
 import stubs.backend.Store;
@@ -44,8 +43,7 @@ public class FeedRideTest {
 
     /** Logs a user in and starts the SDKs as a start with stored consent does; seeds the operator's data. */
     public static Store signIn() {
-        // a new start of the app has no Volley request waiting (the one-at-a-time queue is a static)
-        ReflectionHelpers.<Map<?, ?>>getStaticField(LocationApplication.class, "oneRequest").clear();
+        SignedInUser.newAppStart();
         Backend.reset();
         Store store = Backend.store();
         String uid = store.newUser("13800138000").get("uid").getAsString();

@@ -26,6 +26,7 @@ import com.brisalor.user.activity.intercity.CityComplaintActivity;
 import com.brisalor.user.travel.activity.intercity.CityCancelActivity;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
+import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.activity.home.HomeTest;
 import com.soldebex.app.user.activity.intercity.bean.CreatOrderBean;
 import com.soldebex.app.user.activity.login.AppInit;
@@ -63,8 +64,7 @@ public class IntercityTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        // a new start of the app has no Volley request waiting (the one-at-a-time queue is a static)
-        ReflectionHelpers.<Map<?, ?>>getStaticField(LocationApplication.class, "oneRequest").clear();
+        SignedInUser.newAppStart();
         Backend.reset();
         store = Backend.store();
         store.table("interLines").put("L1", JsonParser.parseString(LINE).getAsJsonObject());
