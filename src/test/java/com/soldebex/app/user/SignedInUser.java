@@ -7,10 +7,13 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hjq.http.EasyConfig;
 import com.soldebex.app.user.core.utils.UserInfoUtil;
 import com.soldebex.app.user.util.Utils;
 
 import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
 
 import java.time.Duration;
 import java.util.Map;
@@ -20,6 +23,8 @@ import stubs.backend.Backend;
 
 /** Part 6 tests: a passenger signed in on a fresh backend stand-in, and waiting for its answers. */
 public final class SignedInUser {
+    /** The HTTP client of the app of the test that last called newAppStart (each test's app makes its own). */
+    private static OkHttpClient previousClient;
 
     public static JsonObject signIn(double cash) {
         Backend.reset();
@@ -32,12 +37,17 @@ public final class SignedInUser {
     }
 
     /**
-     * What a new start of the app has and a test's JVM keeps in statics: no Volley request waiting in the
-     * one-at-a-time queue, and no tap yet for the double-tap guard.
+     * What a new start of the app has and a test's JVM keeps: no HTTP call of the previous test's app in flight
+     * (answered as signed out, it would clear this test's session), no Volley request waiting in the one-at-a-time
+     * queue, and no tap within the double-tap guard's 500 ms of the test's clock, which starts near 0.
      */
     public static void newAppStart() {
+        if (previousClient != null) {
+            previousClient.dispatcher().cancelAll();
+        }
+        previousClient = EasyConfig.getInstance().getClient();
         ReflectionHelpers.<Map<?, ?>>getStaticField(LocationApplication.class, "oneRequest").clear();
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
     }
 
     /** Stores a record in a backend table, written as relaxed JSON. */

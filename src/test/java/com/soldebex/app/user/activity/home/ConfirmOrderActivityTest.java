@@ -56,16 +56,14 @@ public class ConfirmOrderActivityTest {
     public static void signIn() {
         // a new start of the app polls nothing yet: an earlier test's order poll, answered as signed out, would sign this one out
         ScheduledExecutorManager.getInstance().shutDownNowScheduledExecutor();
+        SignedInUser.newAppStart();
         Backend.reset();
-        // the session is stored before the SDKs start, as on a start after sign-in: a request they send
-        // without it would be answered as signed out, and that answer clears the session
-        JsonObject user = Backend.store().newUser("13800000001");
-        UserInfoUtil.getInstance().setToken(Backend.store().issueTokens(user.get("uid").getAsString())[0]);
         if (!AppInit.getInstance().isAgree()) {
             AppInit.getInstance().setAgree();
             AppInit.getInstance().appInit("test");
         }
-        SignedInUser.newAppStart();
+        JsonObject user = Backend.store().newUser("13800000001");
+        UserInfoUtil.getInstance().setToken(Backend.store().issueTokens(user.get("uid").getAsString())[0]);
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -162,6 +160,8 @@ public class ConfirmOrderActivityTest {
         View bar = page.get().findViewById(R.id.orderUnfinishTopView);
         await(() -> bar.getVisibility() == View.VISIBLE);
         assertEquals("98", Backend.last("/rest/api/user/getUnfinishedOrderList").str("orderType"));
+        // the user leaves the page: it stops its timers and polls
+        page.get().finish();
         page.pause().stop().destroy();
     }
 

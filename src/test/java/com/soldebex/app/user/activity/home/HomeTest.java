@@ -81,6 +81,7 @@ public class HomeTest {
     }
 
     public static void signIn() {
+        SignedInUser.newAppStart();
         Backend.reset();
         Store store = Backend.store();
         String uid = store.newUser("13800138000").get("uid").getAsString();
@@ -91,7 +92,6 @@ public class HomeTest {
         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
         LocationApplication.getInstance().stopTimer();
         AppInit.getInstance().appInit("test");
-        SignedInUser.newAppStart();
     }
 
     private static ActivityController<MainActivity> home;
