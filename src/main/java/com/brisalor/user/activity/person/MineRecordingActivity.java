@@ -189,15 +189,15 @@ public class MineRecordingActivity extends BaseActivity {
                     if (recordUtil.isFileExisted(audioName)) {
                         ToastHelper.showToast(getString(R.string.text_repeat));
                     } else {
-                        newRecordPath = RecordUtil.AUDIO_PATH + audioName + wavStr;
+                        newRecordPath = RecordUtil.AUDIO_PATH + "=" + LocationApplication.username + "=" + audioName + wavStr;
                         setNewPath();
                     }
                 } else {
                     String recordName = getString(R.string.text_record_name);
-                    // With an empty name audioName is "", so the new file is the default record
-                    // name followed by the current time, e.g. the prefix plus a timestamp plus
+                    // With an empty name audioName is "", so the new file is the prefix, the
+                    // username and the default record name followed by the current time plus
                     // ".wav".
-                    newRecordPath = RecordUtil.AUDIO_PATH + audioName + recordName + recordUtil.getTime(new Date(System.currentTimeMillis())) + wavStr;
+                    newRecordPath = RecordUtil.AUDIO_PATH + "=" + LocationApplication.username + "=" + audioName + recordName + recordUtil.getTime(new Date(System.currentTimeMillis())) + wavStr;
                     setNewPath();
                 }
             }
@@ -206,12 +206,12 @@ public class MineRecordingActivity extends BaseActivity {
 
     /**
      * Renames the file on disk first, then points the bean at the new path and refreshes only that
-     * row; the name shown is derived from the new file name, not the raw text typed.
+     * row; the name shown is the new file name's part after the username, as the list shows it.
      */
     private void setNewPath() {
         recordUtil.renameRecordFile(myRecordBean.getRecordPath(), newRecordPath);
         File file =new File(newRecordPath);
-        myRecordBean.setRecordName(mediaPlayerUtils.getAudioName(file.getName()));
+        myRecordBean.setRecordName(mediaPlayerUtils.getAudioName(file.getName().split("=")[2]));
         myRecordBean.setRecordPath(newRecordPath);
         recordAdapter.notifyItemChanged(currentEditIndex);
         etRecording.setText("");

@@ -2,6 +2,8 @@ package com.brisalor.user.activity.person;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -30,9 +33,20 @@ public class MineRecordingActivityTest {
         MineRecordingActivity activity = Robolectric.buildActivity(MineRecordingActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_recording);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("早班车", nameShown(list));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibtn_record_edit).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_recording)).setText("周一通勤");
+        rename.findViewById(R.id.btn_recording_save).performClick();
+        assertEquals("周一通勤", nameShown(list));
+        activity.finish();
+        assertEquals("周一通勤", nameShown(Robolectric.buildActivity(MineRecordingActivity.class).setup().get().findViewById(R.id.rv_recording)));
+    }
+
+    private static String nameShown(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_record_name);
-        assertEquals("早班车", name.getText().toString());
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_record_name)).getText().toString();
     }
 }

@@ -129,7 +129,7 @@ public class CommonPresenter {
     public void getServerPhone(LifecycleOwner owner, double latitude, double longitude) {
         // Only requests when no service number is cached, so once a number is stored, later calls
         // send nothing.
-        if(TextUtils.isEmpty(UserInfoUtil.getInstance().getServiceNumber())){
+        if(!UserInfoUtil.getInstance().hasServiceNumber()){
             EasyHttp.post(owner)
                     .api(new RequestServerPhoneBean(String.valueOf(latitude),String.valueOf(longitude)))
                     .request(new OnHttpListener<ServerPhone>() {

@@ -196,6 +196,13 @@ public class UserInfoUtil {
         return (String) StoreHelper.getInstance().get(SERVICE_NUMBER, SERVE_PHONE_NUMBER);
     }
 
+    /**
+     * Whether a number has been saved; getServiceNumber gives the default hotline until then.
+     */
+    public boolean hasServiceNumber() {
+        return !TextUtils.isEmpty((String) StoreHelper.getInstance().get(SERVICE_NUMBER, ""));
+    }
+
     private static class UserInfoUtilHolder {
         private static final UserInfoUtil sInstance = new UserInfoUtil();
     }

@@ -178,10 +178,12 @@ public class HomeTest {
     }
 
     @Test
-    public void aPositionFixBecomesTheStartAddressAtThePickUpSpotNearIt() throws Exception {
+    public void aPositionFixBecomesTheStartAddressAtThePickUpSpotNearItAndBringsTheServiceNumber() throws Exception {
         place("P1", "越秀公园", 23.1382, 113.2662); // nearer than the gate, but no pick-up spot
+        Backend.store().settings.addProperty("serverPhone", "4008123456");
         startHomeAtTheGate();
         assertEquals("广州市", AmapLocationService.getInstance().getLocation().getCity());
+        await(() -> UserInfoUtil.getInstance().getServiceNumber().equals("4008123456"));
     }
 
     @Test
