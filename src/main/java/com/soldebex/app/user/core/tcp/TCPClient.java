@@ -76,6 +76,8 @@ public class TCPClient {
                 .handler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel socketChannel)  {
+                        // channelActive registers through this channel, and may come before the connect listener runs
+                        channel = socketChannel;
                         socketChannel.pipeline().addLast(new IdleStateHandler(IDLE_TIME, IDLE_TIME, IDLE_TIME));//读空闲时间,写空闲时间,读写空闲时间
 
                         //解决TCP粘包问题
