@@ -18,7 +18,7 @@ public class DistanceSearchUtil implements DistanceSearch.OnDistanceSearchListen
 
     /**
      * If DistanceSearch cannot be built, the exception is only printed and distanceSearch stays
-     * null. Both calc methods use it directly.
+     * null. Both calc methods then do no search; calcLength returns null.
      */
     public DistanceSearchUtil(Context context) {
         try {
@@ -38,6 +38,9 @@ public class DistanceSearchUtil implements DistanceSearch.OnDistanceSearchListen
         distanceQuery.setDestination(end);
         distanceQuery.setType(type);
         DistanceResult result = null;
+        if (distanceSearch == null) {
+            return result;
+        }
         try {
             result = distanceSearch.calculateRouteDistance(distanceQuery);
         } catch (AMapException e) {
@@ -56,6 +59,9 @@ public class DistanceSearchUtil implements DistanceSearch.OnDistanceSearchListen
         distanceQuery.setOrigins(lpus);
         distanceQuery.setDestination(end);
         distanceQuery.setType(type);
+        if (distanceSearch == null) {
+            return;
+        }
         distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
     }
 
