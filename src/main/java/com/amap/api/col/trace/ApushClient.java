@@ -40,6 +40,7 @@ public final class ApushClient {
     private volatile boolean started = false;
     private volatile boolean connecting;
     private volatile boolean ready = false;
+    private volatile boolean closed = false;
     private volatile BroadcastReceiver connectivityReceiver;
     private volatile Context context;
     private int readTimeout;
@@ -75,10 +76,13 @@ public final class ApushClient {
      * 关闭apush
      */
     public final void close() {
+        closed = true;
         // The receiver must be unregistered with the same Context it was registered on.
-        if (connectivityReceiver != null) {
-            context.unregisterReceiver(connectivityReceiver);
-            connectivityReceiver = null;
+        synchronized (this) {
+            if (connectivityReceiver != null) {
+                context.unregisterReceiver(connectivityReceiver);
+                connectivityReceiver = null;
+            }
         }
         if (connection != null) {
             connection.disconnect();
@@ -322,6 +326,9 @@ public final class ApushClient {
         HttpExecutor.ResponseCallback<String> responseCallback = new HttpExecutor.ResponseCallback<String>() {
             @Override
             public final void onResponse(Exception err, String data) {
+                if (closed) {
+                    return;
+                }
                 try {
                     if (err != null) {
                         Log.e("apush", "get token fail:" + tokenUrl, err);
@@ -398,7 +405,7 @@ public final class ApushClient {
     private synchronized void openChannel() throws InterruptedException, ExecutionException {
         // The started flag makes repeated calls from connectivity broadcasts open at most one
         // channel. Later reconnects go through connection.start().
-        if (started) {
+        if (started || closed) {
             return;
         }
         ConnectParams connectParams = new ConnectParams(hostUrl, apushUrl, pushPath,
@@ -409,7 +416,7 @@ public final class ApushClient {
 
     private synchronized void registerConnectivityReceiver() {
         // The receiver is registered once per client. close() unregisters it and clears the field.
-        if (null == connectivityReceiver) {
+        if (null == connectivityReceiver && !closed) {
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             connectivityReceiver = new BroadcastReceiver() {// 注册广播监听
                 @Override
