@@ -278,9 +278,8 @@ public final class TraceManager {
 			locationClient = null;
 		}
 		if (handler != null) {
-			// Clears every pending message, including order updates posted before the stop that
-			// have not yet run.
-			handler.removeCallbacksAndMessages(null);
+			// Clears pending order updates posted before the stop that have not yet run.
+			handler.removeMessages(2);
 		}
 	}
 
@@ -288,6 +287,7 @@ public final class TraceManager {
 	 * 销毁
 	 */
 	public final void destroy() {
+		stopTrace();
 		if (handlerThread != null) {
 			// quitSafely lets messages that are already due finish before the looper stops; older
 			// API levels can only drop them with quit.
