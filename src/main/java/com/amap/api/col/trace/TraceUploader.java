@@ -76,7 +76,8 @@ public final class TraceUploader {
 			ArrayBlockingQueue<Runnable> queue = new ArrayBlockingQueue<Runnable>(
 					queueCapacity);
 			executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize,
-					keepAliveTime, timeUnit, queue, threadFactory);
+					keepAliveTime, timeUnit, queue, threadFactory,
+					new ThreadPoolExecutor.DiscardPolicy());
 		}
 	}
 
@@ -108,8 +109,8 @@ public final class TraceUploader {
 				vehicleRecords.remove(0);
 			}
 			vehicleRecords.add(data);
-			// With one worker thread and a queue of five, a sixth waiting task makes execute
-			// throw, and nothing here catches it.
+			// With one worker thread and a queue of five, a sixth waiting task is discarded; its
+			// records stay in the shared list for a task already queued.
 			if (!uploading) {
 				executor.execute(new UploadTask());
 			}
