@@ -48,12 +48,12 @@ public final class WebSocketClient {
     private volatile boolean connecting = false;
     private volatile boolean xinfoUploaded = false;
     /**
-     * Cleared by sendBusinessMessage and set again by any business ack or by close/error, so at
+     * Cleared by sendBusinessMessage and set again by any business ack, ack timeout or close/error, so at
      * most one business message awaits an ack.
      */
     private volatile boolean sendable = true;
     /**
-     * Cleared only by doDisconnect; while false, onClose schedules no reconnect.
+     * Cleared by doDisconnect and destroy; while false, onClose schedules no reconnect.
      */
     private volatile boolean reconnectEnabled = true;
     private List<WebSocketListener> listeners = null;
@@ -97,6 +97,7 @@ public final class WebSocketClient {
                         // The ack timeout message carries the message that was sent, so listeners
                         // learn which send timed out.
                         WebSocketMessage wsMessage = (WebSocketMessage) msg.obj;
+                        sendable = true;
                         if (listeners != null) {
                             for (WebSocketListener listener : listeners) {
                                 // 2: 等待回执超时
@@ -289,6 +290,10 @@ public final class WebSocketClient {
                             // server acks the xinfo upload.
                             connected = true;
                             connecting = false;
+                            if (!reconnectEnabled) {
+                                close(1000, "");
+                                return;
+                            }
                             if (handler != null) {
                                 handler.removeMessages(MSG_RECONNECT_WEBSOCKET_SERVER);
                             }
@@ -395,10 +400,10 @@ public final class WebSocketClient {
                     //设置保活时间
                     this.connection.setKeepAlive(this.config.getKeepAlive());
                     this.connection.setTcpNoDelay(true);
+                    reconnectEnabled = true;
                     //开始连接
                     this.connection.connect();
                     connecting = true;
-                    reconnectEnabled = true;
                 }
 
             }
@@ -406,9 +411,9 @@ public final class WebSocketClient {
             // just been set, so only later calls reach it.
             if ((this.connection != null) && !connecting && !connected) {
                 //重新连接
+                reconnectEnabled = true;
                 this.connection.reconnect();
                 connecting = true;
-                reconnectEnabled = true;
                 // An explicit connect starts the backoff again from 1000 ms.
                 this.reconnectInterval = 1000;
             }
@@ -711,7 +716,7 @@ public final class WebSocketClient {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         //网络变化后已连接上
-                        if (isNetConnected()) {
+                        if (isNetConnected() && reconnectEnabled) {
                             // When connectivity returns, any backoff delay is cancelled and a
                             // retry runs at once; reConnect does nothing if already connected.
                             if (handler != null) {
@@ -804,7 +809,7 @@ public final class WebSocketClient {
 
     /**
      * The disconnect is posted to the handler, but all handler messages are removed right after,
-     * so it may never run.
+     * so the connection is also closed directly here.
      */
     public void destroy() {
         try {
@@ -820,6 +825,10 @@ public final class WebSocketClient {
             if (netReceiver != null) {
                 context.unregisterReceiver(netReceiver);
                 netReceiver = null;
+            }
+            reconnectEnabled = false;
+            if (connection != null && connected) {
+                connection.close(1000, "");
             }
             connection = null;
             if (listeners != null) {
