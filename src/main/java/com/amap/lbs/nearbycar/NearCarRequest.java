@@ -182,11 +182,11 @@ public class NearCarRequest implements Parcelable {
     }
 
     /**
-     * maxCount is stored as given, without clamping.
+     * maxCount outside 1..20 falls back to the default of 5.
      */
     public void setMaxCount(int maxCount) {
         if (maxCount <= 0 || maxCount > 20) {
-            this.radius = 5;
+            maxCount = 5;
         }
         this.maxCount = maxCount;
     }
