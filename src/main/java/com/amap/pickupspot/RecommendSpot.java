@@ -110,9 +110,8 @@ public class RecommendSpot implements MapStatusChangeListener {
                 view.getCircleImageView().setDrawMode(0);
             } else {
                 view.getCircleImageView().setCircleFillColor(Color.argb(breatheColors[0], breatheColors[1], breatheColors[2], breatheColors[3]));
-                // getScalePerPixel is metres per pixel at the current zoom, so this turns the
-                // pixel radius into a map distance.
-                view.getCircleImageView().setCircleRadius((int) (circleRadius * map.getScalePerPixel()));
+                // The view draws in screen pixels, so the pixel radius is used as it is.
+                view.getCircleImageView().setCircleRadius(circleRadius);
                 view.getCircleImageView().setDrawMode(1);
             }
             initRippleAnimation();
