@@ -193,6 +193,10 @@ public class RecommendSpotManager {
 
     private Handler handler;
 
+    private CameraListener cameraListener;
+
+    private MarkerClickListener markerClickListener;
+
     /**
      * 构造方法
      *
@@ -229,8 +233,10 @@ public class RecommendSpotManager {
             DebugLog.log("RecommendSpotManager AMap " + this.aMap);
         }
         if (this.aMap != null) {
-            this.aMap.addOnCameraChangeListener(new CameraListener());
-            this.aMap.addOnMarkerClickListener(new MarkerClickListener());
+            cameraListener = new CameraListener();
+            markerClickListener = new MarkerClickListener();
+            this.aMap.addOnCameraChangeListener(cameraListener);
+            this.aMap.addOnMarkerClickListener(markerClickListener);
         }
         areaOverlay = new AreaOverlay(this.context, aMap, options);
         areaOverlay.setCallback(new AreaOverlayListener());
@@ -1606,6 +1612,10 @@ public class RecommendSpotManager {
             }
             if (mapStatusListeners != null) {
                 mapStatusListeners.clear();
+            }
+            if (aMap != null) {
+                aMap.removeOnCameraChangeListener(cameraListener);
+                aMap.removeOnMarkerClickListener(markerClickListener);
             }
             PrivacyReporter.release(context, 1);
             attachCallback = null;

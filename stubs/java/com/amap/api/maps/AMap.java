@@ -250,6 +250,10 @@ public class AMap {
         if (listener != null && !cameraListeners.contains(listener)) cameraListeners.add(listener);
     }
 
+    public void removeOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraListeners.remove(listener);
+    }
+
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
         this.mapLoadedListener = listener;
     }
@@ -272,6 +276,10 @@ public class AMap {
 
     public void addOnMarkerClickListener(OnMarkerClickListener listener) {
         if (listener != null && !markerClickListeners.contains(listener)) markerClickListeners.add(listener);
+    }
+
+    public void removeOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListeners.remove(listener);
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
