@@ -127,7 +127,7 @@ public class CircleImageView extends View {
             if (bitmap == null) {
                 return;
             }
-            if (srcRect == null) {
+            if (srcRect == null || srcRect.right != bitmap.getWidth() || srcRect.bottom != bitmap.getHeight()) {
                 srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             }
 
