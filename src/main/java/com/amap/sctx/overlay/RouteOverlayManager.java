@@ -364,14 +364,13 @@ public final class RouteOverlayManager implements AMap.OnMapTouchListener {
 
             if (!zoomSpan) {
                 int currentIndex = this.routeInfo.getMatchedIndex();
-                // The bearing uses the point after the matched index. So the matched index must be
-                // below the last index of routePoints, or get throws and the catch below ends the
-                // update.
+                // The bearing uses the point after the matched index, so it is set only when the
+                // matched index is below the last index of routePoints.
                 if (this.routeInfo.isMatched() && currentIndex != -1) {
                     positionResult = new PositionResult(
                             this.routeInfo.getMatchedIndex(),
                             this.routeInfo.getDriverPosition(), true);
-                    if (!RouteUtils.isEmpty(routePoints)) {
+                    if (!RouteUtils.isEmpty(routePoints) && currentIndex + 1 < routePoints.size()) {
                         positionResult.setBearing(RouteUtils.calculateBearing(
                                 routePoints.get(currentIndex), routePoints.get(currentIndex + 1)));
                     }
