@@ -446,9 +446,10 @@ public final class PassengerRouteController {
             startLocationListening();
             initOrderProperty(property, startPoint, endPoint);
         } catch (Throwable t) {
-            if (!(t instanceof AMapException)) {
-                kn.c(t, "PassengerRouteController", "setOrderProperty");
+            if (t instanceof AMapException) {
+                throw (AMapException) t;
             }
+            kn.c(t, "PassengerRouteController", "setOrderProperty");
         }
     }
 
@@ -621,6 +622,8 @@ public final class PassengerRouteController {
             if (newMap != null) {
                 if (overlayOptions != null && overlayOptions.getInfoWindowAdapter() != null) {
                     map.setInfoWindowAdapter(overlayOptions.getInfoWindowAdapter());
+                } else {
+                    map.setInfoWindowAdapter(new RouteInfoWindowAdapter());
                 }
                 routeOverlay = new RouteOverlayManager(context, map, overlayOptions, startPosition, endPosition, null);
                 // In state 2 the restored route is emptied before redrawing, as in
@@ -1395,9 +1398,9 @@ public final class PassengerRouteController {
         parseDrivePath(path, points, segments);
         routeInfo.setPoints(points);
         routeInfo.setTrafficSegments(segments);
-        // The bearing uses the first two points, so a path with a single point is not expected
-        // here.
-        if (points.size() > 0) {
+        // The bearing uses the first two points, so the driver is placed only when the path has
+        // at least two.
+        if (points.size() > 1) {
             routeInfo.setDriverPosition(points.get(0));
             routeInfo.setDriverBearing(RouteUtils.calculateBearing(points.get(0), points.get(1)));
         }
