@@ -145,6 +145,7 @@ public abstract class AbstractBasicHandler<T, V> extends je {
                         retryCount = this.maxRetries;
                     } else {
                         Logger2.error(this.debugMode, this.getPath() + " 请求返回的内容为空", LogContext.create(null, new RequestLog(this.getPath())));
+                        ++retryCount;
                     }
 
                     logMsg.append("成功！");
