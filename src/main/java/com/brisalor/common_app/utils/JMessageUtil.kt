@@ -93,6 +93,8 @@ class JMessageUtil {
                             if (responseCode == 0 || responseCode == 898001) {
                                 //登录
                                 JMessageClient.login(username, password, callback)
+                            } else {
+                                callback.gotResult(responseCode, s, ArrayList())
                             }
                         }
                     })
@@ -357,7 +359,7 @@ class JMessageUtil {
         if (msg.getContentType() === ContentType.custom) {
             val content = msg.getContent() as CustomContent
             val msgStr = content.getStringValue("message")
-        } else {
+        } else if (msg.getContentType() === ContentType.text) {
             val textContent: TextContent = msg.getContent() as TextContent
             val msgBody = textContent.getText()
         }
