@@ -91,9 +91,11 @@ public class ComplaintActivity extends BaseActivity implements BusinessTravelPre
     @Override
     protected void onResume() {
         super.onResume();
-        // Tags are fetched again each time the screen resumes. setData then installs a new
-        // adapter, which starts with empty selections and text.
-        getTags();
+        // Tags are fetched when the screen resumes until they have been loaded once, so the
+        // adapter keeps its selections and text.
+        if (thisAdapter == null) {
+            getTags();
+        }
     }
 
         /**
@@ -274,25 +276,9 @@ public class ComplaintActivity extends BaseActivity implements BusinessTravelPre
             // The title comes from the first tag's type, so every group must have at least one
             // tag.
             holder.text_title.setText(AppUtils.getComplaintTitle(list.get(position).get(0).getType()));
-            strings.set(position, holder.edit_item.getText().toString());
-            holder.edit_item.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable editable) {
-                    // Stores the text at the holder's current position, so edits land in the right
-                    // group's slot.
-                    strings.set(holder.getAdapterPosition(), editable.toString());
-                }
-            });
-            // Each holder's inner list gets its child adapter only once.
-            if (holder.list_item_detail.getAdapter() == null && itemAdapters != null && itemAdapters.get(position) != null) {
+            holder.edit_item.setText(strings.get(position));
+            // Each holder's inner list shows the child adapter of the group it is bound to.
+            if (itemAdapters != null && itemAdapters.get(position) != null && holder.list_item_detail.getAdapter() != itemAdapters.get(position)) {
                 holder.list_item_detail.setAdapter(itemAdapters.get(position));
             }
         }
@@ -316,6 +302,22 @@ public class ComplaintActivity extends BaseActivity implements BusinessTravelPre
                 ButterKnife.bind(this, itemView);
                 list_item_detail.setLayoutManager(new LinearLayoutManager(context));
                 list_item_detail.setNestedScrollingEnabled(false);
+                edit_item.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        // Stores the text at the holder's current position, so edits land in the right
+                        // group's slot.
+                        strings.set(getAdapterPosition(), editable.toString());
+                    }
+                });
             }
         }
     }
@@ -358,6 +360,7 @@ public class ComplaintActivity extends BaseActivity implements BusinessTravelPre
         @Override
         public void onBindViewHolder( ThisItemHolder holder ,  int position) {
             holder.check_tag.setText(list.get(position).getName());
+            holder.check_tag.setChecked(list_check.get(position));
             holder.check_tag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick( View view ) {
