@@ -48,9 +48,11 @@ open class CommonRequestPresenter {
 
         override fun onMySuccess(result: JSONObject?) {
             // reqEnd fires only for a non-null result whose errorCode is 0 (a missing errorCode
-            // also reads as 0); any other result produces no reqEnd at all.
+            // also reads as 0); any other result fires reqEnd with success false.
             if (result != null && result.optInt("errorCode") == 0) {
                 callback?.reqEnd(tag,true,result.toString())
+            } else {
+                callback?.reqEnd(tag,false,result.toString())
             }
         }
 
