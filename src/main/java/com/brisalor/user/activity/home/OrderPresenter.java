@@ -88,20 +88,21 @@ public class OrderPresenter {
                     public void onMySuccess(JSONObject response) {
                         try {
                             ILog.p("checkOrder " + tag + " onMySuccess ");
-                            checkOrderWraper = JsonUtils.fromJsonToO(response.toString(),
+                            CheckOrderWraper wraper = JsonUtils.fromJsonToO(response.toString(),
                                     CheckOrderWraper.class);
-                            if (checkOrderWraper.getErrorCode() == 0) {
+                            if (wraper.getErrorCode() == 0) {
                                 // Unpaid (check2) wins over unfinished (check1) when the server
                                 // flags both.
-                                if (checkOrderWraper.getData().getCheck2() == 1)
+                                if (wraper.getData().getCheck2() == 1)
                                     orderEnum = Order.unPay;
-                                else if (checkOrderWraper.getData().getCheck1() == 1)
+                                else if (wraper.getData().getCheck1() == 1)
                                     orderEnum = Order.unFinish;
                                 else
                                     orderEnum = Order.finish;
+                                checkOrderWraper = wraper;
                                 callback.checkOrderOver(orderEnum, tag);
                             } else {
-                                ToastHelper.showToast(checkOrderWraper.getMessage());
+                                ToastHelper.showToast(wraper.getMessage());
                             }
                         } catch (Exception e) {
                             ToastHelper.showDataWarn();
@@ -125,7 +126,7 @@ public class OrderPresenter {
         this.tag = tag;
         if (checkOrderWraper == null) {
             ILog.p("获取未完成订单数据中...");
-            checkOrder("获取未完成订单数据中 " + tag);
+            checkOrder(tag);
             callback.inCheckOrder(tag);
         } else {
             callback.isHavUnFinishOrder(orderEnum, tag);
@@ -459,6 +460,10 @@ public class OrderPresenter {
             busLineSearch.setOnBusLineSearchListener(new BusLineSearch.OnBusLineSearchListener() {
                 @Override
                 public void onBusLineSearched(BusLineResult result, int i) {
+                    if (i != AMapException.CODE_AMAP_SUCCESS || result == null
+                            || result.getBusLines() == null || result.getBusLines().isEmpty()) {
+                        return;
+                    }
                     List<BusLineItem> busLineItems = result.getBusLines();
                     // 反转第一条线路的站点顺序
                     Collections.reverse(busLineItems.get(0).getBusStations());
