@@ -68,9 +68,10 @@ public class CityComplaintActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to the screen fetches the tags again and setData adds
-        // one more item decoration.
-        getTags();
+        // Fetches the tags only until the adapter exists, so returning to the screen keeps the
+        // entered state and the single item decoration.
+        if (thisAdapter==null)
+            getTags();
     }
 
     @OnClick(R.id.complaint_submit_btn)
@@ -196,33 +197,11 @@ public class CityComplaintActivity extends BaseActivity {
             // Each section's title comes from the type of its first tag, so an empty inner list
             // throws here.
             holder.complaintItemTV.setText(AppUtils.getComplaintTitle(list.get(position).get(0).getType()));
-            // Seeds the saved text from whatever the reused EditText holds, so a recycled row can
-            // carry text over from another section.
-            strings.set(position,holder.complaintItemET.getText().toString());
-            // A new watcher is added on every bind, and recycled rows keep the old ones, so one
-            // EditText can end up with several watchers writing to strings.
-            holder.complaintItemET.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            // Shows the section's saved text in the reused EditText.
+            holder.complaintItemET.setText(strings.get(position));
 
-                }
-
-                @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                }
-
-                @Override
-                public void afterTextChanged(Editable editable) {
-                    // Uses the holder's current position, not the bound one; this is -1 while the
-                    // row has no adapter position, and set then throws.
-                    strings.set(holder.getAdapterPosition(),editable.toString());
-                }
-            });
-
-            // The child adapter is only attached once per holder; a recycled holder keeps the
-            // adapter of the section it first showed.
-            if (holder.complaintItemRV.getAdapter()==null&&itemAdapters!=null&&itemAdapters.get(position)!=null)
+            // The child adapter is swapped whenever the holder is bound to a different section.
+            if (itemAdapters!=null&&itemAdapters.get(position)!=null&&holder.complaintItemRV.getAdapter()!=itemAdapters.get(position))
                 holder.complaintItemRV.setAdapter(itemAdapters.get(position));
         }
 
@@ -244,6 +223,25 @@ public class CityComplaintActivity extends BaseActivity {
                 // the outer list does the scrolling.
                 complaintItemRV.setLayoutManager(new LinearLayoutManager(context));
                 complaintItemRV.setNestedScrollingEnabled(false);
+                // One watcher per holder, added once, so a recycled row does not stack watchers.
+                complaintItemET.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        // Uses the holder's current position, not the bound one; this is -1 while the
+                        // row has no adapter position, and set then throws.
+                        strings.set(getAdapterPosition(),editable.toString());
+                    }
+                });
             }
         }
     }
@@ -287,11 +285,12 @@ public class CityComplaintActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(final ThisItemHolder holder, int position) {
             holder.cityCheckTagCB.setText(list.get(position).getName());
+            holder.cityCheckTagCB.setChecked(list_check.get(position));
             holder.cityCheckTagCB.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Stores the checkbox state after the click toggles it. The box itself is not
-                    // reset on rebind, so a recycled row can show a stale check.
+                    // Stores the checkbox state after the click toggles it; a rebind shows it
+                    // again from list_check.
                     list_check.set(holder.getAdapterPosition(),holder.cityCheckTagCB.isChecked());
                 }
             });
