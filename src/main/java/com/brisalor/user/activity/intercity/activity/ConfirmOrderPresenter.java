@@ -526,10 +526,12 @@ public class ConfirmOrderPresenter implements SelectPackageVolumeDialog.Callback
                 LogUtils.i(data);
                 if(creatOrderBean.getIsGoodsOrder() ==0){
                     SeetFee seetFee = JsonUtils.fromJsonToO(data, SeetFee.class);
+                    if(seetFee == null || seetFee.getData() == null) return;
                     creatOrderBean.setSeatCost(seetFee.getData().getSeatFee());
 
                 }else {
                     GoodsSeetFee goodsSeetFee = JsonUtils.fromJsonToO(data, GoodsSeetFee.class);
+                    if(goodsSeetFee == null || goodsSeetFee.getData() == null) return;
                     creatOrderBean.setGoodsSeatFee(goodsSeetFee.getData().getGoodsSeatFee());
 
                 }
