@@ -344,6 +344,7 @@ public class Inter2ConfirmTravelPage extends BaseActivity implements Inter2Confi
                     double lng = data.getExtras().getDouble("longitude");
                     startLatLng = new LatLng(lat, lng);
                     String pos = data.getExtras().getString("position");
+                    startPos = pos;
                     tv_from.setText(pos);
                     pageNO = 1;
                     refreshData();
@@ -398,6 +399,7 @@ public class Inter2ConfirmTravelPage extends BaseActivity implements Inter2Confi
         map.put("needRange", range);
         map.put("pageNo", String.valueOf(pageNO));
         map.put("pageSize", String.valueOf("10"));
+        final int requestPage = pageNO;
         map.put("personNum", String.valueOf(personNum));
         map.put("startTime", String.valueOf(ts));
         map.put("startStationId", startStationId);
@@ -406,14 +408,16 @@ public class Inter2ConfirmTravelPage extends BaseActivity implements Inter2Confi
             @Override
             public void success(String data, String sMessage) {
                 dismissLoading();
+                pageNO = requestPage;
                 afterGetData(data);
             }
 
             @Override
             public void error(String exception, String eMessage) {
-                // On failure only the loading dialog is dismissed. The list keeps its previous
-                // contents.
+                // On failure the loading dialog is dismissed and the refresh indicators stop. The
+                // list keeps its previous contents.
                 dismissLoading();
+                refreshComplete();
             }
         });
     }
@@ -463,12 +467,14 @@ public class Inter2ConfirmTravelPage extends BaseActivity implements Inter2Confi
         map.put("sendLat", String.valueOf(gpsEnd.getWgLat()));
         map.put("pageNo", String.valueOf(pageNO));
         map.put("pageSize", "10");
+        final int requestPage = pageNO;
         map.put("isGoodsOrder", isTakeGoods() ? "1" : "0");
         HttpUtil.gainInstance(1).post("https://userapi.carpool.example/rest/api/pooling/line/getDriverClassesByAddress", map, "", new HttpUtil.CallBack() {
             @Override
             public void success(String data, String sMessage) {
                 dismissLoading();
                 ILog.p(data);
+                pageNO = requestPage;
                 afterGetData(data);
             }
 
@@ -476,8 +482,7 @@ public class Inter2ConfirmTravelPage extends BaseActivity implements Inter2Confi
             public void error(String exception, String eMessage) {
                 dismissLoading();
                 ToastHelper.showToast(exception);
-                // Unlike the by-line query, this shows the error text and stops the refresh
-                // indicators.
+                // Unlike the by-line query, this shows the error text.
                 refreshComplete();
             }
         });
