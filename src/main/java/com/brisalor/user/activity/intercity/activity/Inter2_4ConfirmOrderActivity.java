@@ -244,12 +244,12 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity
                     if (stationInfoEnd != null) {
                         tv_to.setText(stationInfoEnd.getCityName() + " " + stationInfoEnd.getStationName());
                     }
-                    if (stationInfoStart.getAreaInfoList() == null || stationInfoStart.getAreaInfoList().size() == 0) {
+                    if (stationInfoStart == null || stationInfoStart.getAreaInfoList() == null || stationInfoStart.getAreaInfoList().size() == 0) {
                         imgStart.setVisibility(View.GONE);
                     } else {
                         imgStart.setVisibility(View.VISIBLE);
                     }
-                    if (stationInfoEnd.getAreaInfoList() == null || stationInfoEnd.getAreaInfoList().size() == 0) {
+                    if (stationInfoEnd == null || stationInfoEnd.getAreaInfoList() == null || stationInfoEnd.getAreaInfoList().size() == 0) {
                         imgEnd.setVisibility(View.GONE);
                     } else {
                         imgEnd.setVisibility(View.VISIBLE);
@@ -269,7 +269,9 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity
                 LocationApplication.username
         );
         // This runs after the seat area and passenger list are set up, because it reads both.
-        judgeNextAble();
+        if (dataBean != null) {
+            judgeNextAble();
+        }
         choicePersonView.setCallBack(this);
     }
 
@@ -465,7 +467,7 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity
                 endStationIndex = data.getIntExtra("endStationIndex", endStationIndex);
             }
             tv_from.setText(dataBean.getStartCity() + " " + confirmOrderPresenter.getCreatOrderBean().getStartArea());
-            tv_to.setText(dataBean.getStartCity() + " " + confirmOrderPresenter.getCreatOrderBean().getEndArea());
+            tv_to.setText(dataBean.getEndCity() + " " + confirmOrderPresenter.getCreatOrderBean().getEndArea());
             confirmOrderPresenter.gainTotalVal(tvsum, tvCoupon,selectSeatPrices);
         }else if (requestCode == 100) {
             if (data != null) {
@@ -804,7 +806,7 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity
         choicePersonSize = needPersonInfo.equals("1") ? contactList.size() : personNum;
         String chooseSeatType = dataBean.getChooseSeatType();
         pNum = personNum;
-        if (chooseSeatType.equals("1")) {
+        if ("1".equals(chooseSeatType)) {
             // With seat choice on, the seat count is the number of chips in ln_seat_show. Those
             // chips must be rebuilt before this check runs.
             currentSize = ln_seat_show.getChildCount();
