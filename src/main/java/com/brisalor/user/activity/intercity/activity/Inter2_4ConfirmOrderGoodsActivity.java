@@ -200,13 +200,13 @@ public class Inter2_4ConfirmOrderGoodsActivity extends BaseActivity implements C
                     }
                     // The modify-address buttons show only when the station has a non-empty area
                     // list. A null list and an empty list both hide them.
-                    if (stationInfoStart.getAreaInfoList() == null || stationInfoStart.getAreaInfoList().size() == 0) {
+                    if (stationInfoStart == null || stationInfoStart.getAreaInfoList() == null || stationInfoStart.getAreaInfoList().size() == 0) {
                         modify_start_addr.setVisibility(View.GONE);
 
                     } else {
                         modify_start_addr.setVisibility(View.VISIBLE);
                     }
-                    if (stationInfoEnd.getAreaInfoList() == null || stationInfoEnd.getAreaInfoList().size() == 0) {
+                    if (stationInfoEnd == null || stationInfoEnd.getAreaInfoList() == null || stationInfoEnd.getAreaInfoList().size() == 0) {
                         modify_to_addr.setVisibility(View.GONE);
 
                     } else {
@@ -572,7 +572,7 @@ public class Inter2_4ConfirmOrderGoodsActivity extends BaseActivity implements C
                 // The address lines are redrawn from the bean's areas and the total is
                 // recalculated, whatever the result code was.
                 tv_from_addr.setText(dataBean.getStartCity() + " " + confirmOrderPresenter.getCreatOrderBean().getStartArea());
-                tv_to_addr.setText(dataBean.getStartCity() + " " + confirmOrderPresenter.getCreatOrderBean().getEndArea());
+                tv_to_addr.setText(dataBean.getEndCity() + " " + confirmOrderPresenter.getCreatOrderBean().getEndArea());
                 confirmOrderPresenter.gainTotalVal(tvsum, tvCoupon, null);
             } else if (requestCode == 100) {
                 if (data == null) {
