@@ -57,6 +57,7 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
   private BesselUtil besselUtil; //线路的贝塞尔算法
   private DrawBesselLine drawBesselLine;
   private List<BesselBean> list;
+  private boolean stationsLoading;
 
   /**
    * Kept so the map presenter can fetch it later through gainBundle.
@@ -96,11 +97,15 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
    * without another request.
    */
   private void getIntentData() {
+    if (stationsLoading) {
+      return;
+    }
     if (list == null || list.size() == 0) {
       // The list is recreated before the request so the success callback can append to it. It
-      // stays empty until a response arrives, so a focus change during a pending request issues
-      // another request.
+      // stays empty until a response arrives, and a focus change during a pending request is
+      // ignored until that response arrives.
       list = new ArrayList<>();
+      stationsLoading = true;
       getStartStationsByLine(getIntent().getStringExtra("lineId"), "0", "0");
     } else {
       drawBesselLine =
@@ -166,6 +171,7 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
 
           @Override
           public void onMySuccess(JSONObject jsonObject) {
+            stationsLoading = false;
             try {
               StationBean bean = JsonUtils.fromJsonToO(jsonObject.toString(), StationBean.class);
               // Only errorCode 0 is treated as success. Any other code shows the server message,
@@ -212,6 +218,7 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
 
           @Override
           public void onMyError(VolleyError volleyError) {
+            stationsLoading = false;
             ToastHelper.showNetWarn();
           }
         });

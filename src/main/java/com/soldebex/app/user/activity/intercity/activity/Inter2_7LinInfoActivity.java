@@ -58,6 +58,7 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
 
     private List<List<AreaInfoListBean>> sitePointLists = new ArrayList<>();
     private List<Polygon> siteMarkList = new ArrayList<>();
+    private boolean stationsLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +93,10 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
     }
 
     private void getIntentData() {
+        // A focus change while the request is pending sends no second request.
+        if (stationsLoading) {
+            return;
+        }
         // A non-empty list means stations already arrived, so only the drawing is redone. An empty
         // list from a reply with no stations sends a new request on every focus gain.
         if (list != null && list.size() != 0) {
@@ -100,6 +105,7 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
             addRangeMarker();
         } else {
             list = new ArrayList<>();
+            stationsLoading = true;
             // The request sends "0" for both departure and destination station ids, so it asks for
             // the whole line. A missing "lineId" extra is passed as null.
             getStartStationsByLine(getIntent().getStringExtra("lineId"),
@@ -150,6 +156,7 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
                 .request(new OnHttpListener<StationBean>() {
                     @Override
                     public void onSucceed(StationBean result) {
+                        stationsLoading = false;
                         // Only errorCode 0 counts as success. Any other code shows the server
                         // message and leaves the map as it was.
                         if (result.getErrorCode() == 0) {
@@ -185,6 +192,7 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
 
                     @Override
                     public void onFail(Exception e) {
+                        stationsLoading = false;
                         ToastHelper.showNetWarn();
                     }
                 });
