@@ -72,9 +72,11 @@ public class InterCityComplaintActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Tags are fetched on every resume, so returning to the screen rebuilds the adapter and
-        // drops any checked tags and typed text.
-        getTags();
+        // Tags are fetched until the adapter is built, so returning to the screen keeps any
+        // checked tags and typed text.
+        if (thisAdapter == null) {
+            getTags();
+        }
     }
 
 
@@ -128,7 +130,7 @@ public class InterCityComplaintActivity extends BaseActivity {
 
     private void setData() {
         thisAdapter = new ThisAdapter(lists, this);
-        // Tags are reloaded on every resume; add the divider only once
+        // Add the divider only once
         if (list_tags.getItemDecorationCount() == 0) {
             list_tags.addItemDecoration(new MyRecyclerViewDirection(this, R.drawable.list_divider_big));
         }
@@ -224,8 +226,8 @@ public class InterCityComplaintActivity extends BaseActivity {
             // The title comes from the type of the first tag, so every group must hold at least
             // one tag, or get(0) throws.
             holder.text_title.setText(AppUtils.getComplaintTitle(list.get(position).get(0).getType()));
-            // Seeds the stored text from whatever the reused view already shows.
-            strings.set(position, holder.edit_item.getText().toString());
+            // Shows the stored text for this group in the reused view.
+            holder.edit_item.setText(strings.get(position));
             // A new watcher is added on every bind; with few rows the holders are seldom rebound,
             // but each rebind stacks another listener.
             holder.edit_item.addTextChangedListener(new TextWatcher() {
@@ -243,12 +245,14 @@ public class InterCityComplaintActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
                     // Uses the holder's current position, not the bind-time one, so the text lands
                     // in the right slot after moves.
-                    strings.set(holder.getAdapterPosition(), s.toString());
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        strings.set(pos, s.toString());
+                    }
                 }
             });
-            // The nested adapter is only attached once per holder, so a recycled holder keeps the
-            // adapter it first got.
-            if (holder.list_item_detail.getAdapter() == null && itemAdapters != null && itemAdapters.get(position) != null) {
+            // The nested adapter is swapped whenever the holder is bound to another group.
+            if (itemAdapters != null && itemAdapters.get(position) != null && holder.list_item_detail.getAdapter() != itemAdapters.get(position)) {
                 holder.list_item_detail.setAdapter(itemAdapters.get(position));
             }
         }
@@ -327,6 +331,7 @@ public class InterCityComplaintActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull ThisItemHolder holder, int position) {
             holder.check_tag.setText(list.get(position).getName());
+            holder.check_tag.setChecked(list_check.get(position));
             holder.check_tag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
