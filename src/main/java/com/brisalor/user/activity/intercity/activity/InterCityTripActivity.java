@@ -52,10 +52,9 @@ public class InterCityTripActivity extends BaseActivity {
     private static String[] carStr = {"待付款", "未开始", "行程中", "待评价", "已完成", "已取消"};
 
     /**
-     * Static, so the fragment list outlives any one activity; onDestroy nulls it and the pager
-     * adapter builds it again.
+     * Owned by this activity; onDestroy nulls it and the pager adapter builds it again.
      */
-    private static List<Fragment> fragments = setFragments();
+    private List<Fragment> fragments = setFragments();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,8 +214,8 @@ public class InterCityTripActivity extends BaseActivity {
     }
 
     private static List<Fragment> setFragments() {
-        // Also assigns the static field, so callers and the field share one list.
-        fragments = new ArrayList<>();
+        // Builds a new list on each call, so each activity holds its own fragments.
+        List<Fragment> fragments = new ArrayList<>();
         fragments.add(BaseInterCityTripFragment.getBean(BaseInterCityTripFragment.TripStatus.status_1));
         return fragments;
     }
@@ -272,8 +271,8 @@ public class InterCityTripActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the shared fragments so the next activity can add them again; state loss is
-        // allowed since the activity is ending.
+        // Removes this activity's fragments from the manager; state loss is allowed since the
+        // activity is ending.
         for (int i = 0; i < fragments.size(); i++) {
             getSupportFragmentManager().beginTransaction().remove(fragments.get(i)).commitAllowingStateLoss();
         }
