@@ -407,13 +407,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     @Override
     public void getUserInfo(JSONObject result) {
         tv_over_pay.setText(new StringBuffer("余额支付（").append(LocationApplication.cash).append("元）").toString());
-        // A balance below the amount disables the balance row and shows the recharge tips;
-        // otherwise the row is enabled.
+        // A balance below the amount disables the balance row and shows the recharge tips, and a
+        // balance choice falls back to the Alipay default; otherwise the row is enabled.
         if (LocationApplication.cash < amount) {
             over_tip1.setVisibility(View.VISIBLE);
             over_tip2.setVisibility(View.VISIBLE);
             rl_over.setEnabled(false);
             iv_iv_overchoose.setImageResource(R.drawable.img_unselected_unable);
+            if (PAY_TYPE == 3) {
+                initChoice();
+            }
         } else {
             over_tip1.setVisibility(View.GONE);
             over_tip2.setVisibility(View.GONE);

@@ -167,12 +167,15 @@ public class IntercityPayActivity extends BaseActivity implements PersonPresente
     public void getUserInfo(JSONObject info) {
         // Balance payment is only offered when the cached cash covers the full amount. Otherwise
         // the top-up hints appear and the row is disabled. If the user had already picked balance
-        // payment, check stays at 3.
+        // payment, the choice falls back to the Alipay default.
         if (LocationApplication.cash < money) {
             over_tip1.setVisibility(View.VISIBLE);
             over_tip2.setVisibility(View.VISIBLE);
             rl_over.setEnabled(false);
             iv_iv_overchoose.setImageResource(R.drawable.img_unselected_unable);
+            if (check == 3) {
+                initChoice();
+            }
         } else {
             over_tip1.setVisibility(View.GONE);
             over_tip2.setVisibility(View.GONE);

@@ -161,10 +161,12 @@ public class IntercityPayActivity extends BaseActivity implements PersonPresente
         if (cash < money) {
             over_tip1.setVisibility(View.VISIBLE);
             over_tip2.setVisibility(View.VISIBLE);
-            // Disabling leaves check unchanged, so a balance choice made before a refetch stays in
-            // check even after balance turns insufficient.
+            // A balance choice made before a refetch falls back to the Alipay default.
             rl_over.setEnabled(false);
             iv_iv_overchoose.setImageResource(R.drawable.img_unselected_unable);
+            if (check == 3) {
+                initChoice();
+            }
         } else {
             over_tip1.setVisibility(View.GONE);
             over_tip2.setVisibility(View.GONE);
