@@ -135,11 +135,13 @@ public class ScanQrCodeActivity extends BaseTranspanrentActivity implements QRCo
             showQRCodeMsgDialog();
           } else {
             ToastHelper.showToast(qrCodeMsgWraper.getMessage());
+            mZXingView.startSpotAndShowRect();
           }
         } catch (Exception e) {
           // Parse failures, including a missing data or orderInfo object, all end up here as a
           // generic data warning.
           ToastHelper.showDataWarn();
+          mZXingView.startSpotAndShowRect();
         }
       }
 
@@ -147,6 +149,7 @@ public class ScanQrCodeActivity extends BaseTranspanrentActivity implements QRCo
       public void onMyError(VolleyError error) {
         showDialog(false);
         ToastHelper.showNetWarn();
+        mZXingView.startSpotAndShowRect();
       }
     });
   }
@@ -168,6 +171,7 @@ public class ScanQrCodeActivity extends BaseTranspanrentActivity implements QRCo
       @Override
       public void doCancel() {
         dialog.dismiss();
+        mZXingView.startSpotAndShowRect();
       }
     });
     dialog.show();
