@@ -27,7 +27,8 @@ import java.util.List;
  */
 public class OrderCouponsFragment extends Fragment {
     /**
-     * Single shared instance reused by every getInstance call.
+     * Single shared instance reused by every getInstance call. It is released when the fragment
+     * is destroyed, so the next call creates a new one.
      */
     private static OrderCouponsFragment orderCouponsFragment;
 
@@ -104,6 +105,14 @@ public class OrderCouponsFragment extends Fragment {
             // changed by the adapter.
             adapter = new CouponAdapter(getContext(), couponsInfos, 2);
             listView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (orderCouponsFragment == this) {
+            orderCouponsFragment = null;
         }
     }
 

@@ -123,6 +123,14 @@ public class SpellCouponsFragment extends Fragment {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rentalCouponsFragment == this) {
+            rentalCouponsFragment = null;
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Clearing the adapter's data here lets the next refView after the view is rebuilt fill
