@@ -316,8 +316,8 @@ public class InterCityPackageView extends CardView implements SelectPackageWeigh
                 dayStrings.add("明天");
             }else {
                 String formatter = "MM月dd日";
-                // Assuming DateUtils.getTime formats ts as an absolute time, this formats the
-                // offset itself, not now plus the offset.
+                // DateUtils.getTime adds the offset to the current time, so this formats now plus
+                // the offset.
                 String day=DateUtils.getTime(formatter, ts);
                 dayStrings.add(day);
             }
@@ -348,9 +348,12 @@ public class InterCityPackageView extends CardView implements SelectPackageWeigh
     }
 
     public void resetAllData(){
-        // Sender defaults to the logged-in user. currentReceive and the selected weight/volume
-        // objects are not cleared here, only the visible text.
+        // Sender defaults to the logged-in user. The selected weight object is not cleared here,
+        // only the visible text.
         currentSend= LocationApplication.nickname;
+        currentReceive=null;
+        currentReceiveNumber=null;
+        currentPackageVolume=null;
         currentSendNumber= LocationApplication.username;
         inter_tv_send.setText(LocationApplication.nickname);
         inter_tv_send_phone.setText(LocationApplication.username);
