@@ -188,10 +188,12 @@ public class AppStartActivity extends BaseActivity implements PersonPresenter.In
                     @Override
                     public void onMyError(VolleyError error) {
                         ILog.p("error " + error.toString());
-                        // Only errors whose text contains the net_wrong string advance the flow;
-                        // any other error leaves the splash on screen.
+                        // Errors whose text contains the net_wrong string advance the flow, and
+                        // so does any other error.
                         if (error.toString().contains(getString(R.string.net_wrong))) {
                             stopAndGoNext("VolleyError ");
+                        } else {
+                            stopAndGoNext("VolleyError other");
                         }
                     }
                 });
@@ -259,22 +261,23 @@ public class AppStartActivity extends BaseActivity implements PersonPresenter.In
         if (requestCode == JGRequestCode) {
             if (grantResults.length > 0) {
                 ArrayList<String> permissionList = PermissionUtil.JGPermissionTip(this);
-                boolean isShouldShowRequestPermissionRationale = false;
+                boolean isShow = false;
                 // The rationale check indexes permissions by the grantResults index, so both
                 // arrays must be the same length.
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                        isShouldShowRequestPermissionRationale = true;
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                        isShow = true;
                     }
                 }
                 // An empty list from JGPermissionTip leads straight to the one-click login; a
-                // non-empty list shows the settings tip only when the system would still show a
-                // rationale.
+                // non-empty list shows the settings tip only when a permission was denied for good
+                // (the system shows no rationale any more).
                 if (permissionList.size() == 0) {
                     toJGLogin();
                     return;
                 }
-                if (isShouldShowRequestPermissionRationale) {
+                if (isShow) {
                     showNeedJgTip(permissionList);
                 }
             }
