@@ -164,7 +164,7 @@ class JLoginControlUtil {
             return
         }
         // Close the calling page after a short delay
-        runBlocking {
+        CoroutineScope(Dispatchers.Main).launch {
             CoroutineScope(Dispatchers.Main)
             launch {
                 delay(1000)
