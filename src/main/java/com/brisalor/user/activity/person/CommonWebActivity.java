@@ -34,10 +34,9 @@ import java.util.ArrayList;
 public class CommonWebActivity extends BaseActivity implements WebBottomView.Callback {
 
     /**
-     * Static, so the latest instance's view replaces any earlier one. The key and lifecycle
-     * handlers use whichever view was set last.
+     * Each instance holds its own view. The key and lifecycle handlers use this instance's view.
      */
-    private static ProgressWebView webview;
+    private ProgressWebView webview;
     private String msgTitle;
     private String url;
     private RelativeLayout layout;
