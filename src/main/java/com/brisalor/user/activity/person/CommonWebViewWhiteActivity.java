@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CommonWebViewWhiteActivity extends BaseActivity {
 
-    private static ProgressWebView webview;
+    private ProgressWebView webview;
     private String msgTitle;
     private String url;
     private RelativeLayout layout;
