@@ -142,6 +142,7 @@ public class WalletActivity extends BaseActivity implements CommonRefreshUtil.Ca
         // The empty state shows only when the first page has no items; an empty later page drops
         // to the else branch and clears the list.
         if (commonRefreshUtil.getOffset() == 1 && rechargeWapper.size() == 0) {//无数据
+            smartRefreshLayout.finishRefresh();
             wallet_empty.setVisibility(View.VISIBLE);
             ln_wallet_bottom.setVisibility(View.GONE);
         } else {
