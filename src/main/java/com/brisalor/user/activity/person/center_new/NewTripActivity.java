@@ -41,10 +41,10 @@ public class NewTripActivity extends BaseActivity {
     protected ViewPager viewPager;
     protected PagerAdapter mPagerAdapter;
     /**
-     * Static, so the list is shared by every instance; it is set to null on back and in onDestroy,
+     * Each instance holds its own list; it is set to null on back and in onDestroy,
      * and initView and the adapter rebuild it when they find null.
      */
-    private static List<Fragment> fragments = setFragments();
+    private List<Fragment> fragments = setFragments();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,8 +66,8 @@ public class NewTripActivity extends BaseActivity {
     protected void HandleTitleBarEvent(TitleBar titleBar, View v) {
         if (titleBar.equals(TitleBar.LEFT)) {
             finish();
-            // Clearing the shared list here makes the next opening of this screen build fresh
-            // fragments.
+            // Clearing the list here drops this screen's fragments; the next opening builds its
+            // own.
             fragments = null;
         }
     }
@@ -78,10 +78,10 @@ public class NewTripActivity extends BaseActivity {
     }
 
     /**
-     * Assigns the static field and also returns it, so the caller and the adapter read the same
+     * Assigns the field and also returns it, so the caller and the adapter read the same
      * list.
      */
-    private static List<Fragment> setFragments() {
+    private List<Fragment> setFragments() {
         fragments = new ArrayList<>();
         fragments.add(BaseTripFragment.getBean(BaseTripFragment.TripStatus.status_0));
 
