@@ -173,8 +173,7 @@ public class FeedBackFragment extends BaseFragment
 
 	@OnTextChanged(value = R.id.et_feed_back, callback = OnTextChanged.Callback.BEFORE_TEXT_CHANGED)
 	public void beforeFeedBackChange(Editable s) {
-		// Keeps the Editable from before the change so feedBackChanged can check the length it
-		// had.
+		// Keeps the Editable from before the change.
 		temp = s;
 	}
 
@@ -182,16 +181,14 @@ public class FeedBackFragment extends BaseFragment
 	public void feedBackChanged(Editable s) {
 		int selectionStart = et_feed_back.getSelectionStart();
 		int selectionEnd = et_feed_back.getSelectionEnd();
-		// temp is the text seen before the edit, so only an edit made while it was already over
-		// 200 characters is trimmed. The character just before the cursor is cut and the cursor is
-		// put at 200.
-		if (temp.length() > SUM_TXT_NUM) {
-			s.delete(selectionStart - 1, selectionEnd);
-			et_feed_back.setText(s);
-			et_feed_back.setSelection(SUM_TXT_NUM);
-		} else {
-			tv_txt_num.setText(AppUtils.getTextTrim(et_feed_back).length() + "/" + SUM_TXT_NUM);
+		// Text over 200 characters is trimmed back to 200. The excess is cut just before the
+		// cursor, or from the end when the cursor is too near the start.
+		if (s.length() > SUM_TXT_NUM) {
+			int excess = s.length() - SUM_TXT_NUM;
+			int end = selectionEnd >= excess ? selectionEnd : s.length();
+			s.delete(end - excess, end);
 		}
+		tv_txt_num.setText(AppUtils.getTextTrim(et_feed_back).length() + "/" + SUM_TXT_NUM);
 		judgeBtnAble();
 	}
 
