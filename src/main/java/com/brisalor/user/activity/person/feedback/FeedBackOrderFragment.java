@@ -102,7 +102,7 @@ public class FeedBackOrderFragment extends BaseFragment implements FeedBackPrese
     @Override
     public void gainAbleOrder(ComplaintAbleOrderBean complaintAbleOrderBean,int offset) {
         List<ComplaintOrderBean> list = complaintAbleOrderBean.getData().getRecords();
-        if(commonRefreshUtil.getOffset() == 1) {
+        if(offset == 1) {
             refreshLayout.finishRefresh();
             // An empty first page hides the list and shows the empty view, leaving infos
             // unchanged.
@@ -161,8 +161,10 @@ public class FeedBackOrderFragment extends BaseFragment implements FeedBackPrese
     }
 
     public void reset() {
+        this.complaintOrderBean = null;
         if(feedBackOrderAdapter != null){
             feedBackOrderAdapter.reset();
+            feedBackOrderAdapter.notifyDataSetChanged();
         }
     }
 
