@@ -30,12 +30,12 @@ public class PushUtils {
     }
 
     /**
-     * Empty or null input is skipped; note this removes an alias rather than undoing bindAccount.
+     * Empty or null input is skipped; otherwise this undoes bindAccount for the device.
      */
     public static void unbind(String data) {
         if (!TextUtils.isEmpty(data)) {
             CloudPushService pushService = PushServiceFactory.getCloudPushService();
-            pushService.removeAlias(data, new CommonCallback() {
+            pushService.unbindAccount(new CommonCallback() {
                 @Override
                 public void onSuccess(String s) {
                     ILog.p("PushUtils.unbind success:"+ "deviceId="+pushService.getDeviceId());

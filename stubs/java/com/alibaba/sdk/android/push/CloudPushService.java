@@ -14,6 +14,12 @@ public class CloudPushService {
         }
     }
 
+    public void unbindAccount(CommonCallback callback) {
+        if (callback != null) {
+            callback.onSuccess("");
+        }
+    }
+
     public void removeAlias(String alias, CommonCallback callback) {
         if (callback != null) {
             callback.onSuccess(alias);
