@@ -383,7 +383,7 @@ public class TimeDialog {
         final int minute_size = val.get(Calendar.MINUTE);
         ILog.p("滑动天 dayIndex " + dayIndex);
         final int hour_size = val.get(Calendar.HOUR_OF_DAY);
-        int hourIndex = hour.getCurrentItem();
+        int hourIndex = 0;
         initHourAndMinute(dayIndex, hourIndex, hour_size, minute_size, true);
 
     }
@@ -594,9 +594,15 @@ public class TimeDialog {
 
     //todo 时间差值尽量使用setTimeInMillis和getTimeInMillis
     public boolean isBefore() {
+        if (isSelectNow()) {
+            return false;
+        }
         long oneHourEarly = 0;
         try {
-            oneHourEarly = getTime() - System.currentTimeMillis() + nowAfter;
+            Calendar earliest = setTimeDelay();
+            earliest.set(Calendar.SECOND, 0);
+            earliest.set(Calendar.MILLISECOND, 0);
+            oneHourEarly = getTime() - earliest.getTimeInMillis();
         } catch (Exception e) {
             e.printStackTrace();
         }
