@@ -95,6 +95,16 @@ public class HistoryCouponFragment extends Fragment {
         getData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        lv_coupons = null;
+        tv_zcj = null;
+        tv_ycj = null;
+        ll_juan = null;
+        adapter = null;
+    }
+
     public void getData() {
         if (couponType == 1 || couponType == 2) {
             HashMap<String, String> params = new HashMap<>();
@@ -159,13 +169,17 @@ public class HistoryCouponFragment extends Fragment {
     }
 
     private void setData(List<CouponsInfo> couponsInfoList) {
+        if (adapter == null) {
+            return;
+        }
 
         // An empty or null result keeps whatever rows were shown before and only reveals the
-        // empty-state block with its message; ll_juan is never hidden again here.
+        // empty-state block with its message; a non-empty result hides it again.
         if (couponsInfoList != null && couponsInfoList.size() > 0) {
             couponsInfos.clear();
             couponsInfos.addAll(couponsInfoList);
             adapter.resetData(couponsInfos);
+            ll_juan.setVisibility(View.GONE);
         } else {
             ll_juan.setVisibility(View.VISIBLE);
             tv_zcj.setText("当前无已使用优惠券");
