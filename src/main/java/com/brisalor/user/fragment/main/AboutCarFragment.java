@@ -383,6 +383,9 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
             if (startLatlng == null) {
                 startLatlng = ((AboutCarActivity) getActivity()).gainBeforeLatLng();
             }
+            if (startLatlng == null) {
+                return;
+            }
             aboutCarPresenter.getCarTypes("0", "0", nationStr, System.currentTimeMillis(), "0", startLatlng.latitude, startLatlng.longitude
                     , startLatlng.latitude, startLatlng.longitude, "TAG_ONE_KEY_CALL");
         }
@@ -641,7 +644,9 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
             changeToOnkeyCall();
             getOneKeyCallCarType();
         } else if (v.getId() == R.id.tv_one_key_change_car_type) {
-            if (aboutCarPresenter.getCarTypes().size() == 0) {
+            if (aboutCarPresenter.getCarTypes() == null) {
+                ToastHelper.showToast("数据异常");
+            } else if (aboutCarPresenter.getCarTypes().size() == 0) {
                 ToastHelper.showToast("该城市暂未开通此服务");
             } else {
                 oneKeyCarListView.setVisibility(View.VISIBLE);
@@ -1578,7 +1583,7 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
         } else {
             String homeCity = AppCache.getStringData("KEY_HOME_CITY", "");
             // An empty located city means the fix failed, so the cached home city is used instead.
-            if (LocationApplication.getInstance().getAMapLocation().getCity().equals("")) {//定位异常后定位城市为空，取选择的城市
+            if (TextUtils.isEmpty(LocationApplication.getInstance().getAMapLocation().getCity())) {//定位异常后定位城市为空，取选择的城市
                 if (TextUtils.isEmpty(homeCity)) {
                     ToastHelper.showToast("无法获取定位城市,请您稍后下单");
                     return;
@@ -1702,6 +1707,7 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
                                     feedAirPresenter.setCallback(new FeedAirPresenter.Callback() {
                                         @Override
                                         public void createOrderSuccess(String orderId) {
+                                            AboutCarFragment.this.orderId = orderId;
                                             goTrip();
                                         }
 
