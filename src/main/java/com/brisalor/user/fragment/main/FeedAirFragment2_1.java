@@ -225,11 +225,19 @@ public class FeedAirFragment2_1 extends FeedBaseFragment implements FeedAirPrese
             orderPresenter.setDialogUnfinish(new WeakReference<>(getActivity()));
         } else if (tag.equals(UN_FINISH_TAG_SEND_CHOICE_PLAN)) {//送机 选择 机场
             // sendCity is set only through gainSendCity, so choosing an airport before a city has
-            // arrived fails here with a null value.
+            // arrived stops here with a prompt to choose a city.
+            if (sendCity == null) {
+                ToastHelper.showToast("请选择城市");
+                return;
+            }
             feedAirPresenter.findAirByCity(sendCity.getCityName(), AIR_SEND_TAG, this);
         } else if (tag.equals(UN_FINISH_TAG_PICK_UP_CHOICE_PLAN)) {//接机 选择 机场
             // This also needs pickUpCity to be set first, which getLocation and gainPickUpCity
             // take care of.
+            if (pickUpCity == null) {
+                ToastHelper.showToast("请选择城市");
+                return;
+            }
             feedAirPresenter.findAirByCity(pickUpCity.getCityName(), AIR_PICK_UP_TAG, this);
         } else if (tag.equals(UN_FINISH_TAG_SEND_CHOICE_CITY)) {//送机 选择 城市
             // The request codes 1234 to 1237 tell apart the city and position pickers whose
