@@ -76,15 +76,15 @@ public class FeedAirPresenter {
             VolleyRequestUtil.AddRequestPost(LocationApplication.getContext(), "https://userapi.example/rest/api/travel/mobile/findAirByCity", "", map, new VolleyListenerInterface(LocationApplication.getContext()) {
                 @Override
                 public void onMySuccess(JSONObject mJsonArray) {
-                    // The bean is replaced even on an error reply, but currentCity still points at
-                    // the last city that succeeded. A later cache hit for that city would then
-                    // read this error bean.
-                    airPortBean = JsonUtils.fromJsonToO(String.valueOf(mJsonArray), AirPortBean.class);
-                    if (airPortBean.getErrorCode() == 0) {
+                    // The bean is replaced only on a successful reply, together with currentCity,
+                    // so a later cache hit never reads an error bean.
+                    AirPortBean bean = JsonUtils.fromJsonToO(String.valueOf(mJsonArray), AirPortBean.class);
+                    if (bean.getErrorCode() == 0) {
+                        airPortBean = bean;
                         currentCity = city;
                         feedAirApi.gainAirPortList(airPortBean.getData().getTabAirports(), tag, true);
                     } else {
-                        ToastHelper.showToast(airPortBean.getMessage());
+                        ToastHelper.showToast(bean.getMessage());
                     }
                 }
 
