@@ -220,8 +220,9 @@ public class FeedStationFragment2_1 extends FeedBaseFragment implements AboutCar
                 choiceCity(1236, pickUpCity);
             } else if (tag.equals(UN_FINISH_TAG_SEND_CHOICE_PLAN) || tag.equals(UN_FINISH_TAG_PICK_UP_CHOICE_PLAN)) {
                 City city = isStationSend ? sendCity : pickUpCity;
-                // Throws if the active mode's city is still null, as it is before getLocation runs
-                // or after reset.
+                // The active mode's city is still null before getLocation runs or after reset, so
+                // there is nothing to look up yet.
+                if (city == null) return;
                 getStation(city.getCityName());
             } else if (tag.equals(UN_FINISH_TAG_PICK_UP_SELECT_POS) || tag.equals(UN_FINISH_TAG_SEND_SELECT_POS)) {
                 if (tag.equals(UN_FINISH_TAG_PICK_UP_SELECT_POS)) {
@@ -377,10 +378,9 @@ public class FeedStationFragment2_1 extends FeedBaseFragment implements AboutCar
                 });
             }
 
-            // Runs even when getActivity() was null above, relying on a dialog left from an
-            // earlier call.
-            selectStationDialog.resetList(stations);
-            if (!getActivity().isFinishing()) {
+            // Runs only while attached, using the dialog built above.
+            if (null != getActivity() && !getActivity().isFinishing()) {
+                selectStationDialog.resetList(stations);
                 selectStationDialog.show();
             }
         } else {
