@@ -100,6 +100,7 @@ public class BaseTripFragment extends Fragment {
         // This loads on the first resume, before any adapter exists, and on later resumes only
         // while the fragment is marked visible to the user.
         if (adapter == null || getUserVisibleHint()) {
+            offset = 1;
             getOrders(0);
         }
     }
@@ -192,11 +193,12 @@ public class BaseTripFragment extends Fragment {
                             List<OrderInfo> order = new Gson().fromJson(list, new TypeToken<ArrayList<OrderInfo>>() {
                             }.getType());
                             orderList.addAll(order);
-                            // During a refresh or load-more the adapter is notified directly and
-                            // the handler is skipped. The flags are only reset further down, after
-                            // a full pass through this block.
+                            // During a refresh or load-more the flags are reset, the list is set
+                            // directly and the handler is skipped.
                             if(isRefresh||isLoadmore){
-                                adapter.notifyDataSetChanged();
+                                isLoadmore = false;
+                                isRefresh = false;
+                                setData();
                                 return;
                             }
                         } else {
@@ -373,6 +375,9 @@ public class BaseTripFragment extends Fragment {
                 isRefresh = true;
                 offset  = 1;
                 orderList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getOrders(0);
 
                 // The header closes after 2000 ms whether or not the response has arrived yet.
