@@ -150,6 +150,10 @@ public class InfoService extends Service {
 
     @Override
     public void onDestroy() {
+        if (receiver != null) {
+            LocationApplication.getContext().unregisterReceiver(receiver);
+            receiver = null;
+        }
         super.onDestroy();
     }
 
