@@ -107,8 +107,9 @@ public class NetReadService extends Service {
 
         int counts = 0;
         while (counts <1) {
+            HttpURLConnection urlConnection = null;
             try {
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL("https://www.pgyer.com/").openConnection();
+                urlConnection = (HttpURLConnection) new URL("https://www.pgyer.com/").openConnection();
                 int state = urlConnection.getResponseCode();
                 ILog.p("isNetOnline counts: "+counts+"=state: "+state);
                 // Only a 200 response sets online; any other status leaves the previous value
@@ -121,6 +122,10 @@ public class NetReadService extends Service {
                 isNetsOnline = false;
                 counts++;
                 ILog.p("isNetOnline URL不可用，连接第 " + counts + " 次");
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     }
