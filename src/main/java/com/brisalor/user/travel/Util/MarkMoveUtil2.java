@@ -36,7 +36,7 @@ public class MarkMoveUtil2 {
     private static Handler mHandler;
     private static double param = 1000;
     private double time_interval = 20;
-    private static List<LatLng> latlngs ;
+    private static volatile List<LatLng> latlngs ;
     private List<LatLng> polylines;
     private  static double startLat;
     private  static double startLng;
@@ -123,16 +123,14 @@ public class MarkMoveUtil2 {
         // gives 0.00001 per point.
         double dlat = (endLatitude - currentLat) / param;
         double dlng = (endLongitude - currentLng) / param;
-        if (latlngs == null){
-            latlngs = new ArrayList<>();
-        }else {
-            latlngs.clear();
-        }
+        // A new list is filled and then published, so a running moveLooper keeps its own points.
+        List<LatLng> points = new ArrayList<>();
         // Produces ceil(param) points from the start, and the last point stops one step short of
         // the end point. If param is 0 the list stays empty.
         for (int i = 0; i < param; i++) {
-            latlngs.add(new LatLng(currentLat + dlat * i, currentLng + dlng * i));
+            points.add(new LatLng(currentLat + dlat * i, currentLng + dlng * i));
         }
+        latlngs = points;
 
     }
 // ---------------------------滑动动画 ----------------- end
@@ -262,6 +260,7 @@ public class MarkMoveUtil2 {
      * @param weakReference 当前activity / fragment
      */
     public void moveLooper(final WeakReference<Activity> weakReference) {
+        final List<LatLng> points = latlngs;
         new Thread() {
 
             @Override
@@ -273,9 +272,9 @@ public class MarkMoveUtil2 {
                     LogUtils.e("MarkMoveUtil2===start time:" + getCurrentTime());
                     // Walks each consecutive pair of points. The activity is checked every segment
                     // so the thread stops once the screen is destroyed or finishing.
-                    for (int index = 0; index < MarkMoveUtil2.latlngs.size() - 1; index++) {
-                        LatLng startPoint = latlngs.get(index);
-                        LatLng endPoint = latlngs.get(index + 1);
+                    for (int index = 0; index < points.size() - 1; index++) {
+                        LatLng startPoint = points.get(index);
+                        LatLng endPoint = points.get(index + 1);
                         if (weakReference == null
                                 || weakReference.get() == null
                                 || weakReference.get().isDestroyed()
@@ -310,6 +309,9 @@ public class MarkMoveUtil2 {
                         // latitude.
                         double distance = isReverse ? getDistance() : -1 * getDistance();
                         double xMoveDistance = distance;
+                        if (xMoveDistance == 0) {
+                            continue;
+                        }
 
                         // Runs while j is still on the start side of the end latitude. If both
                         // latitudes are equal and isReverse is false, the condition is false at
@@ -317,7 +319,7 @@ public class MarkMoveUtil2 {
                         for (double j = startPoint.latitude; !((j > endPoint.latitude) ^ isReverse);
                              j -= xMoveDistance) {
                             LatLng latLng;
-                            if (slope != Double.MAX_VALUE) {
+                            if (slope != Double.MAX_VALUE && slope != 0) {
                                 double y = j;
                                 // Solves lat = slope * lng + intercept for the longitude on the
                                 // segment's line.
