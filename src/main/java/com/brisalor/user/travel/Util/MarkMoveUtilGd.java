@@ -47,6 +47,7 @@ public class MarkMoveUtilGd {
     private DistanceSearchUtil distanceSearchUtil;
     private final List<PointMaker> mPointMakerList = new ArrayList<>();
     private long eachAnimationOperationTime = 0;
+    private ValueAnimator mAnimator;
 
     ExecutorService executorService = Executors.newFixedThreadPool(1);
 
@@ -211,6 +212,9 @@ public class MarkMoveUtilGd {
             double intercept = getInterception(slope, startPoint);
             double xMoveDistance = isReverse ? getXMoveDistance(slope) : -1 * getXMoveDistance(slope);
 
+            if (slope == 0) {
+                continue;
+            }
             // j steps through latitudes from start toward end. A horizontal segment with equal
             // latitudes and a non-reverse direction is skipped.
             for (double j = startPoint.latitude; !((j > endPoint.latitude) ^ isReverse);
@@ -265,6 +269,10 @@ public class MarkMoveUtilGd {
         double intercept = getInterception(slope, startPoint);
         double xMoveDistance = isReverse ? getXMoveDistance(slope) : -1 * getXMoveDistance(slope);
 
+        if (slope == 0) {
+            mMoveMarker.setPosition(endPoint);
+            return;
+        }
         for (double j = startPoint.latitude; !((j > endPoint.latitude) ^ isReverse);
              j = j - xMoveDistance) {
             LatLng latLng;
@@ -317,7 +325,9 @@ public class MarkMoveUtilGd {
         } else {
             mPointMakerList.add(new PointMaker(list.get(0), list.get(0)));
         }
-        gotoRun();
+        if (mAnimator == null || !mAnimator.isRunning()) {
+            gotoRun();
+        }
     }
 
     /**
@@ -354,6 +364,7 @@ public class MarkMoveUtilGd {
                 gotoRun();
             }
         });
+        mAnimator = animator;
         animator.start();
     }
 
