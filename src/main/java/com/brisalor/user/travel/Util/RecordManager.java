@@ -69,7 +69,7 @@ public class RecordManager {
     }
 
     private void showHintDialog(Activity context) {
-        hintDialog = new CustomDialog(context.getApplicationContext());
+        hintDialog = new CustomDialog(context);
         hintDialog.builder(true)
                 .setBottomTitle("离开行程", context.getString(R.string.text_hint))
                 .setNegativeButton(context.getString(R.string.cancel), new View.OnClickListener() {
@@ -251,6 +251,10 @@ public class RecordManager {
      */
     private void autoSaveRecord() {
         RecordUtil.stopRecording();
+        stopTravelClick();
+        stopChronometer();
+        mStartRecording = true;
+        ivRecordingControl.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_recording));
         // Saved names follow the pattern AUDIO_PATH + "=" + username + "=" + name + ".wav". The
         // manual save in saveRecordData uses the same prefix.
         String namePrefix = "=" + LocationApplication.username + "=" + context.getString(R.string.text_record_name);
@@ -316,10 +320,11 @@ public class RecordManager {
             // An empty or whitespace-only name falls back to the default name plus the current
             // time.
             if (!TextUtils.isEmpty(audioName)) {
-                // A duplicate name only shows a toast. The method still falls through to the reset
-                // and dismiss steps below, so the take stays under its temp path.
+                // A duplicate name only shows a toast and returns, so the dialogs stay open and
+                // another name can be entered.
                 if (RecordUtil.isFileExisted(audioName)) {
                     ToastHelper.showToast(context.getString(R.string.text_repeat));
+                    return;
                 } else {
                     newRecordPath = RecordUtil.AUDIO_PATH + "=" + LocationApplication.username + "=" + audioName + wavStr;
                     setNewPath();
@@ -329,8 +334,7 @@ public class RecordManager {
                 newRecordPath = RecordUtil.AUDIO_PATH + namePrefix + RecordUtil.getTime(new Date(System.currentTimeMillis())) + wavStr;
                 setNewPath();
             }
-            // These steps repeat what setNewPath already did, so they also run on the
-            // duplicate-name path.
+            // These steps repeat what setNewPath already did.
             recordTextNormal();
             textClickFalse();
             clearTime();
