@@ -47,7 +47,7 @@ public class MapMovePresenter {
     }
 
     /**
-     * 记录首次移动的时间,可以判断是否记录了首次移动的时间
+     * 记录最近一次移动的时间,可以判断是否记录了首次移动的时间
      */
     private long tsMove1;
     /**
@@ -87,10 +87,11 @@ public class MapMovePresenter {
                     tsMove1 = ts;
                 }else{
                     ILog.p("判定移动 距离上次移动地图少于30s,标志位仍为false,并重置了自动计时器的时间");
-                    // A move within the window pushes timerJudge forward, so the 30 s countdown in
-                    // the timer starts again from this move.
+                    // A move within the window pushes timerJudge and tsMove1 forward, so the 30 s
+                    // countdown in the timer starts again from this move.
                     move30Judge = false;
                     timerJudge = System.currentTimeMillis();
+                    tsMove1 = ts;
                 }
             }else{
                 //第一次判定
