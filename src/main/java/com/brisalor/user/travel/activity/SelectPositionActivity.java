@@ -338,8 +338,8 @@ public class SelectPositionActivity extends BaseTranspanrentActivity implements 
                 resultIntent.putExtra("position", companyposition);
                 resultIntent.putExtra("latitude", companyLatlng.latitude);
                 resultIntent.putExtra("longitude", companyLatlng.longitude);
-                // The company result sends cityHomeStr as its city, not cityCompanyStr.
-                resultIntent.putExtra("city", cityHomeStr);
+                // The company result sends cityCompanyStr as its city.
+                resultIntent.putExtra("city", cityCompanyStr);
                 setResult(RESULT_OK, resultIntent);
                 finish();
 
