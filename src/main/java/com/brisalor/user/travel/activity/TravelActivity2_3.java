@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -491,7 +492,7 @@ public class TravelActivity2_3 extends BaseActivity implements SecurityPresenter
         }
         orderId = getIntent().getStringExtra("orderId");
         ILog.p("orderId  is " + orderId);
-        if (orderId == null) {
+        if (orderId == null && getIntent().getExtras() != null) {
             orderId = getIntent().getExtras().getString("orderId");
         }
         handleOpenClick();
@@ -504,7 +505,11 @@ public class TravelActivity2_3 extends BaseActivity implements SecurityPresenter
 
         receiver = new PassengerReceiver(new Handler());
         IntentFilter filter = new IntentFilter(AppConstant.SERVICE_RECEIVER);
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
         AppManager.getAppManager().addActivity(this);
 
         locationUtil = new RxTimerUtil();
@@ -518,7 +523,11 @@ public class TravelActivity2_3 extends BaseActivity implements SecurityPresenter
         }
         orderPayReceiver = new OrderPayReceiver();
         IntentFilter intentOP = new IntentFilter(AppConstant.ORDER_RECEIVERINFO);
-        registerReceiver(orderPayReceiver, intentOP);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(orderPayReceiver, intentOP, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(orderPayReceiver, intentOP);
+        }
         commonPresenter = new CommonPresenter();
 
         ILog.p("insertPolice observe ");
@@ -885,9 +894,9 @@ public class TravelActivity2_3 extends BaseActivity implements SecurityPresenter
                 travelPresenter.getCancelTags().getData()) : "";
         // Waiting orders use the before-start reason list. All others use the started list.
         if (travelPresenter.isWaittingOrder()) {//在等待应答
-            showCancelDialog(true, tip, travelPresenter.getCancelTags().getData().getCancelBeforeStart(), true);
+            showCancelDialog(true, tip, travelPresenter.getCancelTags() != null && travelPresenter.getCancelTags().getData() != null ? travelPresenter.getCancelTags().getData().getCancelBeforeStart() : null, true);
         } else {
-            showCancelDialog(true, tip, travelPresenter.getCancelTags().getData().getCancelStarted(), true);
+            showCancelDialog(true, tip, travelPresenter.getCancelTags() != null && travelPresenter.getCancelTags().getData() != null ? travelPresenter.getCancelTags().getData().getCancelStarted() : null, true);
         }
     }
 
@@ -1057,7 +1066,7 @@ public class TravelActivity2_3 extends BaseActivity implements SecurityPresenter
         // orderId is re-read from the intent on every resume, falling back to the extras bundle.
         orderId = getIntent().getStringExtra("orderId");
         ILog.p("orderId  is " + orderId);
-        if (orderId == null) {
+        if (orderId == null && getIntent().getExtras() != null) {
             orderId = getIntent().getExtras().getString("orderId");
         }
         ILog.p("orderId now is " + orderId);
@@ -1463,7 +1472,7 @@ public class TravelActivity2_3 extends BaseActivity implements SecurityPresenter
         ILog.p("判定移动 onMapStatusChangeFinish " + mapStatus);
         // Statuses above 15 are treated as finished trips, so camera changes no longer affect
         // auto-move.
-        if (travelPresenter.getOrderInfo().getOrder_status() > 15) {
+        if (travelPresenter.getOrderInfo() != null && travelPresenter.getOrderInfo().getOrder_status() > 15) {
             ILog.p("判定移动 行程结束 " + travelPresenter.getOrderInfo().getOrder_status());
             return;
         }
@@ -1498,6 +1507,7 @@ public class TravelActivity2_3 extends BaseActivity implements SecurityPresenter
                 // A drag within 30 s restarts the 30 s window measured by the check timer.
                 timerJudge = System.currentTimeMillis();
                 move30Judge = false;
+                tsMove1 = tsMove2;
             }
         } else {//第一次拖动地图，移动标志变为 false
             tsMove1 = System.currentTimeMillis();
