@@ -423,7 +423,7 @@ public class TravelOperationView extends RelativeLayout {
 
 
     private void showHintDialog(final Activity activity) {
-        hintDialog = new CustomDialog(activity.getApplicationContext());
+        hintDialog = new CustomDialog(activity);
         hintDialog.builder(true).setBottomTitle("离开行程", activity.getString(R.string.text_hint))
                 .setNegativeButton(activity.getString(R.string.cancel), new View.OnClickListener() {
                     @Override
@@ -472,6 +472,10 @@ public class TravelOperationView extends RelativeLayout {
      */
     private void autoSaveRecord() {
         RecordUtil.stopRecording();
+        stopTravelClick();
+        stopChronometer();
+        mStartRecording = true;
+        ivRecordingControl.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_recording));
         String tempName = "=" + LocationApplication.username + "=" + getContext().getString(R.string.text_record_name);
         // The name is built as AUDIO_PATH + "=" + username + "=" + the default record name +
         // timeStr + ".wav". timeStr is taken when recording starts in onRecord, so the name
@@ -539,8 +543,7 @@ public class TravelOperationView extends RelativeLayout {
 
     /**
      * With an empty trimmed name, the default name plus the current time is used. A name that
-     * already exists only shows a toast and leaves the file unrenamed, yet the dialogs below are
-     * still reset and dismissed.
+     * already exists only shows a toast and leaves the file unrenamed and the dialogs open.
      */
     private void saveRecordData() {
         try {
@@ -548,6 +551,7 @@ public class TravelOperationView extends RelativeLayout {
             if (!TextUtils.isEmpty(audioName)) {
                 if (RecordUtil.isFileExisted(audioName)) {
                     ToastHelper.showToast(getContext().getString(R.string.text_repeat));
+                    return;
                 } else {
                     // For example, a user named "u" who types "trip" gets AUDIO_PATH +
                     // "=u=trip.wav".
