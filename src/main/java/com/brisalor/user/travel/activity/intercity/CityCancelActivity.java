@@ -87,6 +87,7 @@ public class CityCancelActivity extends BaseActivity {
 
         setNavBtn(R.mipmap.ic_back_gray, 0);
         setTitle(getResources().getText(R.string.cancel_order));
+        initData();
     }
 
     private void initData() {

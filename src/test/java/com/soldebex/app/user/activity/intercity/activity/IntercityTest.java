@@ -301,8 +301,7 @@ public class IntercityTest {
     public void theOlderCancelPageCancelsWithTheChosenReason() throws Exception {
         String id = seedOrder(5);
         CityCancelActivity page = start(CityCancelActivity.class, new Intent());
-        // nothing starts the page, and nothing in it loads the reasons, sets the order or sends the cancel: the test does
-        ReflectionHelpers.callInstanceMethod(page, "initData");
+        // nothing starts the page, and nothing in it sets the order or sends the cancel: the test does
         ListView reasons = page.findViewById(R.id.cancel_reasons_lv);
         await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3 && reasons.getChildCount() > 1);
         click(reasons.getChildAt(1));
