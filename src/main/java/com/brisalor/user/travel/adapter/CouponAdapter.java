@@ -53,11 +53,21 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponHold
     }
 
     /**
-     * The selected index is kept, so after a new list it may point at a different coupon or past
-     * the end.
+     * The selection follows the chosen coupon's id into the new list and is cleared if that coupon
+     * is no longer there.
      */
     public void resetData(List<CouponsInfo> data) {
         this.list = data;
+        int old_index = selected_index;
+        selected_index = -1;
+        if (old_index != -1 && id != null && data != null) {
+            for (int i = 0; i < data.size(); i++) {
+                if (id.equals(data.get(i).getId())) {
+                    selected_index = i;
+                    break;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -66,7 +76,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponHold
         // null.
         CouponsInfo couponsInfo = new CouponsInfo();
         couponsInfo.setData("0");
-        if (selected_index != -1)  return list.get(selected_index);
+        if (selected_index != -1 && selected_index < list.size())  return list.get(selected_index);
         else return couponsInfo;
     }
 
