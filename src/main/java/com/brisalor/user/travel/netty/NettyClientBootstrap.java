@@ -117,6 +117,9 @@ public class NettyClientBootstrap {
 
     private Boolean start(){
         try {
+            if (eventLoopGroup != null) {
+                eventLoopGroup.shutdownGracefully();
+            }
             eventLoopGroup = new NioEventLoopGroup();
             bootstrap = new Bootstrap();
             bootstrap.channel(NioSocketChannel.class);
@@ -153,6 +156,9 @@ public class NettyClientBootstrap {
                 }
             }catch (Exception e1) {
                 System.out.println("无法连接----------------");
+                if (eventLoopGroup != null) {
+                    eventLoopGroup.shutdownGracefully();
+                }
                 eventLoopGroup = null;
                 bootstrap = null;
                 if(future!=null&&future.channel()!=null){
@@ -196,7 +202,9 @@ public class NettyClientBootstrap {
             //TCP重连
             try {
                 startNetty();
-                custatusSend(baseMsg);
+                if (socketChannel != null) {
+                    custatusSend(baseMsg);
+                }
             }
             catch (Exception e){
                e.printStackTrace();
@@ -233,7 +241,9 @@ public class NettyClientBootstrap {
             //TCP重连
             try {
                 startNetty();
-                orderSend(baseMsg);
+                if (socketChannel != null) {
+                    orderSend(baseMsg);
+                }
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -254,7 +264,9 @@ public class NettyClientBootstrap {
             //TCP重连;
             try {
                 startNetty();
-                locationSend(baseMsg);
+                if (socketChannel != null) {
+                    locationSend(baseMsg);
+                }
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -271,7 +283,9 @@ public class NettyClientBootstrap {
             //TCP重连
             try {
                 startNetty();
-                orderCancel(baseMsg);
+                if (socketChannel != null) {
+                    orderCancel(baseMsg);
+                }
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -288,7 +302,9 @@ public class NettyClientBootstrap {
             //TCP重连
             try {
                 startNetty();
-                historySend(baseMsg);
+                if (socketChannel != null) {
+                    historySend(baseMsg);
+                }
             }
             catch (Exception e){
                 e.printStackTrace();
