@@ -955,6 +955,7 @@ public class AppUtils {
         if (mDialog != null) {
             mDialog.dismiss();
             DialogThridUtils.closeDialog(mDialog);
+            mDialog = null;
         }
     }
 
@@ -981,7 +982,7 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT >= 29) {
             deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
-            TelephonyManager tm = null;
+            TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             if (Build.VERSION.SDK_INT >= 23) {
                 tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             }

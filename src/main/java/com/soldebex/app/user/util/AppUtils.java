@@ -801,8 +801,8 @@ public class AppUtils {
     }
 
     public void loading(Activity mActivity) {
-        // Only one dialog per instance. Because mDialog is never cleared, a later loading() call
-        // after dismissLoading() does not show a new one.
+        // Only one dialog at a time per instance; dismissLoading() clears mDialog, so a later
+        // loading() call shows a new one.
         if (mDialog == null) {
             mDialog = DialogThridUtils.showWaitDialog(mActivity, "正在加载...", false, true);
         }
@@ -812,6 +812,7 @@ public class AppUtils {
         if (mDialog != null) {
             mDialog.dismiss();
             DialogThridUtils.closeDialog(mDialog);
+            mDialog = null;
         }
     }
 
