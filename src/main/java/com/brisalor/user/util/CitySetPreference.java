@@ -131,10 +131,10 @@ public class CitySetPreference {
                     int mark_deleted = Integer.valueOf(city_deleted.substring(city_deleted.indexOf("}") + 1, city_deleted.length()));
                     String result_deleted = city_deleted.substring(0, city_deleted.indexOf("}") + 1);
                     if (mark_deleted != -1) {
-                        // Re-putting a live city with mark m closes the gap: higher marks drop by
-                        // one and lower marks rise by one, so the city's own old slot is filled.
+                        // Re-putting a live city with mark m closes the gap: higher marks stay as
+                        // they are and lower marks rise by one, so the city's own old slot is filled.
                         if (mark_deleted > mark)
-                            editor.putString(key_deleted, result_deleted + (mark_deleted - 1));
+                            editor.putString(key_deleted, result_deleted + mark_deleted);
                         if (mark_deleted < mark)
                             editor.putString(key_deleted, result_deleted + (mark_deleted + 1));
                     }
