@@ -27,6 +27,7 @@ public class MediaPlayerUtils {
         // twice toggles it off.
         if (!mMediaPlayer.isPlaying()) {
             if (!isLock) {
+                mMediaPlayer.reset();
                 playAudio(context, uri, position);
             }
         } else {
@@ -57,6 +58,7 @@ public class MediaPlayerUtils {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // Set after prepareAsync returns, so it is cleared again only by onPrepared or onError.
         isLock = true;
@@ -110,6 +112,8 @@ public class MediaPlayerUtils {
             duration = m.getDuration();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            m.release();
         }
         return duration;
     }
