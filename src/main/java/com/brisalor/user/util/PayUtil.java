@@ -69,10 +69,10 @@ public class PayUtil {
             ToastHelper.showToast("请先安装微信");
             return;
         }
-        // The lambda reads the field being assigned; it runs only after subscribe returns the
-        // disposable on the io thread, so the field is normally set by then.
+        // The lambda checks the emitter's own disposed state, so it does not depend on the
+        // field being assigned before it runs on the io thread.
         disposable = Observable.create((ObservableEmitter<Boolean> emitter) -> {
-            if (disposable.isDisposed()) return;
+            if (emitter.isDisposed()) return;
             ILog.p("当前线程 " + Thread.currentThread());
             if (obj.optInt("needPay") == 0) {
                 emitter.onNext(true);
@@ -107,7 +107,7 @@ public class PayUtil {
      */
     public void aliPay(final WeakReference<Activity> ref, final String payInfo, final CallBack callBack) {
         disposable = Observable.create((ObservableEmitter<PayResult> emitter) -> {
-            if (disposable.isDisposed()) return;
+            if (emitter.isDisposed()) return;
             ILog.p("当前线程 " + Thread.currentThread());
 
             JSONObject obj = new JSONObject(payInfo);
@@ -119,10 +119,11 @@ public class PayUtil {
                 PayResult payResult = new PayResult(result);
                 emitter.onNext(payResult);
             } else if (obj.optInt("needPay") == 0) {
-                callBack.payResult(true);
+                AndroidSchedulers.mainThread().scheduleDirect(() -> callBack.payResult(true));
             }
         }).compose(io2main()).subscribe((PayResult payResult) ->
-                callBack.payResult(TextUtils.equals(payResult.getResultStatus(), "9000")));
+                callBack.payResult(TextUtils.equals(payResult.getResultStatus(), "9000")),
+                throwable -> callBack.payResult(false));
     }
 
     private boolean checkAliPayInstalled(Context context) {

@@ -51,11 +51,11 @@ public class PayUtil {
             ToastHelper.showToast("调起支付失败，请重试");
             return;
         }
-        // The field is assigned only when subscribe returns. If the source ran synchronously it
-        // would still be null here; io2main moves it to an io thread.
+        // The source checks the emitter's own disposed state, so it does not depend on the field
+        // being assigned before it runs on the io thread.
         disposable = Observable.<PayResult>create(emitter -> {
 
-            if (disposable.isDisposed()) return;
+            if (emitter.isDisposed()) return;
 
             // "1" means a real charge. Any value other than "1" or "0" emits nothing and never
             // calls back. A null value throws inside the source.
@@ -67,15 +67,15 @@ public class PayUtil {
                 PayResult payResult = new PayResult(result);
                 emitter.onNext(payResult);
             } else if (mBean.getNeedPay().equals("0")) {
-                // Nothing is due, so success is reported straight away from the io thread, without
+                // Nothing is due, so success is reported straight away on the main thread, without
                 // going through the stream.
-                callBack.payResult(true);
+                AndroidSchedulers.mainThread().scheduleDirect(() -> callBack.payResult(true));
             }
 
         }).compose(io2main()).subscribe(result -> {
             // resultStatus 为9000则代表支付成功
             callBack.payResult(TextUtils.equals(result.getResultStatus(), "9000"));
-        });
+        }, throwable -> callBack.payResult(false));
     }
 
     /**
@@ -118,7 +118,7 @@ public class PayUtil {
         }
 
         disposable = Observable.create(emitter -> {
-            if (disposable.isDisposed()) return;
+            if (emitter.isDisposed()) return;
             ILog.p("当前线程 "+Thread.currentThread());
             // The emitted value is never read, because the subscriber is empty. The WeChat result
             // is not reported through this CallBack.
