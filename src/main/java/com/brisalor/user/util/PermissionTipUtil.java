@@ -71,13 +71,22 @@ public class PermissionTipUtil {
     private void initPerssion() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> requestAll = new ArrayList<>();
-            requestAll.add(Manifest.permission.READ_LOGS);
-            requestAll.add(Manifest.permission.SET_DEBUG_APP);
-            requestAll.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
+            requestAll.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            requestAll.add(Manifest.permission.ACCESS_FINE_LOCATION);
+            requestAll.add(Manifest.permission.CAMERA);
+            requestAll.add(Manifest.permission.CALL_PHONE);
+            requestAll.add(Manifest.permission.READ_PHONE_STATE);
             requestAll.add(Manifest.permission.ACCESS_WIFI_STATE);
+            requestAll.add(Manifest.permission.GET_ACCOUNTS);
             requestAll.add(Manifest.permission.WRITE_SETTINGS);
+            requestAll.add(Manifest.permission.RECORD_AUDIO);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 requestAll.add(Manifest.permission.FOREGROUND_SERVICE);
+            }
+            // From R on, the system ignores a request that asks for background location together
+            // with foreground permissions, so it is asked along with them only on Q.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                requestAll.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             }
             String[] permissions = requestAll.toArray(new String[requestAll.size()]);
             // Requests the list when any checked permission is missing; the result arrives in the
