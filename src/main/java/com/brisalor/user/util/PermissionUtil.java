@@ -99,7 +99,9 @@ public class PermissionUtil {
         if (Build.VERSION.SDK_INT >= 29) {
             boolean isBackgroundLocationPermission = mActivity.checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if (!isBackgroundLocationPermission) {
-                locationPermissionList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                if (Build.VERSION.SDK_INT < 30 || isFineLocationPermission) {
+                    locationPermissionList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                }
                 needRequestBackgroundLocationPermission = true;
             }
             // 此时以后台定位权限的结果为准
