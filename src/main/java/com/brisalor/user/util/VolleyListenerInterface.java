@@ -84,10 +84,11 @@ public abstract class VolleyListenerInterface {
                         // token 过期
                         time905 = 0;
                         // Code 902 is a token expiry. The request is replayed with the refresh
-                        // token at most three times in a row. The fourth consecutive 902 returns
-                        // without ever calling onMySuccess.
+                        // token at most three times in a row. The fourth consecutive 902 logs out,
+                        // resets the counter and returns without calling onMySuccess.
                         cnt++;
                         if (cnt > 3) {
+                            whenError901_905(message);
                             return;
                         }
                         JsonObjectRequest jsonObjectRequest = LocationApplication.getRequeast(jsonObject.getString("tag"));
