@@ -50,7 +50,8 @@ public class ChoiceTimeView extends RelativeLayout {
         hour = (WheelView) findViewById(R.id.hour);
         mins = (WheelView) findViewById(R.id.mins);
         day = (WheelView) findViewById(R.id.day);
-
+        Date now = new Date();
+        initDatepicker(now.getHours(), now.getMinutes(), getResources().getDisplayMetrics().widthPixels, new WeakReference<Activity>((Activity) getContext()));
     }
 
     /**
