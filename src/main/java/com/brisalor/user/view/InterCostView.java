@@ -105,11 +105,11 @@ public class InterCostView extends BaseBottomView {
             free_detail.setAdapter(orderDetailAdapter);
         }
         if (info.getCostItemList() != null) {
-            // Edits the adapter's own list in place; this branch does not call
-            // notifyDataSetChanged.
+            // Edits the adapter's own list in place, then notifies the adapter.
             List<CostItemListBean> list = (List<CostItemListBean>) orderDetailAdapter.getInfos();
             list.clear();
             list.addAll(info.getCostItemList());
+            orderDetailAdapter.notifyDataSetChanged();
         }
 
         InterCostInfo.DisCountInfo discountInfo = info.getDisCountInfo();
@@ -149,7 +149,10 @@ public class InterCostView extends BaseBottomView {
             costItemListBean0.setCostMoney(Double.parseDouble(DoubleUtils.toDouble(pickPersonCallback.gainSeatFee()*pickPersonCallback.gainPersonNum())));
             List<CostItemListBean> list0 = (List<CostItemListBean>) orderDetailAdapter.getInfos();
             // A full list of 5 items means a refresh, so the slots are overwritten; any other size
-            // appends. After a switch from goods mode (4 items) this appends, giving 9 rows.
+            // is cleared first and then refilled by appending.
+            if (list0.size() != 5) {
+                list0.clear();
+            }
             if (list0.size() == 5) {
                 list0.set(0, costItemListBean0);
             } else {
@@ -208,7 +211,10 @@ public class InterCostView extends BaseBottomView {
             costItemListBean0.setCostTitle("带货费用");
             costItemListBean0.setCostMoney(Double.parseDouble(DoubleUtils.toDouble(seatFee)));
             List<CostItemListBean> list0 = (List<CostItemListBean>) orderDetailAdapter.getInfos();
-            // Goods mode uses 4 slots with the same overwrite-or-append rule.
+            // Goods mode uses 4 slots with the same overwrite-or-clear rule.
+            if (list0.size() != 4) {
+                list0.clear();
+            }
             if (list0.size() == 4) {
                 list0.set(0, costItemListBean0);
             } else {

@@ -145,11 +145,12 @@ public class InterCostView extends BaseBottomView {
             orderDetailAdapter = new OrderDetailAdapter(infos, getContext());
             free_detail.setAdapter(orderDetailAdapter);
         }
-        // A null list keeps the previous rows, and no notifyDataSetChanged is called here.
+        // A null list keeps the previous rows; a new list replaces them and the adapter is notified.
         if (intercity.getCostItemList() != null) {
             List<CostItemListBean> infos = orderDetailAdapter.getInfos();
             infos.clear();
             infos.addAll(intercity.getCostItemList());
+            orderDetailAdapter.notifyDataSetChanged();
         }
 
         InterCostInfo.DisCountInfo disCountInfo = intercity.getDisCountInfo();
@@ -190,9 +191,11 @@ public class InterCostView extends BaseBottomView {
             seatFee.setCostMoney(Double.parseDouble(DoubleUtils.toDouble(pickPersonCallback.gainSeatFee() * pickPersonCallback.gainPersonNum())));
             List<CostItemListBean> infos = orderDetailAdapter.getInfos();
             // Row positions are fixed: seat fee, pickup, drop-off, seat charge, thanks. When the
-            // list already has exactly 5 rows, each row is overwritten in place. Otherwise rows
-            // are appended, so a list with a different count, such as 4 rows left from goods mode,
-            // grows instead of being replaced.
+            // list already has exactly 5 rows, each row is overwritten in place. Otherwise the
+            // list is cleared first and the rows are appended.
+            if (infos.size() != 5) {
+                infos.clear();
+            }
             if (infos.size() == 5) {
                 infos.set(0, seatFee);
             } else {
@@ -256,8 +259,11 @@ public class InterCostView extends BaseBottomView {
             sumPrice.setCostTitle("带货费用");
             sumPrice.setCostMoney(Double.parseDouble(DoubleUtils.toDouble(totalGoodsFee)));
             List<CostItemListBean> infos = orderDetailAdapter.getInfos();
-            // Goods mode uses the same overwrite-or-append scheme with 4 fixed rows: goods fee,
+            // Goods mode uses the same overwrite-or-clear scheme with 4 fixed rows: goods fee,
             // pickup, delivery, thanks.
+            if (infos.size() != 4) {
+                infos.clear();
+            }
             if (infos.size() == 4) {
                 infos.set(0, sumPrice);
             } else {
