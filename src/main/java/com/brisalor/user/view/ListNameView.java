@@ -79,9 +79,8 @@ public class ListNameView extends View {
         padding_top = tb_padding;
         padding_bottom = tb_padding;
 
-        // This flag lets the framework skip onDraw when nothing else is drawn, so the row text may
-        // not appear until the flag is cleared.
-        setWillNotDraw(true);
+        // Clearing this flag makes the framework call onDraw, so the row text is drawn.
+        setWillNotDraw(false);
 
 
     }
@@ -159,7 +158,7 @@ public class ListNameView extends View {
             setLayoutParams(new RelativeLayout.LayoutParams(this_width, this_height));
         }
         if (getLayoutParams() instanceof LinearLayout.LayoutParams) {
-            setLayoutParams(new RelativeLayout.LayoutParams(this_width, this_height));
+            setLayoutParams(new LinearLayout.LayoutParams(this_width, this_height));
         }
         if(getLayoutParams() instanceof FrameLayout.LayoutParams){
             setLayoutParams(new FrameLayout.LayoutParams(this_width, this_height));
@@ -202,6 +201,9 @@ public class ListNameView extends View {
      */
     public void setStringList(List<String> strings) {
         this.strings = strings;
+        demonSizes = null;
+        demonHeights = null;
+        demonWidths = null;
         for (String s : strings) {
             measureText(s);
         }

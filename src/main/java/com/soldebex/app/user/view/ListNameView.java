@@ -74,7 +74,8 @@ public class ListNameView extends View {
         setPadding(0, 0, 0, 0);
         padding_left = padding_right = AppUtils.dip2px(context, 5);
         padding_top = padding_bottom = AppUtils.dip2px(context, 2);
-        setWillNotDraw(true);
+        // Clearing this flag makes the framework call onDraw, so the row text is drawn.
+        setWillNotDraw(false);
     }
 
     /**
@@ -100,8 +101,8 @@ public class ListNameView extends View {
     }
 
     /**
-     * Appends one entry to each of the three parallel lists. They are created lazily and never
-     * cleared, so calling setStringList again keeps adding to the old entries.
+     * Appends one entry to each of the three parallel lists. They are created lazily;
+     * setStringList drops them first, so a new list does not keep the old entries.
      */
     private void measureText(String name) {
         Rect rect = new Rect();
@@ -149,7 +150,7 @@ public class ListNameView extends View {
             setLayoutParams(new RelativeLayout.LayoutParams(this_width, this_height));
         }
         if (getLayoutParams() instanceof LinearLayout.LayoutParams) {
-            setLayoutParams(new RelativeLayout.LayoutParams(this_width, this_height));
+            setLayoutParams(new LinearLayout.LayoutParams(this_width, this_height));
         }
         if (getLayoutParams() instanceof FrameLayout.LayoutParams) {
             setLayoutParams(new FrameLayout.LayoutParams(this_width, this_height));
@@ -193,6 +194,9 @@ public class ListNameView extends View {
      */
     public void setStringList(List<String> strings) {
         this.strings = strings;
+        demonSizes = null;
+        demonHeights = null;
+        demonWidths = null;
         for (String s : strings) {
             measureText(s);
         }
