@@ -196,8 +196,12 @@ public class MyDataPickerViewDialog {
                 // year and month together.
                 int year = Integer.parseInt(pv_year.getTextcontent());
                 int month = Integer.parseInt(text);
+                Calendar monthCal = Calendar.getInstance();
+                monthCal.clear();
+                monthCal.set(year, month - 1, 1);
+                int maxDay = monthCal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 if (year == nian && month == yue) {
-                    for (int i = ri; i <= 31; i++) {
+                    for (int i = ri; i <= maxDay; i++) {
                         if (i < 10) {
                             data3.add("0" + i);
                         } else {
@@ -205,7 +209,7 @@ public class MyDataPickerViewDialog {
                         }
                     }
                 } else {
-                    for (int i = 1; i <= 31; i++) {
+                    for (int i = 1; i <= maxDay; i++) {
                         if (i < 10) {
                             data3.add("0" + i);
                         } else {
