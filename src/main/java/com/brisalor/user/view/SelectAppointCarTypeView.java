@@ -282,8 +282,10 @@ public class SelectAppointCarTypeView implements SecurityPresenter.Callback, Scr
                 // With 4 or more types the list height is fixed to exactly 4 rows plus padding,
                 // and the rest scroll. For example, a 60px row with 8px top and bottom padding
                 // gives 256px.
-                if (carTypes.size() >= 4) {
+                if (mCarTypes.size() >= 4) {
                     recyclerView.getLayoutParams().height = recyclerView.getPaddingTop() + recyclerView.getPaddingBottom() + (4 * height);
+                } else {
+                    recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
             }
             @Override
@@ -341,10 +343,11 @@ public class SelectAppointCarTypeView implements SecurityPresenter.Callback, Scr
             adapter = new CarTypeAdapter(mCarTypes, LocationApplication.getContext(), new CarTypeAdapter.AdapterCallBack() {
                 @Override
                 public void gainItemHeight(int height) {
-                    // Checks the size of the list passed to this first call, not later lists
-                    // passed to resetTypes.
-                    if (carTypes.size() >= 4) {
+                    // Checks the size of the list the adapter currently holds.
+                    if (mCarTypes.size() >= 4) {
                         recyclerView.getLayoutParams().height = recyclerView.getPaddingTop() + recyclerView.getPaddingBottom() + (4 * height);
+                    } else {
+                        recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                 }
 
@@ -371,6 +374,9 @@ public class SelectAppointCarTypeView implements SecurityPresenter.Callback, Scr
      */
     public void show(List<SecurityRecord> records) {
         hasGainRecords = false;
+        if (scrollTextView == null) {
+            scrollTextView = (ScrollTextView) view.findViewById(R.id.scrollTextView);
+        }
         if (records != null) {
             this.records = records;
             gainSecurityRecords(records);
@@ -393,8 +399,7 @@ public class SelectAppointCarTypeView implements SecurityPresenter.Callback, Scr
 
     /**
      * The fade-out has no visible effect, because the panel is hidden and removed right away.
-     * scrollTextView is nulled, so gainSecurityRecords after a later show() would throw unless
-     * build() runs again.
+     * scrollTextView is nulled here and looked up again by the next show().
      */
     public void dismiss() {
         isShow = false;

@@ -233,9 +233,11 @@ public class SelectAppointCarTypeView implements
 
                 // With four or more types the list is capped at four rows plus padding. For
                 // example, a 150px row with 20px top and bottom padding gives 640px. This checks
-                // the list given to build(), not later lists.
-                if (carTypes.size() >= 4) {
+                // the list the adapter currently holds.
+                if (mCarTypes.size() >= 4) {
                     recyclerView.getLayoutParams().height = recyclerView.getPaddingTop() + recyclerView.getPaddingBottom() + 4 * height;
+                } else {
+                    recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
             }
 
@@ -331,8 +333,10 @@ public class SelectAppointCarTypeView implements
             adapter = new CarTypeAdapter(mCarTypes, LocationApplication.getContext(), new CarTypeAdapter.AdapterCallBack() {
                         @Override
                         public void gainItemHeight(int height) {
-                            if (carTypes.size() >= 4) {
+                            if (mCarTypes.size() >= 4) {
                                 recyclerView.getLayoutParams().height = recyclerView.getPaddingTop() + recyclerView.getPaddingBottom() + 4 * height;
+                            } else {
+                                recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             }
                         }
 
@@ -363,6 +367,9 @@ public class SelectAppointCarTypeView implements
      */
     public void show(List<SecurityRecord> securityRecords) {
         hasGainRecords = false;
+        if (scrollTextView == null) {
+            scrollTextView = view.findViewById(R.id.scrollTextView);
+        }
         if (securityRecords != null) {
             records = securityRecords;
             gainSecurityRecords(securityRecords);
