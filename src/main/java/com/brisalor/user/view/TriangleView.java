@@ -61,6 +61,7 @@ public class TriangleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         ILog.p("TriangleView onDraw");
+        path.reset();
         //三角形轮廓的上边线路径
         path.lineTo(width, 0);
 

@@ -55,8 +55,8 @@ public class TriangleView extends View {
         super.onDraw(canvas);
         ILog.p("TriangleView onDraw");
 
-        // The path is never reset and begins at the view origin, ignoring padding; each draw
-        // appends the same triangle again.
+        // The path is reset on each draw and begins at the view origin, ignoring padding.
+        path.reset();
         path.lineTo(width, 0);
         path.lineTo(width / 2, height);
         path.close();//封闭
