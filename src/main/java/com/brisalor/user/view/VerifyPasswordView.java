@@ -3,6 +3,7 @@ package com.brisalor.user.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -85,6 +86,7 @@ public class VerifyPasswordView {
             editText.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             //输入框中不能输入小数，输入类型为数字
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             // The default background is removed, so only the underline marks each field.
             editText.setBackgroundDrawable(null);
             //设置布局属性
