@@ -124,6 +124,7 @@ public class CallAnotherActivity extends BaseActivity implements View.OnClickLis
             } else {
                 text_name.setText(getIntent().getStringExtra("name"));
                 text_number.setText(getIntent().getStringExtra("number"));
+                judgeAble();
             }
         }
         text_name.addTextChangedListener(new TextWatcher() {
@@ -320,10 +321,10 @@ public class CallAnotherActivity extends BaseActivity implements View.OnClickLis
         try {
             int index = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
             contact[0] = (cursor.getString(index) != null) ? cursor.getString(index) : "";
-            // The _ID of the picked row is used as CONTACT_ID in a second query on the phone
+            // The _ID of the picked row is used as _ID in a second query on the phone
             // table, and only the first row found there is read.
             String id = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
-            Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + id, null, null);
+            Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone._ID + "=?", new String[]{id}, null);
             if (phone == null) {
                 return contact;
             }
