@@ -260,7 +260,7 @@ public class InputAirplaneMsgActivity extends BaseActivity implements View.OnCli
                     public void onSucceed(ResponseBaseData<RequestAirCodeDetailBean.DataBean> result) {
                         if (result.getErrorCode() == 0 && result.getData() != null) {
                             tabAirports = result.getData().getTabAirports();
-                            if (tabAirports != null) {
+                            if (tabAirports != null && !tabAirports.isEmpty()) {
                                 getData();
                             }
                         } else {
