@@ -161,6 +161,9 @@ public class TripBalanceActivity extends BaseActivity {
 
     @OnClick(R.id.lay_price_rule)
     void priceRule() {
+        if (order_ == null) {
+            return;
+        }
         // 此类订单的计费规则地址由服务端返回
         if (order_.getOrder_type2() == 6) {
             Intent intent = new Intent(this, CostRulesActivity.class);
@@ -418,9 +421,8 @@ public class TripBalanceActivity extends BaseActivity {
                 text_cost.setText(AppUtils.setDouble(String.valueOf(pay_.getOrder_amount())) + "元");
             }
 
-            // getString never returns null, so this is always true. A JSON null becomes the text
-            // "null", and that parses to a null list, which makes size() throw.
-            if (orderPayItemListString != null) {
+            // A JSON null becomes the text "null", and that parses to a null list, which is skipped.
+            if (orderPayItemLists != null) {
                 TripBalanceAdapter tripBalanceAdapter = new TripBalanceAdapter(orderPayItemLists, getApplicationContext());
                 new AppUtils().setRecycler(tripBalanceAdapter, recycle_trip_blance, 1, 0, -1);
                 for (int i = 0; i < orderPayItemLists.size(); i++) {
@@ -483,8 +485,10 @@ public class TripBalanceActivity extends BaseActivity {
                     selected_coupon = (CouponsInfo) data.getSerializableExtra("coupon");
                     if (TextUtils.isEmpty(selected_coupon.getId())) {
                         text_coupon.setText("-" + AppUtils.formatMoney(0.0) + "元");
-                        payAmount = pay_.getPay_amount();
-                        text_pay.setText(AppUtils.formatMoney(pay_.getPay_amount()));
+                        if (pay_ != null) {
+                            payAmount = pay_.getPay_amount();
+                            text_pay.setText(AppUtils.formatMoney(pay_.getPay_amount()));
+                        }
                     } else {
                         getCouponInfoForPay(fjf);
                     }
