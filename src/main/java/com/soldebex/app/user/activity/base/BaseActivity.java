@@ -425,6 +425,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (mDialog != null) {
             mDialog.dismiss();
             DialogThridUtils.closeDialog(mDialog);
+            mDialog = null;
         }
     }
 
