@@ -661,6 +661,7 @@ public class BaseMapActivity extends AppCompatActivity implements AMap.OnCameraC
         }
 
         this.cuRegeocodeAddress = regeocodeAddress;
+        this.cuRecommendSpotInfo = null;
         isRecommendSuccess = false;
         isRecommend = true;
         startAnimator();
