@@ -17,11 +17,11 @@ public abstract class BaseTranspanrentActivity extends ComponentActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        // This inflated view is never attached; the superclass inflates the layout again by id.
+        // This inflated view is the one attached as the content.
         View view =getLayoutInflater().inflate(layoutResID,null);
         // 设置背景透明色
         view.setBackgroundColor(ContextCompat.getColor(this,R.color.transparent));
-        super.setContentView(layoutResID);
+        super.setContentView(view);
     }
 
 
