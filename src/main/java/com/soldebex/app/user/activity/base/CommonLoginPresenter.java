@@ -32,9 +32,14 @@ public class CommonLoginPresenter {
                 .request(new OnHttpListener<ResponseBaseData<RequestUserLoginBean.DataBean>>() {
                     @Override
                     public void onSucceed(ResponseBaseData<RequestUserLoginBean.DataBean> result) {
-                        // A response with a nonzero error code calls neither reqEnd nor reqError,
-                        // so the caller gets no end signal.
-                        if (result.getErrorCode() != 0 )return;
+                        // A response with a nonzero error code ends the request through reqError
+                        // with the server's message.
+                        if (result.getErrorCode() != 0 ){
+                            if (callback != null){
+                                callback.reqError(result.getMessage());
+                            }
+                            return;
+                        }
                         if (callback != null){
                             callback.reqEnd(tag,true,result.getData());
                         }
