@@ -8,7 +8,7 @@ public class Urls {
     /**
      * 域名
      */
-    public static final String PATH_ROOT = "https://adminapi.app.example/rest/manager";
+    public static final String PATH_ROOT = "https://adminapi.app.example";
 
     /*---------------------路由路径常量------------------*/
 
@@ -18,7 +18,7 @@ public class Urls {
     public static final String URL_PATH_API = "/rest/api";
 
     /**
-     * 隐私政策 (page under PATH_ROOT's /rest/manager)
+     * 隐私政策 (page under /rest/manager)
      */
     public static final String PRIVACY_POLICY = "/share/userLoginSecretPassenger";
 
