@@ -459,6 +459,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
             // if the list order is the same as when it was recorded.
             for(int i=0;i<poisions.size();i++){
                 int poision=poisions.get(i);
+                if (poision >= carTypes.size()) continue;
                 LogUtils.d("poision-------1--------poision="+poision+"  carTypes.get(pos) "+carTypes.get(poision).isIs_selected());
                 carTypes.get(poision).setIs_selected(true);
             }
@@ -860,6 +861,10 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
             requestCreateOrderBean.setCarGroupId("");
             requestCreateOrderBean.setOrder_type2("0");
         } else {
+            if (currentSelectTypes == null || currentSelectTypes.isEmpty()) {
+                ToastHelper.showToast("请至少选择一种车型");
+                return;
+            }
             requestCreateOrderBean.setOrder_type2(carHailingPresenter.getCreateOrderType2());
             requestCreateOrderBean.setCarGroupId(currentSelectTypes.get(0).getId());
         }
