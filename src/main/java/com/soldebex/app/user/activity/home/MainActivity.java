@@ -560,19 +560,18 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
                     boolean isChannelFlag = false;
                     if (channelMap != null && channelMap.size() > 0) {
                         if ("HUAWEI".equals(brand)) {
-                            // Each map value must be present for its key. Unboxing a missing
-                            // Integer in the comparison would throw.
-                            isChannelFlag = channelMap.get("1") == 1;
+                            // A key missing from the map counts as a disabled channel.
+                            isChannelFlag = Integer.valueOf(1).equals(channelMap.get("1"));
                         } else if ("HONOR".equals(brand)) {
-                            isChannelFlag = channelMap.get("5") == 1;
+                            isChannelFlag = Integer.valueOf(1).equals(channelMap.get("5"));
                         } else if ("OPPO".equals(brand)) {
-                            isChannelFlag = channelMap.get("2") == 1;
+                            isChannelFlag = Integer.valueOf(1).equals(channelMap.get("2"));
                         } else if ("VIVO".equals(brand)) {
-                            isChannelFlag = channelMap.get("3") == 1;
+                            isChannelFlag = Integer.valueOf(1).equals(channelMap.get("3"));
                         } else if ("XIAOMI".equals(brand)) {
-                            isChannelFlag = channelMap.get("4") == 1;
+                            isChannelFlag = Integer.valueOf(1).equals(channelMap.get("4"));
                         } else if ("REDMI".equals(brand)) {
-                            isChannelFlag = channelMap.get("4") == 1;
+                            isChannelFlag = Integer.valueOf(1).equals(channelMap.get("4"));
 
                         }
                     }
@@ -587,6 +586,8 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
                         // needPromotion equal to 1 selects the market dialog with no cancel
                         // option.
                         showMarketDialog(updateBean.getData().getNeedPromotion() == 1, updateBean.getData().getNote());
+                    } else {
+                        mPresenter.requestAdvertisementPicture();
                     }
                 } else {
                     mPresenter.requestAdvertisementPicture();
@@ -1321,9 +1322,8 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
                         intent.putExtra("web_url", data.getUrl());
                         intent.putExtra("web_title", data.getTitle());
                         MainActivity.this.startActivity(intent);
-                        // The report id is read from the response list captured with the first
-                        // adapter setup, not from data.
-                        Report.getInstance().bpForCounter("Home_Page_Information_Bar",new ReportBeanForData(promotionsBeans.get(position).getId()));
+                        // The report id is read from the tapped item.
+                        Report.getInstance().bpForCounter("Home_Page_Information_Bar",new ReportBeanForData(data.getId()));
                     }
                 });
             }

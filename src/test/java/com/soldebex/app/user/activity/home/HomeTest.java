@@ -13,6 +13,9 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -381,5 +385,22 @@ public class HomeTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.custom_bottom_tv) != null);
         assertSame(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
+    @Test
+    public void anUpdateWithNoStoreChannelForThePhonesBrandLeavesTheHomeScreenAskingForItsAds() throws Exception {
+        newVersion(0);
+        Backend.store().settings.getAsJsonObject("version").add("channelMap", JsonParser.parseString("{'2':1}"));
+        ShadowBuild.setBrand("huawei");
+        // the phone has an app store that shows the app's page
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.huawei.appmarket";
+        store.activityInfo.name = "com.huawei.appmarket.MainActivity";
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName()));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(page, store);
+        startHome();
+        await(() -> Backend.last("/rest/api/user/getAdList") != null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
