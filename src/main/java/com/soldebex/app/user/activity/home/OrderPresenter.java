@@ -159,8 +159,8 @@ public class OrderPresenter {
     }
 
     /**
-     * Mirror of setDialogUnfinish for unpaid orders; here the button handler reads
-     * checkOrderWraper without a null check, so a wrapper must be set before the user taps.
+     * Mirror of setDialogUnfinish for unpaid orders; when no wrapper is set, the button handler
+     * only closes the dialog.
      */
     public void setDialogUserDifine(final Activity activityWeakReference) {
         if(dialogUserDifine!=null){
@@ -177,10 +177,10 @@ public class OrderPresenter {
                         public void onClick(View v) {
                             if (v.isPressed()) {
                                 Intent intent = null;
-                                if ("1".equals(checkOrderWraper.getOrderType())) {
+                                if (checkOrderWraper != null && "1".equals(checkOrderWraper.getOrderType())) {
                                     intent = new Intent(activityWeakReference, TravelActivity2_3.class);
                                     intent.putExtra("orderId", checkOrderWraper.getOrderId());
-                                } else if ("3".equals(checkOrderWraper.getOrderType())) {
+                                } else if (checkOrderWraper != null && "3".equals(checkOrderWraper.getOrderType())) {
                                     intent = new Intent(activityWeakReference, Inter2_4TravelActivity.class);
                                     intent.putExtra("orderId", checkOrderWraper.getOrderId());
                                 }
