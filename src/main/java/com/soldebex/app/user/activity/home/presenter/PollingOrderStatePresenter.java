@@ -82,8 +82,8 @@ public class PollingOrderStatePresenter {
      * 获取轮询订单信息
      */
     public void requestOrderState(String orderId) {
-        // Runs on the scheduler thread and blocks on a synchronous request; a failure is rethrown
-        // as a RuntimeException.
+        // Runs on the scheduler thread and blocks on a synchronous request; a failure is logged
+        // and this poll is skipped.
         ResponseBaseData result = null;
         try {
             ResponseBaseData<RequestOrderStatusBean.DataBean> result2 =
@@ -91,7 +91,8 @@ public class PollingOrderStatePresenter {
                     });
             result = result2;
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            Log.e("TAG", "PollingOrderStatePresenter 轮询 请求失败", e);
+            return;
         }
         ResponseBaseData finalResult = result;
         // Results are handled on the main thread, where listener calls and the stored baseline are
