@@ -7,6 +7,7 @@ import android.os.Looper;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageDirect;
+import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.api.BasicCallback;
 
 import com.google.gson.Gson;
@@ -26,6 +27,7 @@ public class Message {
     private final UserInfo fromUser;
     private final MessageDirect direct;
     private BasicCallback onSendCompleteCallback;
+    private boolean sent;
     private boolean completed;
     private boolean cancelled;
 
@@ -60,6 +62,20 @@ public class Message {
         return direct;
     }
 
+    /** Received messages are received; a sent one is created, going until its result, then done or failed. */
+    public MessageStatus getStatus() {
+        if (direct == MessageDirect.receive) {
+            return MessageStatus.receive_success;
+        }
+        if (!sent) {
+            return MessageStatus.created;
+        }
+        if (!completed) {
+            return MessageStatus.send_going;
+        }
+        return cancelled ? MessageStatus.send_fail : MessageStatus.send_success;
+    }
+
     public UserInfo getFromUser() {
         return fromUser;
     }
@@ -92,6 +108,7 @@ public class Message {
      * reports the result on the main thread, to the callback set by then.
      */
     public void send() {
+        sent = true;
         conversation.keep(this);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

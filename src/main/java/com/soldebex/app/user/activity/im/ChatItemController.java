@@ -8,6 +8,7 @@ import android.view.animation.RotateAnimation;
 
 import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
@@ -52,7 +53,7 @@ public class ChatItemController {
             holder.sendingIv.setVisibility(View.GONE);
         }
         if (holder.resend != null) {
-            holder.resend.setVisibility(View.GONE);
+            holder.resend.setVisibility(msg.getStatus() == MessageStatus.send_fail ? View.VISIBLE : View.GONE);
             holder.resend.setOnClickListener(v -> adapter.showResendDialog(holder, msg));
         }
     }
