@@ -234,9 +234,15 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
                     public void gotResult(int i, String s, List<DeviceInfo> deviceInfos) {
                         Log.e("TAG", "JMessage code " + i + " s " + s);
                         JMessageUtil.getInstance().registerEventReceiver();
-                        // load() runs even if this second login fails. It dereferences mConv,
-                        // which is still null on this path.
-                        load();
+                        // Look the conversation up again after this second login, and load only
+                        // when one is now available.
+                        mConv = JMessageClient.getSingleConversation(toUserName, appkey);
+                        if (mConv == null) {
+                            mConv = Conversation.createSingleConversation(toUserName, appkey);
+                        }
+                        if (mConv != null) {
+                            load();
+                        }
 
                     }
                 });
