@@ -272,7 +272,7 @@ public class MsgListAdapter extends RecyclerView.Adapter {
     int retractIndex;
 
     /**
-     * The index is taken before removal and ends as the position of the last match. With one match
+     * The index is taken before removal, less the earlier matches, and ends as the slot of the last match. With one match
      * the replacement lands in the same slot; with none it is inserted at the top, at index 0.
      */
     public void delMsgRetract(Message msg) {
@@ -280,7 +280,7 @@ public class MsgListAdapter extends RecyclerView.Adapter {
         retractIndex = 0;
         for (Message message : mMsgList) {
             if (msg.getServerMessageId().equals(message.getServerMessageId())) {
-                retractIndex = mMsgList.indexOf(message);
+                retractIndex = mMsgList.indexOf(message) - forDel.size();
                 forDel.add(message);
             }
         }
