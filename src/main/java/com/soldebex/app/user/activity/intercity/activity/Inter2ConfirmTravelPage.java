@@ -446,6 +446,7 @@ public class Inter2ConfirmTravelPage extends BaseActivity
       public void onFail(Exception e)
       {
         dismissLoading();
+        refreshComplete();
       }
     });
   }
@@ -494,6 +495,7 @@ public class Inter2ConfirmTravelPage extends BaseActivity
     gps = CoordUtil.gd2BdLng(endLatLng.latitude, endLatLng.longitude);
     reqBean.setSendLng(String.valueOf(gps.getWgLon()));
     reqBean.setSendLat(String.valueOf(gps.getWgLat()));
+    final int page = pageNO;
     reqBean.setPageNo(String.valueOf(pageNO));
     reqBean.setPageSize("10");
     reqBean.setIsGoodsOrder(isTakeGoods() ? "1" : "0");
@@ -503,6 +505,7 @@ public class Inter2ConfirmTravelPage extends BaseActivity
       public void onSucceed(DriverClassBean result)
       {
         dismissLoading();
+        pageNO = page;
         afterGetData(result);
       }
 
