@@ -212,12 +212,12 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
                             }
                             // The area icon is shown only for a station with a non-empty area
                             // list. Tapping it opens the position picker for that end.
-                            if (stationInfoStart.getAreaInfoList() != null&&stationInfoStart.getAreaInfoList().size()!=0) {
+                            if (stationInfoStart != null && stationInfoStart.getAreaInfoList() != null&&stationInfoStart.getAreaInfoList().size()!=0) {
                                 imgStart.setVisibility(View.VISIBLE);
                             }else {
                                 imgStart.setVisibility(View.GONE);
                             }
-                            if (stationInfoEnd.getAreaInfoList() != null&&stationInfoEnd.getAreaInfoList().size()!=0) {
+                            if (stationInfoEnd != null && stationInfoEnd.getAreaInfoList() != null&&stationInfoEnd.getAreaInfoList().size()!=0) {
                                 imgEnd.setVisibility(View.VISIBLE);
                             }else {
                                 imgEnd.setVisibility(View.GONE);
@@ -736,7 +736,7 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
         String needPersonInfo = dataBean.getNeedPersonInfo();
         int volume = confirmOrderPresenter.getCreatOrderBean().getPersonNum();
         int personNum = needPersonInfo.equals("1") ? contactList.size() : volume;
-        int seatPersonNum = dataBean.getChooseSeatType().equals("1") ? ln_seat_show.getChildCount() : volume;
+        int seatPersonNum = "1".equals(dataBean.getChooseSeatType()) ? ln_seat_show.getChildCount() : volume;
         if (seatPersonNum == volume && volume == personNum && volume > 0) {
             tv_next.setSelected(true);
             tv_next.setEnabled(true);

@@ -163,6 +163,18 @@ public class IntercityTest {
         assertEquals(4, store.table("interClasses").get("C1").getAsJsonArray("useableSeats").size());
     }
 
+    @Test
+    public void aClassWithoutSeatChoiceIsBoughtWithoutPickingSeats() throws Exception {
+        store.table("interClasses").get("C1").remove("chooseSeatType");
+        Inter2_4ConfirmOrderActivity order = start(Inter2_4ConfirmOrderActivity.class, confirm(Inter2_4ConfirmOrderActivity.class, "0"));
+        await(() -> text(order, R.id.tv_to).contains("西站"));
+        assertEquals(View.GONE, order.findViewById(R.id.rl_choice_seat).getVisibility());
+        assertTrue(order.findViewById(R.id.tv_next).isEnabled());
+        click(order.findViewById(R.id.tv_next));
+        assertEquals(IntercityPayActivity.class.getName(), next(order).getComponent().getClassName());
+        assertEquals("2", onlyOrder().get("personNum").getAsString());
+    }
+
     /** The position picker the order screen opens from button (imgStart, imgEnd); that end's station needs an area. */
     private Inter2_4SelecterPostionActivity picker(Inter2_4ConfirmOrderActivity order, int button) throws InterruptedException {
         await(() -> order.findViewById(button).getVisibility() == View.VISIBLE);
