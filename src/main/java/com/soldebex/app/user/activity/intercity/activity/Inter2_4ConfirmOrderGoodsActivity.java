@@ -319,7 +319,7 @@ public class Inter2_4ConfirmOrderGoodsActivity extends BaseActivity implements I
                 confirmOrderPresenter.setGoodsName(et_good_name.getText().toString().trim());
                 // "0" sends a normal order. Any other value sends an appointment order, and both
                 // result callbacks open the travel page.
-                if (isAppoint.equals("0")) {
+                if (isAppoint == null || isAppoint.equals("0")) {
                     confirmOrderPresenter.createOrder(this, "", "");
                 } else {
                     confirmOrderPresenter.createOrderRuizhiAppointment("", "");
@@ -531,7 +531,7 @@ public class Inter2_4ConfirmOrderGoodsActivity extends BaseActivity implements I
             // updated order bean.
             String start = "";
             String end = "";
-            if (isAppoint.equals("1")) {
+            if ("1".equals(isAppoint)) {
                 start = getIntent().getStringExtra("KEY_START_POS");
                 end = getIntent().getStringExtra("KEY_END_POS");
             } else {
