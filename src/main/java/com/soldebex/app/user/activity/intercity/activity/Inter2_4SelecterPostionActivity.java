@@ -842,6 +842,8 @@ public class Inter2_4SelecterPostionActivity extends BaseActivity implements AMa
             }
             pickupLat=0;
             pickupLng=0;
+            pickupAreaId="";
+            selectSiteLatlng=null;
 
         } else if (isOnLine) {
             // Inside an area polygon: its id and fee are taken, and the camera centre becomes the
@@ -855,7 +857,7 @@ public class Inter2_4SelecterPostionActivity extends BaseActivity implements AMa
             price=sitePointList.get(selectPos).getMoney();
             upDateBottom(price);
 
-            if (isLastPostion(stationJugePos)) {
+            if (isLastPostion(currentZonePos)) {
                 cannotChoiceTip(TYPE_ERROR_N);
                 buttonCanClick(false);
             } else {
