@@ -296,9 +296,10 @@ public interface BottomCallback{
     public void startCountTimeDown(InterOrderInfo interOrderInfo, AppCompatTextView tvLeftCountTime) {
 
         tvTimer = tvLeftCountTime;
-        // Returns before any timer is touched, so a timer started on an earlier call keeps running
-        // when the flag is "0". getShowPayOverTime must not be null here.
+        // A timer started on an earlier call is stopped when the flag is "0".
+        // getShowPayOverTime must not be null here.
         if (interOrderInfo.getShowPayOverTime().equals("0")) {//不展示支付截止时间
+            stopCountTimeDown();
             return;
         }
         String payOverTime = interOrderInfo.getPayOverTime();

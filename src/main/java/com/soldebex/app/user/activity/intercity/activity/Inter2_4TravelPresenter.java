@@ -312,6 +312,7 @@ public class Inter2_4TravelPresenter implements LifecycleObserver {
         // A ShowPayOverTime of "0" means no countdown is shown. The view is stored first, so
         // stopCountTimeDown can still hide it later. getShowPayOverTime must not be null here.
         if (orderInfo.getShowPayOverTime().equals("0")) {
+            stopCountTimeDown();
             return;
         }
         long oTime = System.currentTimeMillis();
