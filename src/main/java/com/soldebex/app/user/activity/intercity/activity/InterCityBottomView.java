@@ -152,7 +152,7 @@ public class InterCityBottomView extends RelativeLayout implements View.OnClickL
         // The address list is shown normally when there are no stations or the user is picking a
         // station. Otherwise the current station must have at least one area; if it has none, the
         // input is disabled and only the error tip shows.
-        if (stationBeanList.size() == 0 || currentSelectStation) {
+        if (null == stationBeanList || stationBeanList.size() == 0 || currentSelectStation) {
             isSpecialTip = false;
             et_addr.setEnabled(true);
             errorTipview.setVisibility(GONE);
