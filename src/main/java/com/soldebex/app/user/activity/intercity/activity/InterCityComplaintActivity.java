@@ -72,9 +72,9 @@ public class InterCityComplaintActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so tags are fetched again and setData rebuilds the adapter,
-        // dropping any checks and text entered before.
-        getTags();
+        // Tags are fetched only until the adapter exists, so returning to the screen keeps any
+        // checks and text entered before.
+        if (thisAdapter == null) getTags();
     }
 
     @OnClick(R.id.btn_submit)
@@ -114,8 +114,7 @@ public class InterCityComplaintActivity extends BaseActivity {
 
     private void setData() {
         thisAdapter = new ThisAdapter(lists, this);
-        // Each call adds another decoration, so repeated resumes stack dividers on the same
-        // RecyclerView.
+        // Each call adds another decoration to the same RecyclerView.
         list_tags.addItemDecoration(new MyRecyclerViewDirection(this, R.drawable.list_divider_big));
         list_tags.setLayoutManager(new LinearLayoutManager(this));
         list_tags.setAdapter(thisAdapter);
@@ -200,9 +199,9 @@ public class InterCityComplaintActivity extends BaseActivity {
         public void onBindViewHolder(ThisAdapter.ThisHolder holder, int position) {
             // The title comes from the type of the first tag, so an empty group would throw here.
             holder.text_title.setText(AppUtils.getComplaintTitle(list.get(position).get(0).getType()));
-            // A recycled holder may still hold text from another row; this copies whatever the
-            // field shows into this position.
-            strings.set(position, holder.edit_item.getText().toString());
+            // A recycled holder may still hold text from another row; this restores the text
+            // saved for this position.
+            holder.edit_item.setText(strings.get(position));
             // A new watcher is added on every bind and earlier ones stay, so a recycled EditText
             // can write into several positions.
             holder.edit_item.addTextChangedListener(new TextWatcher() {
@@ -223,9 +222,9 @@ public class InterCityComplaintActivity extends BaseActivity {
                     strings.set(holder.getAdapterPosition(), s.toString());
                 }
             });
-            // The tag adapter is attached only once per holder; a recycled holder keeps the
-            // adapter of the row it was first bound to.
-            if (null == holder.list_item_detail.getAdapter() && null != itemAdapters && null != itemAdapters.get(position)) {
+            // The tag adapter is attached whenever the holder shows a different row, so a recycled
+            // holder gets the adapter of the row it is bound to.
+            if (null != itemAdapters && null != itemAdapters.get(position) && holder.list_item_detail.getAdapter() != itemAdapters.get(position)) {
                 holder.list_item_detail.setAdapter(itemAdapters.get(position));
             }
         }
@@ -292,8 +291,9 @@ public class InterCityComplaintActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ThisItemAdapter.ThisItemHolder holder, int position) {
             holder.check_tag.setText(list.get(position).getName());
+            holder.check_tag.setChecked(list_check.get(position));
             // The click listener reads the box after it toggles and stores that state; the box
-            // itself is never set from list_check, so recycled rows can show stale checks.
+            // itself is set from list_check on every bind, so recycled rows show the right check.
             holder.check_tag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
