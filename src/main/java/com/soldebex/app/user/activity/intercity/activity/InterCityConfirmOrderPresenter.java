@@ -376,7 +376,9 @@ public class InterCityConfirmOrderPresenter implements SelectPackageVolumeDialog
                 selectPackageWeightDialog.resetList(weights);
             }
         }
-        selectPackageWeightDialog.show();
+        if (selectPackageWeightDialog != null) {
+            selectPackageWeightDialog.show();
+        }
     }
 
     /**
@@ -390,7 +392,9 @@ public class InterCityConfirmOrderPresenter implements SelectPackageVolumeDialog
                 selectPackageVolumeDialog.resetList(weights);
             }
         }
-        selectPackageVolumeDialog.show();
+        if (selectPackageVolumeDialog != null) {
+            selectPackageVolumeDialog.show();
+        }
     }
 
     /**
@@ -602,6 +606,7 @@ public class InterCityConfirmOrderPresenter implements SelectPackageVolumeDialog
                     .request(new OnHttpListener<SeetFee>() {
                         @Override
                         public void onSucceed(SeetFee seetFee) {
+                            if (seetFee.getData() == null) return;
                             createOrderBean.setSeatCost(seetFee.getData().getSeatFee());
                             callback.refreshSeatFee(createOrderBean);
                         }
@@ -618,6 +623,7 @@ public class InterCityConfirmOrderPresenter implements SelectPackageVolumeDialog
                     .request(new OnHttpListener<GoodsSeetFee>() {
                         @Override
                         public void onSucceed(GoodsSeetFee seetFee) {
+                            if (seetFee.getData() == null) return;
                             createOrderBean.setGoodsSeatFee(seetFee.getData().getGoodsSeatFee());
                             callback.refreshSeatFee(createOrderBean);
                         }
@@ -768,7 +774,7 @@ public class InterCityConfirmOrderPresenter implements SelectPackageVolumeDialog
         requestCreateOrderBean.setDriverClassId(creatOrderBean.getClassId());
         requestCreateOrderBean.setLineId(creatOrderBean.getLineId());
         requestCreateOrderBean.setStartStationId(creatOrderBean.getStartStationID());
-        requestCreateOrderBean.setEndStationNum("" + creatOrderBean.getStartStationNum());
+        requestCreateOrderBean.setStartStationNum("" + creatOrderBean.getStartStationNum());
         if (!TextUtils.isEmpty(creatOrderBean.getStartAreaId())) {
             requestCreateOrderBean.setNeedPickup("1");
             requestCreateOrderBean.setPickupAddress(creatOrderBean.getStartArea());
