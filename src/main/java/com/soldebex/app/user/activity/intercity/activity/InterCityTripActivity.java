@@ -41,10 +41,10 @@ public class InterCityTripActivity extends BaseActivity {
     ViewPager viewPager;
     PagerAdapter mPagerAdapter;
     /**
-     * Static, so it is shared across instances and outlives the activity; onDestroy sets it to
+     * Held per instance, so each activity has its own pages; onDestroy sets it to
      * null and PagerAdapter rebuilds it.
      */
-    private static List<Fragment> fragments = setFragments();
+    private List<Fragment> fragments = setFragments();
     /**
      * Tab titles by index; index 0 to 3 match the four dot flags in getRedDot.
      */
@@ -227,11 +227,11 @@ public class InterCityTripActivity extends BaseActivity {
     }
 
     /**
-     * Also assigns the static field; it builds a single page, so getCount returns 1 while carStr
+     * Returns a new list; it builds a single page, so getCount returns 1 while carStr
      * has six titles.
      */
     private static List<Fragment> setFragments() {
-        fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         fragments.add(BaseInterCityTripFragment.getBean(BaseInterCityTripFragment.TripStatus.status_1));
         return fragments;
     }
@@ -254,7 +254,7 @@ public class InterCityTripActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the shared fragments so they are not held by the manager;
+        // Removes this activity's fragments so they are not held by the manager;
         // commitAllowingStateLoss allows this after state has been saved.
         for (int i = 0; i < fragments.size(); i++) {
             getSupportFragmentManager().beginTransaction().remove(fragments.get(i)).commitAllowingStateLoss();
