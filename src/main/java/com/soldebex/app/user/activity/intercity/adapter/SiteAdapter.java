@@ -35,8 +35,7 @@ public class SiteAdapter extends BaseRecyclerAdapter<StationInfoListBean> {
         super(data, context);
         this.index = mIndex;
         this.historyPositionIndex = historyPositionIndex;
-        // Scans once at build time. updateData does not rescan, so startIndex can point at a
-        // station in the old list.
+        // Scans at build time; updateData scans again when it replaces the list.
         if (data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 // A null optional status throws here.
@@ -65,6 +64,12 @@ public class SiteAdapter extends BaseRecyclerAdapter<StationInfoListBean> {
         if (data != null && data.size() > 0) {
             mInfos.clear();
             mInfos.addAll(data);
+            startIndex = -1;
+            for (int i = 0; i < mInfos.size(); i++) {
+                if (mInfos.get(i).getOptionalStatus().equals("1")) {
+                    startIndex = i;
+                }
+            }
             notifyDataSetChanged();
         }
 
@@ -94,6 +99,7 @@ public class SiteAdapter extends BaseRecyclerAdapter<StationInfoListBean> {
 
         @Override
         public void setData(StationInfoListBean StationInfoListBean, final int position) {
+            rl.setEnabled(true);
             // Hides the connector below the last station.
             if (position == mInfos.size() - 1) {
                 line.setVisibility(View.GONE);
@@ -115,9 +121,8 @@ public class SiteAdapter extends BaseRecyclerAdapter<StationInfoListBean> {
                 checkBox.setBackground(ContextCompat.getDrawable(context, R.drawable.selector_can_shift));
                 tv_content.setTextColor(ContextCompat.getColor(context, R.color.color_title_black));
                 tv_num.setBackground(ContextCompat.getDrawable(context, R.drawable.circle_blue));
-                // Only selectable rows get a listener, but a recycled holder keeps an old listener
-                // when its row turns locked, and rl stays disabled once a row is locked at the
-                // end.
+                // Only selectable rows get a listener; locked rows clear it, and rl is enabled on
+                // every bind before the last row may be locked.
                 rl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -137,6 +142,7 @@ public class SiteAdapter extends BaseRecyclerAdapter<StationInfoListBean> {
                     }
                 });
             } else {//不可更换不可选
+                rl.setOnClickListener(null);
                 checkBox.setBackground(ContextCompat.getDrawable(context, R.drawable.selector_cannot_shift));
                 tv_content.setTextColor(ContextCompat.getColor(context, R.color.light_gray));
                 tv_num.setBackground(ContextCompat.getDrawable(context, R.drawable.circle_gray_light));
