@@ -59,6 +59,7 @@ public class BaseInterCityTripFragment extends Fragment implements InterCityTrip
 
     public static BaseInterCityTripFragment getBean(TripStatus type) {
         BaseInterCityTripFragment fragment = new BaseInterCityTripFragment();
+        fragment.statusIndex = String.valueOf(type.ordinal());
         return fragment;
     }
 

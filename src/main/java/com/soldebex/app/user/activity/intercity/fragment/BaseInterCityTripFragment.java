@@ -39,10 +39,11 @@ import java.util.List;
 public class BaseInterCityTripFragment extends Fragment implements InterCityTripAdapter.Callback {
 
     /**
-     * The status argument is not stored, so every instance requests with statusIndex "0".
+     * The status argument is stored as statusIndex, so each instance requests its own status.
      */
     public static BaseInterCityTripFragment getBean(TripStatus status){
         BaseInterCityTripFragment fragment = new BaseInterCityTripFragment();
+        fragment.statusIndex = String.valueOf(status.ordinal());
         return fragment;
     }
 
