@@ -26,8 +26,8 @@ import java.util.Locale;
  */
 public class SpellCouponsFragment extends Fragment {
     /**
-     * A single static instance is reused across calls. It is never recreated, even after its view
-     * is destroyed.
+     * A single static instance is reused across calls. It is released when the fragment is
+     * destroyed, so the next call creates a new one.
      */
     private static SpellCouponsFragment rentalCouponsFragment;
     protected RecyclerView listView;
@@ -112,5 +112,13 @@ public class SpellCouponsFragment extends Fragment {
         // Clearing the adapter lets the next refView after the view is recreated fill the list
         // again, because the item-count check then passes.
         if (adapter != null) adapter.clearData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rentalCouponsFragment == this) {
+            rentalCouponsFragment = null;
+        }
     }
 }
