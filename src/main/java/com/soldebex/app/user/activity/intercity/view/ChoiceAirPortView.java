@@ -84,6 +84,8 @@ public class ChoiceAirPortView extends BaseBottomView1 implements OnItemSelected
             }
             ArrayWheelAdapter<String> adap = new ArrayWheelAdapter<>(string);
             wheelView_select_air.setAdapter(adap);
+            index = 0;
+            wheelView_select_air.setCurrentItem(0);
         }
     }
 
