@@ -332,7 +332,7 @@ public class InterCityPackageView extends CardView implements SelectPackageWeigh
 
     /**
      * Prefills the sender from the logged-in user and clears everything else. The cached lists and
-     * the picked weight and volume objects are kept, and currentReceive is not cleared.
+     * the picked weight object are kept, and currentReceive is not cleared.
      */
     public void resetAllData() {
         currentSend = UserInfoUtil.getInstance().getNickName();
@@ -344,6 +344,7 @@ public class InterCityPackageView extends CardView implements SelectPackageWeigh
         inter_et_package_name.setText("");
         inter_tv_package_weight_value.setText("");
         inter_tv_package_volume_val.setText("");
+        currentPackageVolume = null;
         inter_package_tv_start_price.setText("");
         inter_package_tv_end_price.setText("");
     }
