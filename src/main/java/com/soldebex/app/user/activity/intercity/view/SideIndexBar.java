@@ -30,7 +30,7 @@ public class SideIndexBar extends View {
 	private OnIndexTouchedChangedListener mOnIndexChangedListener;
 	private int mHeight;
 	private int mWidth;
-	private int mCurrentIndex = 0;
+	private int mCurrentIndex = -1;
 	private Paint mPaint;
 	private Paint mTouchedPaint;
 	private float mTopMargin;
@@ -150,6 +150,7 @@ public class SideIndexBar extends View {
 				break;
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
+				mCurrentIndex = -1;
 				if (mOverlayTextView != null) {
 					mOverlayTextView.setVisibility(View.GONE);
 				}
