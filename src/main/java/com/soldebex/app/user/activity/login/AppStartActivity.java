@@ -157,11 +157,11 @@ public class AppStartActivity extends BaseActivity implements BannerClickItemUrl
 
                     }
 
-                    // On failure nothing happens, so the empty image stays and the user can only
-                    // move on through the toLogin button.
+                    // On failure the flow goes on at once, as the banner and its toLogin button
+                    // stay hidden.
                     @Override
                     public void onFail(Exception e) {
-
+                        stopAndGoNext("onFail");
                     }
                 } );
     }
@@ -243,7 +243,8 @@ public class AppStartActivity extends BaseActivity implements BannerClickItemUrl
                 ArrayList<String> list = PermissionUtil.JGPermissionTip(this);
                 boolean isShow = false;
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(this,
                             permissions[i])) {
                         isShow = true;
                     }
