@@ -161,12 +161,12 @@ class JLoginControlUtil {
             }
             return
         }
-        // runBlocking waits for its launched child, so the calling thread is held for about 1000
-        // ms until closeMe and finish have run.
-        runBlocking {
-            CoroutineScope(Dispatchers.Main)
-            // launched in the runBlocking scope, so this call waits for the delayed close
-            launch {
+        // The close is launched on the main dispatcher, so the calling thread is not held while
+        // closeMe and finish wait about 1000 ms.
+        run {
+            val scope = CoroutineScope(Dispatchers.Main)
+            // launched in the main scope, so this call returns before the delayed close
+            scope.launch {
                 delay(1000)
                 ILog.p("close self")
                 callBack?.closeMe()
