@@ -430,8 +430,9 @@ public class UserLoginActivity extends BaseActivity implements LoaderManager.Loa
                     public void onMyError(VolleyError error) {
                         LogUtils.i("getLoginCode===error===" + error.toString());
                         ToastHelper.showToast("验证码取得失败");
-                        // A network error resets the status but leaves the send button disabled.
+                        // A network error resets the status and re-enables the send button.
                         status=STATUS_INIT;
+                        btn_send_code.setEnabled(true);
                     }
                 });
             }

@@ -338,9 +338,10 @@ public class UserLoginActivity extends BaseActivity implements LoaderManager.Loa
                                 @Override
                                 public void onFail(Exception e) {
                                     ToastHelper.showToast("验证码取得失败");
-                                    // A network failure resets status but leaves the send button
-                                    // disabled, and setStatus is not called.
+                                    // A network failure resets status and re-enables the send
+                                    // button; setStatus is not called.
                                     status = STATUS_INIT;
+                                    btn_send_code.setEnabled(true);
 
                                 }
                             });
