@@ -203,6 +203,8 @@ public class FantasyActivity extends BaseActivity implements CommonRefreshUtil.C
 
 
                         } else {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             ShowToast("消息列表获取失败");
                         }
 
@@ -211,6 +213,8 @@ public class FantasyActivity extends BaseActivity implements CommonRefreshUtil.C
                     @Override
                     public void onMyError(VolleyError error) {
                         LogUtils.e("getAllPassengerMessage===error===" + error.toString());
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         ShowToast("消息列表获取失败");
 
                     }
