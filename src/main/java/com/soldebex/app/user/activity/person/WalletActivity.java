@@ -125,6 +125,7 @@ public class WalletActivity extends BaseActivity implements CommonRefreshUtil.Ca
         // Offset 1 is the first page. An empty first page switches to the empty view and hides the
         // list area.
         if (commonRefreshUtil.getOffset() == 1 && recordList.size() == 0){
+            smartRefreshLayout.finishRefresh();
             ln_wallet_bottom.setVisibility(View.GONE);
             wallet_empty.setVisibility(View.VISIBLE);
         } else {
