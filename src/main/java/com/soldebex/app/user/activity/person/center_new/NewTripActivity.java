@@ -55,8 +55,7 @@ public class NewTripActivity extends BaseActivity {
         switch (titleBar) {
             case LEFT:
                 finish();
-                // The list is static and outlives this activity, so it is cleared to make the next
-                // launch build fresh fragments.
+                // The list belongs to this activity and is cleared as it finishes.
                 fragments = null;
                 break;
         }
@@ -69,13 +68,13 @@ public class NewTripActivity extends BaseActivity {
     }
 
     /**
-     * Static list shared by every instance of this activity; it holds one fragment, so the pager
+     * List owned by this activity instance; it holds one fragment, so the pager
      * shows a single page.
      */
-    private static List<Fragment> fragments = setFragments();
+    private List<Fragment> fragments = setFragments();
 
-    private static List<Fragment> setFragments() {
-        // Assigns the static field as well as returning it, so the field initializer and the null
+    private List<Fragment> setFragments() {
+        // Assigns the field as well as returning it, so the field initializer and the null
         // checks both leave fragments set.
         fragments = new ArrayList<>();
         fragments.add(BaseTripFragment.getBean(BaseTripFragment.TripStatus.status_0));
@@ -145,7 +144,7 @@ public class NewTripActivity extends BaseActivity {
                     AppCompatTextView tv = ((RelativeLayout) tab.getCustomView()).findViewById(R.id.tab_text);
                     tv.setTextColor(ContextCompat.getColor(NewTripActivity.this, R.color.btn_next_color));
                     if (fragments != null) {
-                        // Position maps directly into the static list; calling onResume by hand
+                        // Position maps directly into the fragments list; calling onResume by hand
                         // refreshes the page when it is switched to.
                         Fragment fr = fragments.get(tab.getPosition());
                         if (fr != null) {
@@ -173,8 +172,8 @@ public class NewTripActivity extends BaseActivity {
 
 
     /**
-     * Pages come from the static fragments list, so every adapter instance shows the same fragment
-     * objects.
+     * Pages come from this activity's fragments list, so the adapter shows this activity's own
+     * fragment objects.
      */
     private class PagerAdapter extends FragmentPagerAdapter {
 
