@@ -119,6 +119,9 @@ public class HistoryCouponActivity extends BaseActivity {
     private ArrayList<Fragment> setFragment() {
         fragments = new ArrayList<>();
         if (type_1_fragment == null) {
+            type_1_fragment = findRestored(HistoryCouponFragment.class);
+        }
+        if (type_1_fragment == null) {
             type_1_fragment = HistoryCouponFragment.getInstance();
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
@@ -127,6 +130,9 @@ public class HistoryCouponActivity extends BaseActivity {
         }
         fragments.add(type_1_fragment);
 
+        if (type_2_fragment == null) {
+            type_2_fragment = findRestored(UsedHistoryCouponFragment.class);
+        }
         if (type_2_fragment == null) {
             type_2_fragment = UsedHistoryCouponFragment.getInstance();
             Bundle bundle = new Bundle();
@@ -137,6 +143,15 @@ public class HistoryCouponActivity extends BaseActivity {
         fragments.add(type_2_fragment);
 
         return fragments;
+    }
+
+    private <T extends Fragment> T findRestored(Class<T> cls) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == cls) {
+                return cls.cast(f);
+            }
+        }
+        return null;
     }
 
 }

@@ -117,6 +117,9 @@ public class HistoryCouponActivity extends BaseActivity {
         fragments = new ArrayList<>();
 
         if (type_1_fragment == null) {
+            type_1_fragment = findRestored(HistoryCouponFragment.class);
+        }
+        if (type_1_fragment == null) {
             type_1_fragment = HistoryCouponFragment.getInstance();
             Bundle b = new Bundle();
             b.putInt("type", type);
@@ -125,6 +128,9 @@ public class HistoryCouponActivity extends BaseActivity {
         }
         fragments.add(type_1_fragment);
 
+        if (type_2_fragment == null) {
+            type_2_fragment = findRestored(UsedHistoryCouponFragment.class);
+        }
         if (type_2_fragment == null) {
             type_2_fragment = UsedHistoryCouponFragment.getInstance();
             Bundle b2 = new Bundle();
@@ -135,5 +141,14 @@ public class HistoryCouponActivity extends BaseActivity {
 
         fragments.add(type_2_fragment);
         return fragments;
+    }
+
+    private <T extends Fragment> T findRestored(Class<T> cls) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == cls) {
+                return cls.cast(f);
+            }
+        }
+        return null;
     }
 }
