@@ -80,7 +80,8 @@ public class SelectCouponActivity extends BaseActivity {
 
     private void initData() {
         couponsInfos = (List<CouponsInfo>) getIntent().getSerializableExtra("list");
-        selected_coupon_id = getIntent().getStringExtra("id");
+        if (selected_coupon_id == null)
+            selected_coupon_id = getIntent().getStringExtra("id");
         type = getIntent().getIntExtra("type", 2);
         setData(couponsInfos);
     }
@@ -107,6 +108,7 @@ public class SelectCouponActivity extends BaseActivity {
             if (selected_coupon_id != null && !selected_coupon_id.equals("")) {
                 adapter.setSelected(selected_coupon_id);
                 adapter.notifyDataSetChanged();
+                selected_coupon_id = "";
             }
             list_coupon.setAdapter(adapter);
         } else {

@@ -109,7 +109,8 @@ public class SelectCouponActivity extends BaseActivity {
     private String selected_coupon_id;
 
     private void initData() {
-        selected_coupon_id = getIntent().getStringExtra("id");
+        if (selected_coupon_id == null)
+            selected_coupon_id = getIntent().getStringExtra("id");
         // Defaults to 2 when the caller passes no type; the adapter is built with this value.
         type = getIntent().getIntExtra("type", 2);
         orderId = getIntent().getStringExtra("orderId");
@@ -143,6 +144,7 @@ public class SelectCouponActivity extends BaseActivity {
             if (selected_coupon_id != null && !selected_coupon_id.equals("")) {
                 adapter.setSelected(selected_coupon_id);
                 adapter.notifyDataSetChanged();
+                selected_coupon_id = "";
             }
             list_coupon.setAdapter(adapter);
         } else {

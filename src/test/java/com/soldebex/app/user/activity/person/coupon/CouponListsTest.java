@@ -22,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponListsTest {
@@ -78,5 +82,32 @@ public class CouponListsTest {
         ShadowActivity shadow = shadowOf(select);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("c1", ((CouponsInfo) shadow.getResultIntent().getSerializableExtra("coupon")).getId());
+    }
+
+    @Test
+    public void theCouponTappedStaysChosenAfterThePickerIsLeftAndReturnedTo() throws Exception {
+        String uid = Backend.store().table("coupons").get("c1").get("uid").getAsString();
+        SignedInUser.put("coupons", "c3", "{id:'c3',couponName:'满10减3',uid:'" + uid
+                + "',type:1,data:3,rule1:10,target:'1',startStr:'2024-05-01',endStr:'2024-06-01',state:0}");
+        // what the bill (TripBalanceActivity) starts the picker with once it has taken the first coupon, c1
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class)
+                .putExtra("id", "c1").putExtra("type", 2).putExtra("orderId", "7001");
+        ActivityController<SelectCouponActivity> picker = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup();
+        RecyclerView list = listIn(picker.get(), R.id.list_coupon);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(true, list.getChildAt(0).findViewById(R.id.rl_coupon_item_bg).getTag()); // c1 comes preselected
+        list.getChildAt(1).findViewById(R.id.rl_coupon_item_bg).performClick();
+        boolean[] reloaded = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        picker.pause().stop().restart().start().resume(); // e.g. the screen locked and unlocked
+        await(() -> reloaded[0]);
+        picker.get().layout.rightBtn.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        assertEquals("c3", ((CouponsInfo) shadowOf(picker.get()).getResultIntent().getSerializableExtra("coupon")).getId());
     }
 }
