@@ -232,20 +232,15 @@ public class FeedBackFragment extends BaseFragment implements FeedBackPresenter.
 
     @OnTextChanged(value = R.id.et_feed_back, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void feedBackChanged(Editable s) {// 输入后的文本
-        int num = et_feed_back.getSelectionStart();
         int num1 = et_feed_back.getSelectionEnd();
-        // temp is the text before the edit, so this branch runs only when the text was already
-        // over 200 before this change. The last inserted character before the cursor is removed
-        // and the cursor is set to 200.
-        if (temp.length() > SUM_TXT_NUM) {
-            s.delete(num - 1, num1);
-            // setText fires the watcher again; by then temp is the trimmed text, so the nested
-            // call updates the counter.
-            et_feed_back.setText(s);
-            et_feed_back.setSelection(SUM_TXT_NUM);
-        } else {
-            tv_txt_num.setText(AppUtils.getTextTrim(et_feed_back).length() + "/" + SUM_TXT_NUM);
+        // Text over 200 characters is trimmed back to 200. The excess is cut just before the
+        // cursor, or from the end when the cursor is too near the start.
+        if (s.length() > SUM_TXT_NUM) {
+            int excess = s.length() - SUM_TXT_NUM;
+            int end = num1 >= excess ? num1 : s.length();
+            s.delete(end - excess, end);
         }
+        tv_txt_num.setText(AppUtils.getTextTrim(et_feed_back).length() + "/" + SUM_TXT_NUM);
         judgeBtnAble();
     }
 
@@ -508,10 +503,10 @@ public class FeedBackFragment extends BaseFragment implements FeedBackPresenter.
     private void initEvent() {
 
 
-        // Bound to this fragment's lifecycle; the event triggers the actual complaint submission
+        // Bound to this fragment's view lifecycle; the event triggers the actual complaint submission
         // after the uploads.
         LiveEventBus.get("PIC_UPLOAD_END", String.class)
-                .observe(this, new Observer<String>() {
+                .observe(getViewLifecycleOwner(), new Observer<String>() {
                     @Override
                     public void onChanged(String string) {
                         dismissProgressBar();
