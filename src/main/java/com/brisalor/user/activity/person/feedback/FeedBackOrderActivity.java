@@ -155,9 +155,13 @@ public class FeedBackOrderActivity extends BaseActivity {
 
     /**
      * A result is set only if an order was selected. Otherwise the activity finishes with the
-     * default result. With no fragments, the get call throws.
+     * default result. With no fragments, the screen just closes.
      */
     public void whenBack() {
+        if (fragmentArrayList.isEmpty()) {
+            finish();
+            return;
+        }
         FeedBackOrderFragment fragment = (FeedBackOrderFragment) fragmentArrayList.get(pager_feedback.getCurrentItem());
         ComplaintOrderBean bean = fragment.getSelectOrderBean();
 

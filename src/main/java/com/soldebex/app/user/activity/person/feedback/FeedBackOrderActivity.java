@@ -170,7 +170,12 @@ public class FeedBackOrderActivity extends BaseActivity
      */
     public void whenBack()
     {
-        // Assumes at least one tab; with none, get(0) throws.
+        // With no tabs there is no selection to return, so the screen just closes.
+        if (fragmentArrayList.isEmpty())
+        {
+            finish();
+            return;
+        }
         FeedBackOrderFragment feedBackOrderFragment = (FeedBackOrderFragment) fragmentArrayList.get(pager_feedback.getCurrentItem());
         ComplaintOrderBean complaintOrderBean = feedBackOrderFragment.getSelectOrderBean();
         if (complaintOrderBean != null)
