@@ -117,9 +117,9 @@ public class FeedBackOrderFragment extends BaseFragment implements FeedBackPrese
     @Override
     public void gainAbleOrder(ComplaintAbleOrderBean complaintAbleOrderBean, int offset) {
         List<ComplaintOrderBean> orderBeanList = complaintAbleOrderBean.getData().getRecords();
-        // Branches on the refresh helper's offset, not the offset passed in; page 1 replaces the
+        // Branches on the offset passed in; page 1 replaces the
         // list, later pages append.
-        if (commonRefreshUtil.getOffset() == 1) {
+        if (offset == 1) {
             refreshLayout.finishRefresh();
             // An empty first page shows the empty view; an empty later page just appends nothing.
             if (orderBeanList.size() == 0) {
@@ -174,8 +174,10 @@ public class FeedBackOrderFragment extends BaseFragment implements FeedBackPrese
     }
 
     public void reset() {
+        this.complaintOrderBean = null;
         if (feedBackOrderAdapter != null) {
             feedBackOrderAdapter.reset();
+            feedBackOrderAdapter.notifyDataSetChanged();
         }
     }
 
