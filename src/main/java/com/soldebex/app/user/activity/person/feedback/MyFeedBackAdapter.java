@@ -197,6 +197,7 @@ public class MyFeedBackAdapter extends BaseRecyclerAdapter<ComplaintBean> implem
                 // The position is read at click time because rows may have moved since this holder
                 // was bound.
                 int pos = getAdapterPosition();//选中的pos
+                if (pos == RecyclerView.NO_POSITION) return;
                 unfolds.set(pos, !unfolds.get(pos));//替换成相反的布尔值
                 // Only this row is rebound, which reruns foldUi with the flipped flag.
                 notifyItemChanged(pos);//刷新当前item
