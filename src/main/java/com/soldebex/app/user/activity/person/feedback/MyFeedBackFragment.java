@@ -209,6 +209,7 @@ public class MyFeedBackFragment extends BaseFragment implements FeedBackPresente
         } else {
             view.setVisibility(View.GONE);
             layout_ride.setVisibility(View.VISIBLE);
+            if (complaintBeans == null) complaintBeans = new ArrayList<>();
             infos.addAll(complaintBeans);
             // One folded flag per appended item keeps the flags aligned with the data.
             adapter.addUnFolds(complaintBeans);
