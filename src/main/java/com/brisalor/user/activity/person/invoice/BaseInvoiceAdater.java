@@ -16,7 +16,7 @@ import java.util.Locale;
 public abstract class BaseInvoiceAdater<T> extends RecyclerView.Adapter {
 
     protected List<T> list;
-    protected List<Boolean> list_checked;
+    protected List<Boolean> list_checked = new ArrayList<>();
     protected double sum = 0;
     protected SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
 
@@ -25,8 +25,7 @@ public abstract class BaseInvoiceAdater<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * With isLoadMore true, list_checked is still null here, so size() throws; only false is
-     * usable from a constructor.
+     * With isLoadMore true, flags are appended to the empty list_checked, one per item.
      */
     public BaseInvoiceAdater(List<T> list, boolean isLoadMore) {
         super();

@@ -16,7 +16,7 @@ import java.util.Locale;
 public abstract class BaseInvoiceAdater<T> extends RecyclerView.Adapter {
 
     protected List<T> list;
-    protected List<Boolean> list_checked;
+    protected List<Boolean> list_checked = new ArrayList<>();
     protected double sum = 0;
     protected SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
 
