@@ -136,12 +136,15 @@ public class MineInvoiceActivity extends BaseActivity implements TravelInvoiceAd
     }
 
     /**
-     * Dereferences the active adapter without a null check, so this runs safely only after the
-     * first page has arrived.
+     * Shows a zero count and sum while the active adapter does not exist yet, before the first
+     * page has arrived.
      */
     private void calcSetSum() {
         int size;
-        if (isChargeInvoice()) {
+        if (isChargeInvoice() ? chargeInvoiceAdapter == null : travelInvoiceAdapter == null) {
+            size = 0;
+            charge_price.setText(DoubleUtils.toDouble(0.0));
+        } else if (isChargeInvoice()) {
              size = chargeInvoiceAdapter.getCount();
             charge_price.setText(DoubleUtils.toDouble(chargeInvoiceAdapter.getSum()));
         }else {

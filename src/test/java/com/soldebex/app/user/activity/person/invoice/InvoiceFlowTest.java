@@ -88,4 +88,22 @@ public class InvoiceFlowTest {
         assertEquals("42.50", text(shown, R.id.text_money));
         assertFalse(shown.findViewById(R.id.edit_head).isEnabled());
     }
+
+    @Test
+    public void selectAllTappedBeforeTheTripsArriveShowsNothingSelectedAndTheListStillLoads() throws Exception {
+        String uid = SignedInUser.signIn(0).get("uid").getAsString();
+        SignedInUser.put("orders", "7002", "{tabOrder:{id:'7002',uid:'" + uid + "',start_poinit:'火车站',"
+                + "end_point:'机场',timestamp:1714528800000,invoice_apply_flg:0},tabPay:{pay_status:1,pay_amount:42.5}}");
+
+        ActivityController<MineInvoiceActivity> pickScreen = Robolectric.buildActivity(MineInvoiceActivity.class)
+                .create().start().postCreate(null);
+        MineInvoiceActivity pick = pickScreen.get();
+        // the first page is asked for on resume: no trip has arrived yet
+        pick.findViewById(R.id.check_all).performClick();
+        assertEquals("0", text(pick, R.id.charge_num));
+        assertEquals("0.00", text(pick, R.id.charge_price));
+        pickScreen.resume().visible();
+        RecyclerView trips = listIn(pick);
+        assertEquals("火车站", ((TextView) trips.getChildAt(0).findViewById(R.id.text_start)).getText().toString());
+    }
 }
