@@ -15,7 +15,7 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = true)
 public class InterCancelTags extends BaseStatus implements Serializable {
     @Data
-    public class CancelTagBean {
+    public class CancelTagBean implements Serializable {
         String  saveWordsTakeOrder;
         String  saveWordsGetPassenger;
         String  saveWordsArrived;
