@@ -285,8 +285,8 @@ public class CityActivity extends BaseActivity implements SideIndexBar.OnIndexTo
     }
 
     /**
-     * An empty query restores the full original list. Otherwise it filters what the adapter
-     * currently shows, matching a name substring or the first-spell prefix in the given, lower or
+     * An empty query restores the full original list. Otherwise it filters the full original
+     * list, matching a name substring or the first-spell prefix in the given, lower or
      * upper case.
      */
     private void filterData(String filterStr) {
@@ -296,7 +296,7 @@ public class CityActivity extends BaseActivity implements SideIndexBar.OnIndexTo
         } else {
             // The list was created just above and is still empty at this point.
             filterDateList.clear();
-            for (SortModel sortModel : sortAdapter.getInfos()) {
+            for (SortModel sortModel : originalCityData != null ? originalCityData : sortAdapter.getInfos()) {
                 String name = sortModel.getName();
                 if (name.indexOf(filterStr.toString()) != -1 || PinyinUtils.getFirstSpell(name).startsWith(filterStr.toString())
                         || PinyinUtils.getFirstSpell(name).toLowerCase().startsWith(filterStr)
