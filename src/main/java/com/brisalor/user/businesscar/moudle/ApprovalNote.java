@@ -1,5 +1,7 @@
 package com.brisalor.user.businesscar.moudle;
 
+import java.io.Serializable;
+
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
@@ -12,7 +14,7 @@ import lombok.ToString;
 @ToString
 @Setter
 @Getter
-public class ApprovalNote {
+public class ApprovalNote implements Serializable {
     int businessApprovalStatus;
     String handleTimeStr;
     int level;

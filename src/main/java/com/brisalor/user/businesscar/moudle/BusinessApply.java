@@ -18,10 +18,6 @@ import lombok.ToString;
 public class BusinessApply implements Serializable {
     private String approvalId;
     private String position;
-    /**
-     * Element type ApprovalNote has no Serializable marker, so a non-empty list can fail to
-     * serialize.
-     */
     private List<ApprovalNote> approvalNoteList;
     private String approvalStatus;
     private String carGroupName;

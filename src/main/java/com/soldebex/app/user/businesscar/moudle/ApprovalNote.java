@@ -1,5 +1,7 @@
 package com.soldebex.app.user.businesscar.moudle;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 /**
@@ -7,7 +9,7 @@ import lombok.Data;
  */
 
 @Data
-public class ApprovalNote {
+public class ApprovalNote implements Serializable {
     /**
      * 审核状态
      */
