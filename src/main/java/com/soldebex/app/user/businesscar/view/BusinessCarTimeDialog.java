@@ -57,6 +57,10 @@ public class BusinessCarTimeDialog {
 
     public void setSelect(int day, int hour, int minute) {
         date.setCurrentItem(day);
+        if (date.getCurrentItem() != 0) {
+            setTimeAdapter(this.hour, 0, 23);
+            setTimeAdapter(this.minute, 0, 59);
+        }
         this.hour.setCurrentItem(getNumIndex(hour, (ArrayWheelAdapter) this.hour.getAdapter()));
         this.minute.setCurrentItem(getNumIndex(minute, (ArrayWheelAdapter) this.minute.getAdapter()));
     }
