@@ -261,12 +261,11 @@ public class TimeDialog {
         if(dayIndex==0){
             //仅限于今天
             if(hourIndex==0){
-                // When hourIndex is 0 today, the hours start from the delayed current hour.
-                // Otherwise all 0..23 are requested, but because of the getHourItems cache the
-                // list already built for today is reused.
+                // Today's hours always start from the delayed current hour. Because of the
+                // getHourItems cache, the list already built for today may be reused.
                 hour.setAdapter(new ArrayWheelAdapter<String>(getHourItems(dayIndex, currentHour, 23)));
             }else{
-                hour.setAdapter(new ArrayWheelAdapter<String>(getHourItems(dayIndex, 0, 23)));
+                hour.setAdapter(new ArrayWheelAdapter<String>(getHourItems(dayIndex, currentHour, 23)));
             }
             if(isScrollDay){
                 // Scrolling the day always resets the hour to item 0, and the minute is reset to
@@ -353,9 +352,9 @@ public class TimeDialog {
                     Calendar  c = setTimeDelay();
                     int currentMinute = c.get(Calendar.MINUTE);
                     int currentHour = c.get(Calendar.HOUR_OF_DAY);
-                    // isScrollDay=true resets the hour to 0 inside this call. The explicit
+                    // isScrollDay=false builds the minute list for the saved hour. The explicit
                     // setCurrentItem calls below then put the saved positions back.
-                    initHourAndMinute(dateCurrentCount,hourCurrentCount,currentHour,currentMinute,true);
+                    initHourAndMinute(dateCurrentCount,hourCurrentCount,currentHour,currentMinute,false);
                     date.setCurrentItem(dateCurrentCount);
                     hour.setCurrentItem(hourCurrentCount);
                     minute.setCurrentItem(minCurrentCount);
@@ -534,13 +533,19 @@ public class TimeDialog {
      * @return 是否比当前时间早 获取时间戳如相差min分钟，表示小于min分钟
      */
     public boolean isBefore() {
+        if (isSelectNow()) {
+            return false;
+        }
         long val = 0l;//设定时间戳
         try {
-            // The value is negative when the chosen time is earlier than now + nowAfter. For
-            // example, with nowAfter = 30 min, a choice 20 min from now gives 20 - 0 + ... that is
-            // 20 min chosen - 30 min required = -10 min, so it is rejected. Any exception leaves
-            // the value at 0, which counts as not before.
-            val = getTime() - System.currentTimeMillis() + nowAfter;
+            // The value is negative when the chosen time is earlier than now + nowAfter (taken to
+            // the whole minute, as the wheels offer it). For example, with nowAfter = 30 min, a
+            // choice 20 min from now gives 20 min chosen - 30 min required = -10 min, so it is
+            // rejected. Any exception leaves the value at 0, which counts as not before.
+            Calendar earliest = setTimeDelay();
+            earliest.set(Calendar.SECOND, 0);
+            earliest.set(Calendar.MILLISECOND, 0);
+            val = getTime() - earliest.getTimeInMillis();
         } catch (Exception e) {
             e.printStackTrace();
         }
