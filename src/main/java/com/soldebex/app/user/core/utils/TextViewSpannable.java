@@ -36,8 +36,8 @@ public class TextViewSpannable {
         boolean key_start = false;
         int start_num = 0;
         // Key and content are compared with spaces removed, so "12 34" matches key "1234"; an
-        // empty key matches at 0.
-        if (content.indexOf(key) != -1) {
+        // empty key highlights nothing.
+        if (!key.isEmpty() && content.indexOf(key) != -1) {
             int k_s = content.indexOf(key);
             for (int j = 0; j < strs.length; j++) {
                 //先把字符串数组添加到长度 组成  123456   字符串去出它的下标 那个数组下标的数字 就是字符起始位置
