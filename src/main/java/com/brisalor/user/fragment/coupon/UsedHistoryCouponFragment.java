@@ -40,7 +40,8 @@ public class UsedHistoryCouponFragment extends Fragment {
     private int couponType = 1;
 
     /**
-     * One shared instance per process; state set on it persists across getInstance calls.
+     * One shared instance until it is destroyed; state set on it persists across getInstance
+     * calls.
      */
     private static UsedHistoryCouponFragment fragment;
 
@@ -50,6 +51,14 @@ public class UsedHistoryCouponFragment extends Fragment {
         }
 
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     protected RecyclerView lv_coupons;
@@ -161,6 +170,7 @@ public class UsedHistoryCouponFragment extends Fragment {
             couponsInfos.clear();
             couponsInfos.addAll(couponsInfoList);
             adapter.resetData(couponsInfos);
+            ll_juan.setVisibility(View.GONE);
         } else {
             ll_juan.setVisibility(View.VISIBLE);
             tv_zcj.setText("当前无已过期优惠券");

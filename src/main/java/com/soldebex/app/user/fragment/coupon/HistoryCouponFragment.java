@@ -32,7 +32,7 @@ import java.util.List;
 public class HistoryCouponFragment extends Fragment {
     /**
      * One shared instance held in a static field, so arguments set on it apply to every later
-     * getInstance caller.
+     * getInstance caller until that fragment is destroyed.
      */
     private static HistoryCouponFragment fragment;
     protected RecyclerView lv_coupons;
@@ -51,6 +51,13 @@ public class HistoryCouponFragment extends Fragment {
         return fragment;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -152,6 +159,7 @@ public class HistoryCouponFragment extends Fragment {
             couponsInfos.clear();
             couponsInfos.addAll(couponsInfoList);
             adapter.resetData(couponsInfos);
+            ll_juan.setVisibility(View.GONE);
         } else {
             ll_juan.setVisibility(View.VISIBLE);
             tv_zcj.setText("当前无已使用优惠券");

@@ -35,8 +35,8 @@ public class UsedHistoryCouponFragment extends Fragment {
 
 
     /**
-     * Shared single instance; getInstance hands back the same fragment object every time it is
-     * called.
+     * Shared single instance; getInstance hands back the same fragment object until that fragment
+     * is destroyed.
      */
     private static UsedHistoryCouponFragment fragment;
     private int type = -1;
@@ -61,6 +61,14 @@ public class UsedHistoryCouponFragment extends Fragment {
 
     public UsedHistoryCouponFragment() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Nullable
@@ -158,6 +166,7 @@ public class UsedHistoryCouponFragment extends Fragment {
             couponsInfos.clear();
             couponsInfos.addAll(data);
             adapter.resetData(couponsInfos);
+            ll_juan.setVisibility(View.GONE);
         } else {
             ll_juan.setVisibility(View.VISIBLE);
             tv_zcj.setText("当前无已过期优惠券");
