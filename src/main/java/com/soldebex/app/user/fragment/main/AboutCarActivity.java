@@ -440,11 +440,11 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
     }
 
     public void changeToOneKey() {
-        setTitle(ONE_KEY_TITLE);
+        this.common_module_title.setText(ONE_KEY_TITLE);
     }
 
     public void changeToAbout() {
-        setTitle(ABOUT_TITLE);
+        this.common_module_title.setText(ABOUT_TITLE);
     }
 
     @OnClick({R.id.module_iv_back, R.id.tv_one_key_call, R.id.tv_one_key_instead, R.id.iv_one_key_delete, R.id.et_start_position, R.id.et_end_position, R.id.ll_one_key_call, R.id.iv_reloc, R.id.tv_one_key_start_position, R.id.tv_one_key_change_car_type, R.id.tv_one_key_time, R.id.layout_taxi_thanks})
@@ -522,7 +522,6 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
 
     private void whenBack() {
 
-        finish();
         if (this.getOrderType() == OrderStatusConstant.Type.onekeycall) {
             this.finish();
         } else {
@@ -914,6 +913,9 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
                 this.startLatlng = this.gainBeforeLatLng();
                this.etEndPos.setText(this.getAddress());
             }
+            if (this.startLatlng == null) {
+                return;
+            }
             this.aboutCarPresenter.getCarTypes(this, "0", "0", cityName, Long.parseLong(time), "0", this.startLatlng.latitude, startLatlng.longitude, startLatlng.latitude, startLatlng.longitude, "TAG_ONE_KEY_CALL", this.startPoiId, this.endPoiId);
         }
     }
@@ -949,10 +951,11 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
             LogUtils.d("poision--------0-------poision=" + poisions.toString());
         }
         if (carTypes != null && carTypes.size() > 0) {
-            // Each saved position indexes carTypes directly, so every entry must be below
-            // carTypes.size().
+            // Each saved position indexes carTypes directly, so entries at or beyond
+            // carTypes.size() are skipped.
             for (int i = 0; i < this.poisions.size(); i++) {
                 int pos = poisions.get(i);
+                if (pos >= carTypes.size()) continue;
                 LogUtils.d("poision-------1--------poision=" + pos + "  carTypes.get(pos) " + carTypes.get(pos).isIs_selected());
                 carTypes.get(pos).setIs_selected(true);
             }
@@ -1167,7 +1170,7 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
                 }
             }
             // For one-key orders the end point equals the start, because there is no destination.
-            if (this.getOrderType() == OrderStatusConstant.Type.onekeycall) {
+            if (this.getOrderType() == OrderStatusConstant.Type.onekeycall || this.carHailingPresenter.isClickOneKeyCall()) {
                this.endLatlng = this.startLatlng;
             }
             String tag = "TAG_NORMAL";
