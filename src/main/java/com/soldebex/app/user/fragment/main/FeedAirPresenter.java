@@ -84,14 +84,14 @@ public class FeedAirPresenter {
 
             @Override
             public void onSucceed(AirPortBean result) {
-                // The response is stored even on an error code, but currentCity keeps its old
-                // value, so the next call for the new city goes to the network again.
-                airPortBean = result;
-                if (airPortBean.getErrorCode() == 0) {
+                // The response is stored only on error code 0; otherwise the cache and currentCity
+                // keep their old values, so the next call for the new city goes to the network again.
+                if (result.getErrorCode() == 0) {
+                    airPortBean = result;
                     currentCity = city;
                     feedAirApi.gainAirPortList(airPortBean.getData().getTabAirports(), tag, true);
                 } else {
-                    ToastHelper.showToast(airPortBean.getMessage());
+                    ToastHelper.showToast(result.getMessage());
                 }
             }
 
