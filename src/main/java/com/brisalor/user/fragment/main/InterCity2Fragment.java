@@ -199,8 +199,10 @@ public class InterCity2Fragment extends BaseFragment
     private Observer<LocationBean> locationObserver = new Observer<LocationBean>() {
         @Override
         public void onChanged(LocationBean locationBean) {
-            com.soldebex.app.user.map.util.ILog.p("onChanged aMapLocation " + locationBean.getCity() + ","
-                    + locationBean.getLongitude() + "," + locationBean.getLatitude());
+            if (locationBean != null) {
+                com.soldebex.app.user.map.util.ILog.p("onChanged aMapLocation " + locationBean.getCity() + ","
+                        + locationBean.getLongitude() + "," + locationBean.getLatitude());
+            }
             getLocate(locationBean);
         }
     };
@@ -384,6 +386,7 @@ public class InterCity2Fragment extends BaseFragment
                 // Marks that a place was just chosen, so the next onResume and reset keep the form
                 // as it is.
                 isChoicePlace = true;
+                lineId = "";
                 startLatlng = new LatLng(data.getExtras().getDouble("latitude"), data.getExtras().getDouble("longitude"));
                 // Hot lines are reloaded only when the start address text actually changed.
                 if (setStartAddress(data.getExtras().getString("position"))) {
@@ -394,6 +397,7 @@ public class InterCity2Fragment extends BaseFragment
                 judgeNext();
             } else if (requestCode == REQUEST_CODE_END) {
                 isChoicePlace = true;
+                lineId = "";
                 endLatlng = new LatLng(data.getExtras().getDouble("latitude"), data.getExtras().getDouble("longitude"));
                 endPos = data.getExtras().getString("position");
                 setLoc = false;
@@ -700,8 +704,8 @@ public class InterCity2Fragment extends BaseFragment
 
     @Override
     public void reverseAddress(String rs, List<PoiItem> poiItems, LatLng latLng, RegeocodeResult mResult) {
-        startLatlng = latLng;
         if (!isChoicePlace) {
+            startLatlng = latLng;
             if (setStartAddress(rs)) {
                 if (startLatlng != null) {
                     getHotLine(startLatlng.longitude, startLatlng.latitude);

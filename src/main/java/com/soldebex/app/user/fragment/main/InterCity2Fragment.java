@@ -292,6 +292,7 @@ public class InterCity2Fragment extends BaseFragment implements ChoicePersonNumV
         if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
             if (requestCode == REQUEST_CODE_START) {
                 isChoicePlace = true;
+                lineId = "";
                 startLatlng = new LatLng(data.getExtras().getDouble("latitude"), data.getExtras().getDouble("longitude"));
                 if (setStartAddress(data.getExtras().getString("position"))) {
                     // Hot lines are reloaded only when the start text actually changed.
@@ -302,6 +303,7 @@ public class InterCity2Fragment extends BaseFragment implements ChoicePersonNumV
                 judgeNext();
             } else if (requestCode == REQUEST_CODE_END) {
                 isChoicePlace = true;
+                lineId = "";
                 endLatlng = new LatLng(data.getExtras().getDouble("latitude"), data.getExtras().getDouble("longitude"));
                 endPos = data.getExtras().getString("position");
                 setLoc = false;
@@ -457,7 +459,7 @@ public class InterCity2Fragment extends BaseFragment implements ChoicePersonNumV
         intent.putExtra("KEY_IS_BRING_GOODS", isByCar ? "0" : "1");
         isChoicePlace = false;
         // Line and station IDs are sent only when the route came from a hot-line item. A manual
-        // pick does not clear lineId until the next reset, so stale IDs can be sent.
+        // pick clears lineId, so these IDs are not sent for a manually chosen route.
         if(!TextUtils.isEmpty(lineId)){
             intent.putExtra("KEY_LINE_ID", lineId);
             intent.putExtra("KEY_START_STATION_ID", startStationId);
@@ -564,11 +566,10 @@ public class InterCity2Fragment extends BaseFragment implements ChoicePersonNumV
 
     @Override
     public void reverseAddress(String formatAddress, List<PoiItem> poiItems, LatLng latLng, RegeocodeResult regeocodeResult) {
-        this.startLatlng = latLng;
         // A start place picked by the user (isChoicePlace) must not be overwritten by the
-        // reverse-geocoded current location. Note that startLatlng is still replaced above before
-        // this check.
+        // reverse-geocoded current location.
         if(!isChoicePlace) { // 未选择地址，重置为当前地址
+            this.startLatlng = latLng;
             if (setStartAddress(formatAddress)) {
                 if(startLatlng != null) {
                     getHotLine(startLatlng.longitude, startLatlng.latitude);
@@ -617,9 +618,10 @@ public class InterCity2Fragment extends BaseFragment implements ChoicePersonNumV
     private Observer<LocationBean> locationObserver = new Observer<LocationBean>() {
         @Override
         public void onChanged(LocationBean aMapLocation) {
-            // This reads aMapLocation without a null check. A null value would throw here before
-            // reaching getLocate.
-            com.soldebex.app.user.map.util.ILog.p("onChanged " + "aMapLocation " + aMapLocation.getCity() + "," + aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
+            // The value is logged only when it is not null; getLocate handles a null value itself.
+            if (aMapLocation != null) {
+                com.soldebex.app.user.map.util.ILog.p("onChanged " + "aMapLocation " + aMapLocation.getCity() + "," + aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
+            }
             getLocate(aMapLocation);
         }
     };
