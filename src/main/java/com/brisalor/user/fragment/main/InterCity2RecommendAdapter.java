@@ -72,8 +72,9 @@ public class InterCity2RecommendAdapter extends BaseRecyclerAdapter<HotLineWrape
         public void clickView(View view) {
             switch (view.getId()){
                 case R.id.img_btn:
-                    // A null callback makes the tap do nothing instead of throwing.
-                    if(callback != null)
+                    // A null callback, or a row with no position (-1 while the list is changing),
+                    // makes the tap do nothing instead of throwing.
+                    if(callback != null && getAdapterPosition() >= 0)
                     callback.toLineInfoPage(mInfos.get(getAdapterPosition()));
                   break;
             }

@@ -70,11 +70,11 @@ public class InterCity2RecommendAdapter extends BaseRecyclerAdapter<HotLineWrape
         public void clickView(View v){
             switch (v.getId()) {
                 case R.id.img_btn:
-                    if (callback!=null){
+                    int position = getAdapterPosition();
+                    if (callback!=null && position >= 0){
                         // getAdapterPosition() can be NO_POSITION (-1) while the layout is
-                        // changing. In that case the get call throws, because no bounds check is
-                        // done.
-                        callback.toLineInfoPage(mInfos.get(getAdapterPosition()));
+                        // changing. In that case the tap is ignored.
+                        callback.toLineInfoPage(mInfos.get(position));
                     }
                     break;
             }
