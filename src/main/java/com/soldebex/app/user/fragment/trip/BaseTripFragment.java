@@ -97,6 +97,7 @@ public class BaseTripFragment extends Fragment {
         // Loads on first resume (no adapter yet) or when visible; with setUserVisibleHint routing
         // visibility changes here, a hidden page in a pager does not reload on every resume.
         if (adapter==null || getUserVisibleHint()) {
+            offset = 1;
             getOrders(0);
         }
     }
@@ -244,11 +245,11 @@ public class BaseTripFragment extends Fragment {
                             if (result.getData().getOrderList() != null) {
                                 List<OrderInfo> reList = result.getData().getOrderList();
                                 orderList.addAll(reList);
-                                // During refresh or load-more, the existing adapter is notified
-                                // directly and the flags are not reset here, so they stay true
-                                // until a later success.
+                                // During refresh or load-more, the list is set directly and the
+                                // flags are not reset here, so they stay true until a later
+                                // success.
                                 if(isRefresh || isLoadmore){
-                                    adapter.notifyDataSetChanged();
+                                    setData();
                                     return;
                                 }
                             } else {
@@ -313,6 +314,9 @@ public class BaseTripFragment extends Fragment {
                 // 3 and so on.
                 offset = 1;
                 orderList.clear();
+                if (adapter!=null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getOrders(0);
                 // Stops the header animation after a fixed 2000 ms whether or not the response has
                 // come back.

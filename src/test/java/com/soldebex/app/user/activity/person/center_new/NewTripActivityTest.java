@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,15 +32,7 @@ public class NewTripActivityTest {
     public void pagesThroughTheOrders() throws Exception {
         String uid = P7.signIn().get("uid").getAsString();
         for (int i = 1; i <= 12; i++) {
-            JsonObject order = new JsonObject();
-            order.addProperty("orderId", "o" + i);
-            order.addProperty("uid", uid);
-            order.addProperty("orderType", "1");
-            order.addProperty("orderStatus", "35");
-            order.addProperty("start_poinit", "起点" + i);
-            order.addProperty("end_point", "终点" + i);
-            order.addProperty("createTime", 1700000000000L + i * 60000L);
-            Backend.store().table("orders").put("o" + i, order);
+            putOrder(uid, i);
         }
         NewTripActivity activity = Robolectric.buildActivity(NewTripActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_trip);
@@ -59,5 +52,32 @@ public class NewTripActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TravelActivity2_3.class.getName(), next.getComponent().getClassName());
         assertEquals("o12", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void ordersThatCameAfterAnEmptyListAreShownOnPullToRefresh() throws Exception {
+        String uid = P7.signIn().get("uid").getAsString();
+        NewTripActivity activity = Robolectric.buildActivity(NewTripActivity.class).setup().get();
+        P7.waitFor(() -> activity.findViewById(R.id.lay_msg).getVisibility() == View.VISIBLE);
+        putOrder(uid, 1);
+
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView list = activity.findViewById(R.id.list_trip);
+        P7.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    /** A finished ride order o{i} of the user, created i minutes after the same start. */
+    private static void putOrder(String uid, int i) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "o" + i);
+        order.addProperty("uid", uid);
+        order.addProperty("orderType", "1");
+        order.addProperty("orderStatus", "35");
+        order.addProperty("start_poinit", "起点" + i);
+        order.addProperty("end_point", "终点" + i);
+        order.addProperty("createTime", 1700000000000L + i * 60000L);
+        Backend.store().table("orders").put("o" + i, order);
     }
 }
