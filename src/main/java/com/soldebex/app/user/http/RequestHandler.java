@@ -106,7 +106,7 @@ public class RequestHandler implements IRequestHandler {
         }
         // The request body is copied into a buffer only for the report. Any error is printed and
         // ignored, so the response is still parsed.
-        sb.append("Headers------------------------------------\n").append(response.request().headers()).append("\n");
+        sb.append("Headers------------------------------------\n").append(response.request().headers().names()).append("\n");
         Buffer buffer = new Buffer();
         try {
             RequestBody requestBody = null;
@@ -114,8 +114,7 @@ public class RequestHandler implements IRequestHandler {
             requestBody = request.body();
             if (requestBody != null) {
                 requestBody.writeTo(buffer);
-                String s = buffer.readUtf8();
-                sb.append("Body------------------------------------\n").append(s).append("\n");
+                sb.append("Body------------------------------------\n").append(buffer.size()).append(" bytes\n");
             }
         } catch (Exception e) {
             e.printStackTrace();
