@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class DistanceSearchUtil implements DistanceSearch.OnDistanceSearchListener {
     /**
-     * Stays null if construction throws, and later calls on it would then fail.
+     * Stays null if construction throws; the query methods then skip the search.
      */
     DistanceSearch distanceSearch;
     private  Callback callback;
@@ -41,13 +41,16 @@ public class DistanceSearchUtil implements DistanceSearch.OnDistanceSearchListen
         q.setDestination(destation);
         q.setType(type);
         DistanceResult distanceResult = null;
+        if (distanceSearch == null) {
+            return distanceResult;
+        }
         try {
             // 调用同步算路接口
             distanceResult = distanceSearch.calculateRouteDistance(q);
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        // Null means the synchronous call threw; callers must check for it.
+        // Null means the search could not run or the synchronous call threw; callers must check for it.
         return distanceResult;
     }
 
@@ -62,6 +65,9 @@ public class DistanceSearchUtil implements DistanceSearch.OnDistanceSearchListen
         q.setOrigins(location);
         q.setDestination(destation);
         q.setType(type);
+        if (distanceSearch == null) {
+            return;
+        }
         // 调用异步算路接口
         distanceSearch.calculateRouteDistanceAsyn(q);
     }
