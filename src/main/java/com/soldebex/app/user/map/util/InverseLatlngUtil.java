@@ -12,7 +12,9 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 经纬度逆地理编码成地址
@@ -20,6 +22,7 @@ import java.util.List;
 public class InverseLatlngUtil implements GeocodeSearch.OnGeocodeSearchListener {
     private GeocodeSearch geocoderSearch;
     private Callback callback;
+    private final Map<RegeocodeQuery, Callback> pendingCallbacks = new IdentityHashMap<>();
     LatLng latLng;
     private Context context;
 
@@ -41,8 +44,8 @@ public class InverseLatlngUtil implements GeocodeSearch.OnGeocodeSearchListener 
     }
 
     /**
-     * Only one request's callback and latLng are kept; a second call before the first result
-     * arrives replaces both, so the earlier result is reported with the later point and callback.
+     * Each request's callback is kept with its query, so every result is reported with the point
+     * and callback of the request it answers.
      */
     public void inverse(String name, LatLonPoint latLonPoint, Callback callback) {
         if (geocoderSearch != null) {
@@ -52,6 +55,7 @@ public class InverseLatlngUtil implements GeocodeSearch.OnGeocodeSearchListener 
             this.callback = callback;
             // Search radius is 200 metres around the point, in the AMAP coordinate system.
             RegeocodeQuery regeocodeQuery = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
+            pendingCallbacks.put(regeocodeQuery, callback);
             // "all" asks for extended results, which is what fills the POI list used below.
             regeocodeQuery.setExtensions("all");
             geocoderSearch.getFromLocationAsyn(regeocodeQuery);// 设置异步逆解析请求
@@ -67,6 +71,14 @@ public class InverseLatlngUtil implements GeocodeSearch.OnGeocodeSearchListener 
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        Callback callback = this.callback;
+        LatLng latLng = this.latLng;
+        RegeocodeQuery query = result != null ? result.getRegeocodeQuery() : null;
+        if (query != null) {
+            callback = pendingCallbacks.remove(query);
+            LatLonPoint point = query.getPoint();
+            latLng = point != null ? new LatLng(point.getLatitude(), point.getLongitude()) : null;
+        }
         // Only result code 1000 is handled; any other code, or a missing formatted address, never
         // invokes the callback.
         if (rCode == 1000) {
