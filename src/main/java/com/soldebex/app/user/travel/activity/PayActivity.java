@@ -168,9 +168,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                     @Override
                     public void onSucceed(ResponseBaseData<RequestOrderPayBean.DataBean> data) {
                         if (0 == data.getErrorCode()) {
-                            // getNeedPay() is compared unguarded here, so a null value throws; the
-                            // null-safe check further down is reached only when this one is false.
-                            if (data.getData().getNeedPay().equals("0")) {
+                            // getNeedPay() is compared null-safely here; the check further down is
+                            // reached only when this one is false.
+                            if ("0".equals(data.getData().getNeedPay())) {
                                 ToastHelper.showToast("支付成功");
                                 goToFinish();
                                 return;
@@ -343,12 +343,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     public void getUserInfo(RequestUserInfoBean.DataBean data) {
         cash = data.getCash();
         tv_over_pay.setText(new StringBuffer().append("余额支付（").append(cash).append("元）").toString());
-        // A balance below the amount disables the balance row and shows the recharge tips.
+        // A balance below the amount disables the balance row and shows the recharge tips, and a
+        // balance choice falls back to the Alipay default.
         if (cash < amount) {
             over_tip1.setVisibility(View.VISIBLE);
             over_tip2.setVisibility(View.VISIBLE);
             rl_over.setEnabled(false);
             iv_iv_overchoose.setImageResource(R.drawable.img_unselected_unable);
+            if (PAY_TYPE == 3) {
+                initChoice();
+            }
         } else {
             over_tip1.setVisibility(View.GONE);
             over_tip2.setVisibility(View.GONE);

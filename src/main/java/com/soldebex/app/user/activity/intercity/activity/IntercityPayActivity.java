@@ -282,7 +282,7 @@ public class IntercityPayActivity extends BaseActivity implements PersonPresente
                                 } else {
                                     // needPay "0" means the server settled the order itself, so no
                                     // payment app is started.
-                                    if (result.getData().getNeedPay().equals("0")) {
+                                    if ("0".equals(result.getData().getNeedPay())) {
                                         ToastHelper.showToast("支付成功");
                                         goToFinish();
                                     } else {
