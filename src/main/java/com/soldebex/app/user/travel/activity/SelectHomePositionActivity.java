@@ -268,6 +268,9 @@ public class SelectHomePositionActivity extends BaseTranspanrentActivity impleme
         }
         // mData is the same list the adapter was built with. It is cleared and refilled in place,
         // so click positions keep indexing the rows on screen.
+        if (i != AMapException.CODE_AMAP_SUCCESS || null == poiResult) {
+            return;
+        }
         mData.clear();
         mData.addAll(poiResult.getPois());
         selectionPositionAdapter.setList(mData);
