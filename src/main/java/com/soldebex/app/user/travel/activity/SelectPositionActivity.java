@@ -305,10 +305,9 @@ public class SelectPositionActivity extends BaseTranspanrentActivity implements 
                                 Logger.w("接口返回设置1");
                                 // When the detail address equals the main address, the label keeps
                                 // its placeholder text, so tapping the row opens the editor.
-                                if (homeposition.equals(cityHomeStr)){
-                                    return;
+                                if (!homeposition.equals(cityHomeStr)){
+                                    select_homevalue.setText(homeposition);
                                 }
-                                select_homevalue.setText(homeposition);
                             }
                             if (dataBeanResponseBaseData.getData().getCompany() != null){
                                 String compamyLatitude = dataBeanResponseBaseData.getData().getCompany().getLatitude();
@@ -481,6 +480,9 @@ public class SelectPositionActivity extends BaseTranspanrentActivity implements 
         }
         // Each result replaces the whole list, including the history shown before the first
         // search.
+        if (poiResult == null || i != AMapException.CODE_AMAP_SUCCESS) {
+            return;
+        }
         mData.clear();
         mData.addAll(poiResult.getPois());
         selectionPositionAdapter.setList(mData);
