@@ -137,7 +137,7 @@ public class TravelActivity2_3 extends BaseActivity
 
     // //////////////////////////////////////////////////////////////////////////定位开始//////////////////////////////////////////////////////
     boolean isClickLocate = false; //是否点击了定位
-    private long tsMove1;                    //首次移动地图的时间
+    private long tsMove1;                    //最近一次移动地图的时间
     private long timerJudge;
     private Bundle bundle;
     private long RT_LOCATION_WAIT_TIME = 30000;//地图移动30秒后,自动恢复定位
@@ -231,7 +231,7 @@ public class TravelActivity2_3 extends BaseActivity
         }
         commonPresenter = new CommonPresenter();
         ILog.p("insertPolice observe ");
-        // observeForever has no lifecycle; onPause removes this observer when finishing.
+        // observeForever has no lifecycle; onPause removes this observer when finishing, onDestroy otherwise.
         CommandModel.getInstance().getCommand().observeForever(commandObserve);
         JMessageModel.getInstance().getMsgDataBg().observe(this, msgObserver);
     }
@@ -1078,6 +1078,17 @@ public class TravelActivity2_3 extends BaseActivity
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (!this.isFinishing()) {
+            CommandModel.getInstance().getCommand().removeObserver(commandObserve);
+            if (aMapPresenter != null) {
+                aMapPresenter.onDestroy();
+            }
+        }
+        super.onDestroy();
+    }
+
     private void timerResume() {
         isPause = false;
     }
@@ -1243,7 +1254,7 @@ public class TravelActivity2_3 extends BaseActivity
         ILog.p("判定移动 " + "onMapStatusChangeFinish " + cameraPosition);
         // Statuses above 15 mean the trip has ended, so map drags no longer pause the automatic
         // camera moves.
-        if (travelPresenter.getOrderInfo().getOrder_status() > 15) {
+        if (travelPresenter.getOrderInfo() != null && travelPresenter.getOrderInfo().getOrder_status() > 15) {
             ILog.p("判定移动 " + "行程结束 " + travelPresenter.getOrderInfo().getOrder_status());
             return;
         }
@@ -1258,7 +1269,7 @@ public class TravelActivity2_3 extends BaseActivity
                     if (tsMove1 > 0) {
                         long tsMove2 = System.currentTimeMillis();
                         long Move1To2 = tsMove2 - tsMove1;
-                        // A drag more than 30 s after the window opened sets move30Judge, and the
+                        // A drag more than 30 s after the previous drag sets move30Judge, and the
                         // next once-a-second tick stops the timer and lets the camera move again.
                         if (Move1To2 > RT_LOCATION_WAIT_TIME) {
                             ILog.p("判定移动 " + "距离上次移动地图超过" + (RT_LOCATION_WAIT_TIME / 1000) + "s了,我改变了标志位为true");
@@ -1270,6 +1281,7 @@ public class TravelActivity2_3 extends BaseActivity
                             // Each drag within the window restarts the 30 s countdown measured by
                             // the interval timer.
                             timerJudge = System.currentTimeMillis();
+                            tsMove1 = tsMove2;
                         }
                     } else {
                         tsMove1 = System.currentTimeMillis();
