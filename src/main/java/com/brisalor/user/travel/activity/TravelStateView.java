@@ -214,9 +214,10 @@ public class TravelStateView extends RelativeLayout implements TravelViewPresent
                 } else {
                     more.setEnabled(true);
                 }
+            } else {
+                more.setImageResource(t.getIcon_choice());
+                more.setEnabled(true);
             }
-            more.setImageResource(t.getIcon_choice());
-            more.setEnabled(true);
             more.setVisibility(View.VISIBLE);
         }
     }

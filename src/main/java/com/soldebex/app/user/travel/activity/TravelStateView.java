@@ -225,8 +225,8 @@ public class TravelStateView extends RelativeLayout implements TravelViewPresent
         if (moreBtnSettingByOrder == null) {
             more.setVisibility(GONE);
         } else {
-            // Whatever state is set in this block, the lines after it always set the chosen icon
-            // and enable the button.
+            // Disabled or unselected states keep the unselected icon. Otherwise the chosen icon is
+            // set and the button is enabled.
             if (moreBtnSettingByOrder.getState() == ServiceType.Type.UN_ABLE || moreBtnSettingByOrder.getState() == ServiceType.Type.UN_CHOICE) {
                 more.setImageResource(moreBtnSettingByOrder.getIcon_un_choice());
                 if (moreBtnSettingByOrder.getState() == ServiceType.Type.UN_ABLE) {
@@ -234,9 +234,10 @@ public class TravelStateView extends RelativeLayout implements TravelViewPresent
                 } else {
                     more.setEnabled(true);
                 }
+            } else {
+                more.setImageResource(moreBtnSettingByOrder.getIcon_choice());
+                more.setEnabled(true);
             }
-            more.setImageResource(moreBtnSettingByOrder.getIcon_choice());
-            more.setEnabled(true);
             more.setVisibility(VISIBLE);
         }
     }
