@@ -50,8 +50,22 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponHold
         this.type = type;
     }
 
+    /**
+     * The selection follows the chosen coupon's id into the new list and is cleared if that coupon
+     * is no longer there.
+     */
     public void resetData(List<CouponsInfo> list) {
         this.list = list;
+        int old_index = selected_index;
+        selected_index = -1;
+        if (old_index != -1 && id != null && list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                if (id.equals(list.get(i).getId())) {
+                    selected_index = i;
+                    break;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -62,7 +76,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponHold
     public CouponsInfo getSelected() {
         CouponsInfo info = new CouponsInfo();
         info.setData(0d);
-        return selected_index == -1 ? info : list.get(selected_index);
+        return selected_index == -1 || list == null || selected_index >= list.size() ? info : list.get(selected_index);
     }
 
     /**
