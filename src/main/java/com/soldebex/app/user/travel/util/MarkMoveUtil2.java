@@ -77,7 +77,7 @@ public class MarkMoveUtil2 {
         }
     }
 
-    private static List<LatLng> latlngs;//存放所有点坐标
+    private static volatile List<LatLng> latlngs;//存放所有点坐标
     private static double startLatitude;
     private static double startLongitude;
     private static double endLatitude;
@@ -119,16 +119,14 @@ public class MarkMoveUtil2 {
         double dLat = (endLatitude - startLatitude) / param;
         double dLng = (endLongitude - startLongitude) / param;//获取每次增加或减少的经纬度
 
-        if (latlngs == null) {
-            latlngs = new ArrayList<>();
-        } else {
-            latlngs.clear();
-        }
+        // A new list is filled and then published, so a running moveLooper keeps its own points.
+        List<LatLng> points = new ArrayList<>();
         // With param 0 or less, no points are added and latlngs stays empty.
         for (int i = 0; i < param; i++) {
             final LatLng latLng = new LatLng(startLatitude + dLat * i, startLongitude + dLng * i);
-            latlngs.add(latLng);
+            points.add(latLng);
         }
+        latlngs = points;
 
 
     }
@@ -240,14 +238,15 @@ public class MarkMoveUtil2 {
     public void moveLooper(Activity activity) {
         // Stepping and sleeping happen on a worker thread. The marker updates are posted to the
         // main thread through mHandler.
+        final List<LatLng> points = latlngs;
         new Thread() {
             @Override
             public void run() {
                 synchronized (this) {
                     LogUtils.e(TAG + "===" + "start time:" + getCurrentTime());
-                    for (int i = 0; i < latlngs.size() - 1; i++) {
-                        final LatLng startPoint = latlngs.get(i);
-                        final LatLng endPoint = latlngs.get(i + 1);
+                    for (int i = 0; i < points.size() - 1; i++) {
+                        final LatLng startPoint = points.get(i);
+                        final LatLng endPoint = points.get(i + 1);
                         // Stops without calling finish once the activity is gone or no marker is
                         // set.
                         if (activity == null || activity.isDestroyed() || activity.isFinishing() || mMoveMarker == null) {
@@ -271,12 +270,15 @@ public class MarkMoveUtil2 {
                         // The step is negated when moving north, so j - yMoveDistance increases
                         // latitude.
                         double yMoveDistance = isReverse ? getDistance() : (-1 * getDistance());
+                        if (yMoveDistance == 0) {
+                            continue;
+                        }
 
                         // Moving north, this runs while j <= end latitude. Moving south, it runs
                         // while j > end latitude.
                         for (double j = startPoint.latitude; !((j > endPoint.latitude) ^ isReverse); j = j - yMoveDistance) {
                             final LatLng finalLatLng;
-                            if (slope == Double.MAX_VALUE) {
+                            if (slope == Double.MAX_VALUE || slope == 0) {
                                 finalLatLng = new LatLng(j, startPoint.longitude);
                             } else {
                                 // Longitude comes from the segment's line equation at latitude j.
