@@ -73,7 +73,7 @@ public class CustomDialog {
         hideTitle();
         btn_neg.setVisibility(View.GONE);
         btn_pos.setVisibility(View.GONE);
-        root.setBackground(null);
+        if (root != null) root.setBackground(null);
         return this;
     }
 
