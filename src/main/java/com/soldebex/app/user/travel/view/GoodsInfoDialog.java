@@ -137,12 +137,15 @@ public class GoodsInfoDialog extends CustomDialogBottom implements View.OnClickL
 
     /**
      * Shows the first 3 and last 4 characters with four stars between them, e.g. 13812345678
-     * becomes 138****5678. A number shorter than 4 characters makes substring throw. With 4 to 6
+     * becomes 138****5678. A number shorter than 4 characters is shown as it is. With 4 to 6
      * characters the two parts overlap.
      */
     private String getPhoneShow(String startPhone) {
 
 
+        if (startPhone.length() < 4) {
+            return startPhone;
+        }
         return startPhone.substring(0, 3).concat("****").concat(startPhone.substring(startPhone.length() - 4, startPhone.length()));
     }
 }
