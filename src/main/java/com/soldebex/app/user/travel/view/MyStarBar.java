@@ -61,8 +61,10 @@ public class MyStarBar extends View {
         // The fill is drawn through a BitmapShader, so each drawRect at the origin shows the star
         // bitmap cropped to the rect width; the canvas is translated instead of moving the rect. A
         // null fill drawable would leave starFillBitmap null here.
-        Shader mShader = new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        paint.setShader(mShader);
+        if (starFillBitmap != null) {
+            Shader mShader = new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            paint.setShader(mShader);
+        }
 
     }
 
@@ -188,7 +190,8 @@ public class MyStarBar extends View {
         }
         // Redraws for every touch action, including up and cancel, which do not change the mark.
         invalidate();
-        return super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 
     /**
