@@ -131,7 +131,7 @@ public class PullView extends ViewGroup {
                 if (mLastY < aimMove - getScrollY() + initScroll){
                     ILog.p("1 canTouch=false");
                     canTouch = false;
-                } else if(intercept){
+                } else if(intercept || !isInUp){
                     ILog.p("2 canTouch=true");
                     canTouch = true;
                 }
