@@ -983,9 +983,6 @@ public class AppUtils {
             deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 23) {
-                tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-            }
             boolean allow = PermissionUtil.checkPhoneStatePermission(activity);
             if (allow) {
                 if (Build.VERSION.SDK_INT >= 26) {

@@ -1,4 +1,4 @@
-// Plain stand-in for the Aliyun push SDK (called members only): account/alias calls are accepted and reported as done; nothing is registered.
+// Plain stand-in for the Aliyun push SDK (called members only): account calls are accepted and reported as done; nothing is registered.
 package com.alibaba.sdk.android.push;
 
 public class CloudPushService {
@@ -17,12 +17,6 @@ public class CloudPushService {
     public void unbindAccount(CommonCallback callback) {
         if (callback != null) {
             callback.onSuccess("");
-        }
-    }
-
-    public void removeAlias(String alias, CommonCallback callback) {
-        if (callback != null) {
-            callback.onSuccess(alias);
         }
     }
 }

@@ -188,13 +188,8 @@ public class AppStartActivity extends BaseActivity implements PersonPresenter.In
                     @Override
                     public void onMyError(VolleyError error) {
                         ILog.p("error " + error.toString());
-                        // Errors whose text contains the net_wrong string advance the flow, and
-                        // so does any other error.
-                        if (error.toString().contains(getString(R.string.net_wrong))) {
-                            stopAndGoNext("VolleyError ");
-                        } else {
-                            stopAndGoNext("VolleyError other");
-                        }
+                        // Any error advances the flow.
+                        stopAndGoNext("VolleyError ");
                     }
                 });
     }

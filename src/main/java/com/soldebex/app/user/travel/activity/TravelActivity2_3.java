@@ -1080,11 +1080,9 @@ public class TravelActivity2_3 extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        // The map presenter releases itself on the destroy event.
         if (!this.isFinishing()) {
             CommandModel.getInstance().getCommand().removeObserver(commandObserve);
-            if (aMapPresenter != null) {
-                aMapPresenter.onDestroy();
-            }
         }
         super.onDestroy();
     }

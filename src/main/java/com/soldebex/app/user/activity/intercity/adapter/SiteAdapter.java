@@ -36,14 +36,18 @@ public class SiteAdapter extends BaseRecyclerAdapter<StationInfoListBean> {
         this.index = mIndex;
         this.historyPositionIndex = historyPositionIndex;
         // Scans at build time; updateData scans again when it replaces the list.
-        if (data.size() > 0) {
-            for (int i = 0; i < data.size(); i++) {
-                // A null optional status throws here.
-                if (data.get(i).getOptionalStatus().equals("1")) {
-                    startIndex = i;
-                }
+        startIndex = lastOptionalIndex(data);
+    }
+
+    /** The index of the last station whose optional status is "1", or -1; a null status throws here. */
+    private static int lastOptionalIndex(List<StationInfoListBean> data) {
+        int last = -1;
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getOptionalStatus().equals("1")) {
+                last = i;
             }
         }
+        return last;
     }
 
     //站点点击回调
@@ -64,12 +68,7 @@ public class SiteAdapter extends BaseRecyclerAdapter<StationInfoListBean> {
         if (data != null && data.size() > 0) {
             mInfos.clear();
             mInfos.addAll(data);
-            startIndex = -1;
-            for (int i = 0; i < mInfos.size(); i++) {
-                if (mInfos.get(i).getOptionalStatus().equals("1")) {
-                    startIndex = i;
-                }
-            }
+            startIndex = lastOptionalIndex(mInfos);
             notifyDataSetChanged();
         }
 
