@@ -380,9 +380,10 @@ public class SelectUseCarTimeDialog {
     public boolean isBefore() {
         long startTime = 0;
         try {
-            // Returns true when the chosen time falls more than 10 minutes before now. If getTime
-            // throws, startTime stays 0 and this returns false.
-            startTime = getTime() - System.currentTimeMillis() + (10 * 60 * 1000);
+            // Returns true when the chosen time is earlier than now plus 10 minutes, counted in
+            // whole minutes as the wheels offer them. If getTime throws, startTime stays 0 and
+            // this returns false.
+            startTime = getTime() / 60000 - System.currentTimeMillis() / 60000 - 10;
         } catch (Exception e) {
             e.printStackTrace();
         }
