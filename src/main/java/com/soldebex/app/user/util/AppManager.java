@@ -118,10 +118,8 @@ public class AppManager {
     public void finishActivity(Class<?> cls) {
         try {
             if (activityStack != null && activityStack.size() > 0) {
-                // This loop iterates the live stack while finishActivity removes from it, which
-                // can throw; the catch below swallows the error, so later matches may be left
-                // unfinished.
-                for (Activity activity : activityStack) {
+                // 遍历副本，避免在遍历时移除元素
+                for (Activity activity : new ArrayList<>(activityStack)) {
                     if (activity.getClass().equals(cls)) {
                         finishActivity(activity);
                     }
@@ -177,14 +175,18 @@ public class AppManager {
         try {
             for (int i = 0, size = activityStack.size(); i < size; i++) {
                 if (null != activityStack.get(i)) {
-                    // MainActivity instances are skipped when finishing, but the whole stack is
-                    // still cleared afterwards, so a surviving home page is no longer tracked.
+                    // MainActivity instances are skipped when finishing and stay in the stack;
+                    // only the finished activities are removed afterwards.
                     if (!(activityStack.get(i) instanceof MainActivity)) {
                         activityStack.get(i).finish();
                     }
                 }
             }
-            activityStack.clear();
+            for (Activity activity : new ArrayList<>(activityStack)) {
+                if (!(activity instanceof MainActivity)) {
+                    activityStack.remove(activity);
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,14 +199,18 @@ public class AppManager {
         try {
             for (int i = 0, size = activityStack.size(); i < size; i++) {
                 if (null != activityStack.get(i)) {
-                    // Same pattern as finishOtherAtivity: NewTripActivity survives, yet the stack
-                    // is still emptied.
+                    // Same pattern as finishOtherAtivity: NewTripActivity survives and stays in
+                    // the stack; only the finished activities are removed.
                     if (!(activityStack.get(i) instanceof NewTripActivity)) {
                         activityStack.get(i).finish();
                     }
                 }
             }
-            activityStack.clear();
+            for (Activity activity : new ArrayList<>(activityStack)) {
+                if (!(activity instanceof NewTripActivity)) {
+                    activityStack.remove(activity);
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
