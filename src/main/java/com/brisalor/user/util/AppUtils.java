@@ -713,7 +713,7 @@ public class AppUtils {
      */
     public static String getCashString(double score) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        BigDecimal b = new BigDecimal(score);
+        BigDecimal b = BigDecimal.valueOf(score);
         score = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         BigDecimal bigDecimal = new BigDecimal(score);
         return decimalFormat.format(bigDecimal);

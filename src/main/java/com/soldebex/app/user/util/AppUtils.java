@@ -504,9 +504,8 @@ public class AppUtils {
             process.waitFor();
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             String line = br.readLine();
-            // readLine() returns null on empty output, and that NullPointerException is not caught
-            // here.
-            if (line.contains("uid=0")) {
+            // readLine() returns null on empty output, which counts as not rooted.
+            if (line != null && line.contains("uid=0")) {
                 result = true;
 
             } else {
@@ -692,7 +691,7 @@ public class AppUtils {
     public static String getCashString(double val) {
         DecimalFormat df = new DecimalFormat("0.00");
         //精度处理
-        double rounded = new BigDecimal(val).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double rounded = BigDecimal.valueOf(val).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return df.format(new BigDecimal(rounded));
     }
 
