@@ -605,11 +605,10 @@ public class FormatUtils {
         String[] sizeName = new String[]{"B", "KB", "MB", "GB", "TB", "PB", "EB", "ZB", "YB"};
         int unit = 1024;
         // Integer log base 1024 picks the unit; bytes of zero or less make the log negative
-        // infinity or NaN.
-        int index = (int) (Math.log(bytes) / Math.log(unit));
-        // For values of 1024 or less the size is shown as a fraction of a KB, yet the suffix index
-        // may still be 0, so 512 prints "0.5B".
-        double size = bytes > 1024 ? (bytes / Math.pow(unit, index)) : bytes / (double) unit;
+        // infinity or NaN, so the index is kept at zero or above.
+        int index = Math.max(0, (int) (Math.log(bytes) / Math.log(unit)));
+        // The size is scaled to the same unit as the suffix, so 512 prints "512.0B".
+        double size = bytes / Math.pow(unit, index);
         return isSuffix ? String.format(Locale.ENGLISH, "%.1f%s", size, sizeName[index]) : String.format(Locale.ENGLISH, "%.1f", size);
     }
 }
