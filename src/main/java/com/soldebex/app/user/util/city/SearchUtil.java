@@ -60,16 +60,16 @@ public class SearchUtil<T> {
 
 
     /**
-     * A missing or empty cache value returns the given list itself. With the erased T, Gson gives
-     * its default objects, not clazz instances.
+     * A missing or empty cache value returns the given list itself. Elements are read as clazz
+     * instances.
      */
     public List<T> getFromCache(List<T> data, String cacheKey, Class clazz){
 
         String historyStr = AppCache.getStringData(cacheKey, "");
         List<T> modelData ;
         if (!TextUtils.isEmpty(historyStr)) {
-            modelData = new Gson().fromJson(historyStr, new TypeToken<List<T>>() {
-            }.getType() );
+            modelData = new Gson().fromJson(historyStr, TypeToken.getParameterized(List.class, clazz)
+                    .getType() );
         } else {
             modelData = data ;
         }
