@@ -147,8 +147,8 @@ public class SpeechUtils {
     }
 
     /**
-     * Clears both queues and stops playback. The client is released but its reference is kept, so
-     * speek will not re-create it.
+     * Clears both queues and stops playback. The client is released and its reference cleared, so
+     * speek re-creates it.
      */
     public static void free(){
         msgList.clear();
@@ -158,6 +158,7 @@ public class SpeechUtils {
         }
         if (client!=null) {
             client.release();
+            client = null;
         }
     }
 
@@ -210,11 +211,14 @@ public class SpeechUtils {
 
         /**
          * Runs when a synthesis channel closes. It removes the finished head message from both
-         * lists, then starts the next queued message. Calls get(0), so msgList must not be empty
-         * at this point.
+         * lists, then starts the next queued message. Does nothing if msgList is already empty,
+         * for example after free().
          */
         @Override
         public void onChannelClosed(String s, int i) {
+                if (msgList.isEmpty()) {
+                    return;
+                }
                 String msg = msgList.get(0);
                 msgList.remove(msg);
                 // The finished message may also sit in msgNextList after a token refresh. Removing
