@@ -35,9 +35,10 @@ public class AutoFitTextView extends AppCompatTextView {
 
 
         int targetWidth = getWidth() - this.getPaddingLeft() - this.getPaddingRight();
+        if (targetWidth <= 0)
+            return;
         mTextSize = getTextSize();
-        // If targetWidth is zero or less, this only stops once the size is small enough that
-        // measureText returns zero or less.
+        // targetWidth is positive here, so this stops once the text fits.
         while (mTextPaint.measureText(getText().toString()) > targetWidth) {
             mTextSize --;
             mTextPaint.setTextSize(mTextSize);
