@@ -47,9 +47,10 @@ public class ChoiceTimeView_15 extends BaseBottomView implements View.OnClickLis
             String endTime = dateTimeView.getTimeAfter(TIME_AFTER);
             String startTime = dateTimeView.getTimeAfter(-TIME_AFTER);
             startTime = startTime + "-";
-            // When the window crosses midnight, such as 23:50-00:10, the date shown is the day
-            // before the selected one, so the label starts on the day the window opens.
-            if (endTime.startsWith("00") && startTime.startsWith("23")) {
+            // When the selected time is just after midnight and the window opens before it, the
+            // date shown is the day before the selected one, so the label starts on the day the window opens.
+            if (endTime.startsWith("00") && startTime.startsWith("23")
+                    && !dateTimeView.getTimeAfter(0).startsWith("23")) {
                 time = dateTimeView.getSelectDateBefore() + " " +
                         startTime + endTime;
             } else {
