@@ -75,11 +75,11 @@ public class CouponItemBg extends View {
         // This stores a resource id, not a colour int, and segment_paint receives that id as its
         // colour.
         segment_color = typedArray.getResourceId(4, R.color.color_gray_7f);
-        // The dimension values are resource ids fed to dp2px; with no attribute set they become 5,
+        // The dimension values are read as pixel sizes; with no attribute set they become 5,
         // 10 and 30 dp.
-        triangle_width = AutoSizeUtils.dp2px(context, typedArray.getResourceId(8, 5));
-        triangle_height = AutoSizeUtils.dp2px(context, typedArray.getResourceId(7, 10));
-        segment_height = AutoSizeUtils.dp2px(context, typedArray.getResourceId(5, 30));
+        triangle_width = typedArray.getDimensionPixelSize(8, AutoSizeUtils.dp2px(context, 5));
+        triangle_height = typedArray.getDimensionPixelSize(7, AutoSizeUtils.dp2px(context, 10));
+        segment_height = typedArray.getDimensionPixelSize(5, AutoSizeUtils.dp2px(context, 30));
         typedArray.recycle();
 
         segment_paint.setColor(segment_color);
