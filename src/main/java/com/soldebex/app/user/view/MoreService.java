@@ -142,13 +142,14 @@ public class MoreService extends BaseBottomView {
         /**
          * Holders are created only for existing items, so mInfos.size() is above zero here. For
          * example, a screen 1080 px wide with 4 items gives max 360, child 260 and margin (270 -
-         * 260) / 2 = 5.
+         * 260) / 2 = 5. When the items do not fit side by side, the margin stays at zero and the
+         * row scrolls.
          */
         @Override
         public BaseHolder<ServiceType> getHolder(View itemView, int viewType) {
             int maxWidth = ScreenUtils.getWidth(getContext()) / 3;//每个子布局最大宽度
             int maxChildWidth = maxWidth - 100;//图片最大宽度
-            int margin = (ScreenUtils.getWidth(getContext()) / mInfos.size() - maxChildWidth) / 2;//分布均分得到的左右间距
+            int margin = Math.max(0, (ScreenUtils.getWidth(getContext()) / mInfos.size() - maxChildWidth) / 2);//分布均分得到的左右间距
             return new ServiceHolder(itemView, itemView.getContext(), margin, maxChildWidth);
         }
 
