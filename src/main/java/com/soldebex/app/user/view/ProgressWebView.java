@@ -1,6 +1,9 @@
 package com.soldebex.app.user.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -50,7 +53,7 @@ public class ProgressWebView extends WebView {
         getSettings().setUseWideViewPort(true);//支持 viewport 标签
         getSettings().setAllowFileAccess(true);//能够支持访问文件的功能
 
-        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许 https 页面加载 http 资源
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//https 页面只加载 http 图片等资源，不加载 http 脚本
         setLayerType(View.LAYER_TYPE_HARDWARE, null);//开启硬件加速
 
 
@@ -74,6 +77,17 @@ public class ProgressWebView extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String current = view.getUrl();
+                Uri target = Uri.parse(url);
+                if (current != null && !TextUtils.equals(Uri.parse(current).getHost(), target.getHost())) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, target);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    try {
+                        view.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
