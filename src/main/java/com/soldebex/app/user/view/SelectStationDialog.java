@@ -105,8 +105,10 @@ public class SelectStationDialog {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.setTag(list.get(list_select_station.getCurrentItem()));
-                listener.onClick(v);
+                if (list != null && list.size() > 0) {
+                    v.setTag(list.get(list_select_station.getCurrentItem()));
+                    listener.onClick(v);
+                }
                 dialog.dismiss();
             }
         });
