@@ -85,16 +85,17 @@ public class PayUtil {
                         object.optString("sign"),  object.optString("extdata"));
                 emitter.onNext(true);
             }
-        }).compose(io2main()).subscribe();
+        }).compose(io2main()).subscribe(result -> { }, throwable -> ToastHelper.showToast("调起支付失败，请重试"));
     }
 
     public void jumpToPay(String path, Activity activity) {
         try {
             // The intent-scheme URI is restricted to browsable targets with no explicit component
-            // before launching.
+            // or selector before launching.
             Intent intent = Intent.parseUri(path, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
+            intent.setSelector(null);
             activity.startActivity(intent);
         } catch (URISyntaxException e) {
             e.printStackTrace();

@@ -120,7 +120,7 @@ public class PayUtil {
         disposable = Observable.create(emitter -> {
             if (emitter.isDisposed()) return;
             ILog.p("当前线程 "+Thread.currentThread());
-            // The emitted value is never read, because the subscriber is empty. The WeChat result
+            // The emitted value is never read, because the subscriber ignores it. The WeChat result
             // is not reported through this CallBack.
             if (mBean.getNeedPay().equals("0")){
                 emitter.onNext(true);
@@ -131,7 +131,7 @@ public class PayUtil {
             }
 
         }).compose(io2main())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> ToastHelper.showToast("调起支付失败，请重试"));
 
     }
 
@@ -144,10 +144,12 @@ public class PayUtil {
         String intentFullUrl = msg;
         try {
             // The text must be an intent: URI, otherwise it is logged and dropped. The BROWSABLE
-            // category and a null component stop it from naming a specific component.
+            // category, a null component and a null selector stop it from naming a specific
+            // component.
             Intent intent = Intent.parseUri(intentFullUrl, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
+            intent.setSelector(null);
             context.startActivity(intent);
         } catch (URISyntaxException e) {
             e.printStackTrace();
