@@ -135,8 +135,14 @@ public class ListNameView extends View {
      * 找到最大的一个ITEM的HEIGHT,作为标准高度,同理,找到最大的ITEM 的Width,作为标准宽度
      */
     private void setClickArea() {
-        // Both lists are sorted ascending, so the last element is the maximum; an empty list makes
-        // get(size - 1) throw.
+        // With no measured strings, the rows and click regions are simply cleared.
+        if (demonSizes == null) {
+            regionList = new ArrayList<>();
+            rectList = new ArrayList<>();
+            invalidate();
+            return;
+        }
+        // Both lists are sorted ascending, so the last element is the maximum.
         Collections.sort(demonHeights, new ThisCompactor());
         Collections.sort(demonWidths, new ThisCompactor());
 

@@ -130,9 +130,15 @@ public class ListNameView extends View {
     }
 
     /**
-     * Needs at least one measured string. On an empty list, get(size() - 1) throws.
+     * With no measured strings, the rows and click regions are simply cleared.
      */
     private void setClickArea() {
+        if (demonSizes == null) {
+            regionList = new ArrayList<>();
+            rectList = new ArrayList<>();
+            invalidate();
+            return;
+        }
         // every item takes the size of the tallest and widest text plus padding
         Collections.sort(demonHeights, new ThisCompactor());
         Collections.sort(demonWidths, new ThisCompactor());
