@@ -59,8 +59,8 @@ public class UpdateUtil {
                             // gainUpdateError without a toast, unlike onFail.
                             if (updateBean.getErrorCode() == 0) {
                                 isNew = updateBean.getData().getIsNew();
-                                // isNew 1 reports an update available; every other value reports
-                                // none.
+                                // isNew 1 means the app is up to date (the caller then skips the
+                                // prompt); every other value offers the update.
                                 if (isNew == 1) {
                                     if (callback != null) {
                                         callback.gainUpdateVal(true, updateBean);
