@@ -32,6 +32,7 @@ import com.google.gson.JsonParser;
 import com.soldebex.app.user.LocationApplication;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.SignedInUser;
+import com.soldebex.app.user.activity.appointment.OrderFinishActivity;
 import com.soldebex.app.user.activity.base.BaseScanQrCodeActivity;
 import com.soldebex.app.user.activity.home.adapter.HomeServiceTypeAdapter;
 import com.soldebex.app.user.activity.login.AppInit;
@@ -385,6 +386,28 @@ public class HomeTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.custom_bottom_tv) != null);
         assertSame(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
+    /** Back on the home screen from the finished trip's "回到首页", a coupon the server pushes pops up there. */
+    @Test
+    public void aCouponPushedAfterGoingHomeFromTheFinishedTripPopsUpOnTheHomeScreen() throws Exception {
+        TcpServer.start();
+        Robolectric.buildService(InfoService.class).create();
+        MainActivity main = startHome();
+        ActivityController<OrderFinishActivity> finish = Robolectric.buildActivity(OrderFinishActivity.class,
+                new Intent(main, OrderFinishActivity.class).putExtra("order_id", "7007")).setup();
+        // the rating sheet comes up; the passenger closes it and goes home
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.img_delete) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_delete).performClick();
+        finish.get().findViewById(R.id.text_home).performClick();
+        assertTrue(finish.get().isFinishing());
+        assertFalse(main.isFinishing());
+        finish.pause().stop().destroy();
+        await(() -> TcpServer.push("{type:'GET_COUPON',num:1,list:[{couponUseOrderType:'1',type:1,data:5,rule1:20,"
+                + "start:'2025-06-01',end:'2025-06-30',cityName:'广州市',max:0,couponName:'快车满减券'}]}") >= 1);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_size_tip) != null);
+        assertEquals("恭喜获得1张优惠券", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.coupon_size_tip)).getText().toString());
     }
 
     @Test
