@@ -173,18 +173,12 @@ public class AppManager {
      */
     public void finishOtherAtivity() {
         try {
-            for (int i = 0, size = activityStack.size(); i < size; i++) {
-                if (null != activityStack.get(i)) {
-                    // MainActivity instances are skipped when finishing and stay in the stack;
-                    // only the finished activities are removed afterwards.
-                    if (!(activityStack.get(i) instanceof MainActivity)) {
-                        activityStack.get(i).finish();
-                    }
-                }
-            }
+            // 遍历副本，避免在遍历时移除元素
             for (Activity activity : new ArrayList<>(activityStack)) {
+                // MainActivity instances are skipped and stay in the stack; finishActivity removes
+                // each finished activity from it.
                 if (!(activity instanceof MainActivity)) {
-                    activityStack.remove(activity);
+                    finishActivity(activity);
                 }
             }
         } catch (Exception e) {
@@ -197,18 +191,12 @@ public class AppManager {
      */
     public void finishNewTripAtivity() {
         try {
-            for (int i = 0, size = activityStack.size(); i < size; i++) {
-                if (null != activityStack.get(i)) {
-                    // Same pattern as finishOtherAtivity: NewTripActivity survives and stays in
-                    // the stack; only the finished activities are removed.
-                    if (!(activityStack.get(i) instanceof NewTripActivity)) {
-                        activityStack.get(i).finish();
-                    }
-                }
-            }
+            // 遍历副本，避免在遍历时移除元素
             for (Activity activity : new ArrayList<>(activityStack)) {
+                // Same pattern as finishOtherAtivity: NewTripActivity survives and stays in the
+                // stack.
                 if (!(activity instanceof NewTripActivity)) {
-                    activityStack.remove(activity);
+                    finishActivity(activity);
                 }
             }
         } catch (Exception e) {
