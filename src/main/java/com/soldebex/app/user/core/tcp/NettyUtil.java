@@ -50,7 +50,7 @@ public class NettyUtil {
         switch (msg.getType()) {
             case REPLY: {
                 ReplyMsg replyMsg = g.fromJson(rs, ReplyMsg.class);
-                ReplyClientBody body = (ReplyClientBody) replyMsg.getBody();
+                ReplyClientBody body = replyMsg.getBody();
                 System.out.println("receive client msg: " + body.getClientInfo());
                 break;
             }
