@@ -154,8 +154,7 @@ public class CityActivity extends BaseActivity implements SideIndexBar.OnIndexTo
     private List<SortModel> gainAllCityCache() {
         String allCity = AppCache.getStringData(KEY, "");
         if (!TextUtils.isEmpty(allCity)) {
-            List<SortModel> catchCity = JSON.parseArray(allCity, SortModel.class);
-            return catchCity;
+            return JSON.parseArray(allCity, SortModel.class);
         }
         return null;
     }
