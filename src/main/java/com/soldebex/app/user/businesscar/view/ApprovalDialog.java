@@ -33,7 +33,7 @@ import com.soldebex.app.user.util.ToastHelper;
 
 /**
  * Shows one business car application. The agree and refuse controls appear only for a pending
- * application whose handle type equals APPROVED; every other case shows the approval record list.
+ * application whose handle type equals APPROVER; every other case shows the approval record list.
  */
 public class ApprovalDialog extends Dialog {
     @BindView(R.id.bus_dialog_close)
@@ -77,7 +77,7 @@ public class ApprovalDialog extends Dialog {
     /**
      * Value of getHandleType() that setData treats as "the current user is the approver".
      */
-    private final String APPROVED = "2";
+    private final String APPROVER = "2";
     private ApprovalAdapter approvalAdapter;
 
     /**
@@ -112,7 +112,7 @@ public class ApprovalDialog extends Dialog {
             refuseReason = item.getRefuseReason();
         }
         if (item.getApprovalStatus().equals(AppConstant.BUSINESS_APPLY_STATE_ING)) {//待审批
-            boolean isSelf = item.getHandleType().equals(APPROVED);//当前登录用户是该待办事项的审批人
+            boolean isSelf = item.getHandleType().equals(APPROVER);//当前登录用户是该待办事项的审批人
             //审批记录列表
             bus_dialog_bottom_recycler.setVisibility(isSelf ? View.GONE : View.VISIBLE);
             if (TextUtils.isEmpty(refuseReason)) {
