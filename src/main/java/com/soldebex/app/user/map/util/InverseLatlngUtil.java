@@ -81,7 +81,7 @@ public class InverseLatlngUtil implements GeocodeSearch.OnGeocodeSearchListener 
         }
         // Only result code 1000 is handled; any other code, or a missing formatted address, never
         // invokes the callback.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
                 if (callback != null) {
                     RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
