@@ -79,7 +79,7 @@ public class DistanceSearchUtil implements DistanceSearch.OnDistanceSearchListen
     public void onDistanceSearched(DistanceResult distanceResult, int rCode) {
         // Only result code 1000 reaches the callback; any other code is dropped silently and the
         // callback is never called.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             callback.gainDistanceResult(distanceResult);
         }
     }
