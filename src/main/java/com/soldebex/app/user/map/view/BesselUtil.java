@@ -25,15 +25,15 @@ public class BesselUtil {
     public DrawBesselLine setLine(List<BesselBean> lines, AMapPresenter aMapPresenter, AMap aMap, BesselLIneView besselLIneView, AmapPaddingCallback callback) {
         fileDatas = new ArrayList<>();
         for (int i = 0; i < lines.size(); i++) {
-            BesselBean startLat = lines.get(i);
+            BesselBean station = lines.get(i);
             if (i == 0) {
-                addShowPoint(startLat, aMapPresenter, FileRecordData.Type.start, R.mipmap.start_dtz);
+                addShowPoint(station, aMapPresenter, FileRecordData.Type.start, R.mipmap.start_dtz);
             } else if (i == lines.size() - 1) {
                 addMiddlePoint(lines, i);
-                addShowPoint(startLat, aMapPresenter, FileRecordData.Type.end, R.mipmap.end_dtz);
+                addShowPoint(station, aMapPresenter, FileRecordData.Type.end, R.mipmap.end_dtz);
             } else {
                 addMiddlePoint(lines, i);
-                addShowPoint(startLat, aMapPresenter, FileRecordData.Type.station, R.mipmap.icon_station);
+                addShowPoint(station, aMapPresenter, FileRecordData.Type.station, R.mipmap.icon_station);
             }
         }
         drawBesselLine = new DrawBesselLine();
@@ -42,11 +42,11 @@ public class BesselUtil {
         return drawBesselLine;
     }
 
-    private void addShowPoint(BesselBean startLat, AMapPresenter aMapPresenter, FileRecordData.Type type, int resId) {
-        FileRecordData fileRecordData = gainFileRecordData(startLat.getLat(), startLat.getLon(), type);
+    private void addShowPoint(BesselBean station, AMapPresenter aMapPresenter, FileRecordData.Type type, int resId) {
+        FileRecordData fileRecordData = gainFileRecordData(station.getLat(), station.getLon(), type);
         fileDatas.add(fileRecordData);
         // Only station markers pass true in the first flag position.
-        aMapPresenter.addMarker("addShowPoint_" + type, fileRecordData.lat, fileRecordData.lon, startLat.getShowName(), resId, (type == FileRecordData.Type.station), false, false,
+        aMapPresenter.addMarker("addShowPoint_" + type, fileRecordData.lat, fileRecordData.lon, station.getShowName(), resId, (type == FileRecordData.Type.station), false, false,
                 "0", "0", null);
     }
 
