@@ -74,10 +74,10 @@ public class BesselUtil {
     }
 
     /**
-     * Parameter names say lon first, but callers pass lat first; middle[0] is therefore latitude,
-     * matching how addMiddlePoint reads it.
+     * Takes latitude first; middle[0] is the latitude and middle[1] the longitude, as
+     * addMiddlePoint reads them.
      */
-    private double[] gainMiddlePoint(double startLon, double startLat, double endLon, double endLat) {
+    private double[] gainMiddlePoint(double startLat, double startLon, double endLat, double endLon) {
         Random random = new Random();
         // Offset is 0.001, 0.002 or 0.003 degrees, chosen at random, so curves differ between
         // calls.
@@ -88,10 +88,10 @@ public class BesselUtil {
         // separate setLine calls.
         flag *= -1;
         double[] pos = {
-                (startLon + endLon) / 2 + offset * sign,
-                (startLat + endLat) / 2 + offset * sign
+                (startLat + endLat) / 2 + offset * sign,
+                (startLon + endLon) / 2 + offset * sign
         };
-        ILog.p("gainMiddlePoint " + startLat + "," + startLon + " end " + endLat + "," + endLon + " result " + pos[1] + "," + pos[0]);
+        ILog.p("gainMiddlePoint " + startLon + "," + startLat + " end " + endLon + "," + endLat + " result " + pos[1] + "," + pos[0]);
         return pos;
     }
 }
