@@ -175,7 +175,7 @@ public class UpdateUtil {
 
 
     public interface Callback {
-        void gainUpdateVal(boolean mboolean, UpdateBean bean);
+        void gainUpdateVal(boolean upToDate, UpdateBean bean);
 
         void gainUpdateError();
 
