@@ -1,6 +1,7 @@
 package com.soldebex.app.user.update;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
@@ -105,7 +106,7 @@ public class UpdateUtil {
                     .updateHttpService(AriaDownloader.getUpdateHttpService(weakReference.get()))
                     .updateDownLoader(new GLUpdateDownloader())
                     .promptThemeColor(ContextCompat.getColor(weakReference.get(), R.color.guoli_black))
-                    .promptButtonTextColor(-1)
+                    .promptButtonTextColor(Color.WHITE)
                     .promptTopDrawable(ContextCompat.getDrawable(weakReference.get(), R.drawable.updatedialog_bg))
                     .build();
             updateManager.update(getUpdateEntityFromAssets(updateBean));
