@@ -227,12 +227,9 @@ class RuleBeanPresenter {
 
         //总的规则中心，最外层
 
-        val ruleInfo = RuleBean(
+        return RuleBean(
                 content = "规则中心",
                 children = sumList)
-
-
-        return ruleInfo
     }
 
 }
