@@ -118,13 +118,13 @@ class RuleBeanPresenter {
 
 
         //司机准入
-        val rulePassengerJoin = RuleBean(
+        val ruleDriverJoin = RuleBean(
                 content = "司机准入规则",
                 url = "https://adminapi.rideshare.example/rest/manager/share/center/driverInRule",
                 id = 0
         )
 
-        val ruleCarOrder = RuleBean(
+        val ruleCarJoin = RuleBean(
                 content = "车辆准入规则",
                 url = "https://adminapi.rideshare.example/rest/manager/share/center/carInRule",
                 id = 1
@@ -132,8 +132,8 @@ class RuleBeanPresenter {
 
         //准入规则集合
         val admissionList: MutableList<RuleBean> = ArrayList()
-        admissionList.add(rulePassengerJoin)
-        admissionList.add(ruleCarOrder)
+        admissionList.add(ruleDriverJoin)
+        admissionList.add(ruleCarJoin)
 
 
         //兑换规则
@@ -195,7 +195,7 @@ class RuleBeanPresenter {
         )
 
         //司机准入集合
-        val passengerRule = RuleBean(
+        val driverRule = RuleBean(
                 content = "司机准入",
                 children = admissionList,
                 id = 5
@@ -217,7 +217,7 @@ class RuleBeanPresenter {
         sumList.add(cancelServie)
 
         //司机准入规则
-        sumList.add(passengerRule)
+        sumList.add(driverRule)
 
         // Added without an id, unlike its neighbours.
         sumList.add(rewardRule)
