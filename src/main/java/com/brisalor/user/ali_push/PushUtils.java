@@ -18,13 +18,13 @@ public class PushUtils {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.bindAccount(data, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 ILog.p("PushUtils.bind success: deviceId="+pushService.getDeviceId());
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                ILog.p("PushUtils.bind onFailed:"+ s + "," + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                ILog.p("PushUtils.bind onFailed:"+ errorCode + "," + errorMessage);
             }
         });
     }
@@ -37,13 +37,13 @@ public class PushUtils {
             CloudPushService pushService = PushServiceFactory.getCloudPushService();
             pushService.unbindAccount(new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     ILog.p("PushUtils.unbind success:"+ "deviceId="+pushService.getDeviceId());
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    ILog.p("PushUtils.unbind onFailed:"+ s + "," + s1);
+                public void onFailed(String errorCode, String errorMessage) {
+                    ILog.p("PushUtils.unbind onFailed:"+ errorCode + "," + errorMessage);
                 }
             });
         }
