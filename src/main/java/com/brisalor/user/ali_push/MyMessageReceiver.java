@@ -125,7 +125,6 @@ public class MyMessageReceiver extends MessageReceiver {
         intent.setAction("com.brisalor.user.br.MessageReceiver");
         // Request code 0 with FLAG_UPDATE_CURRENT means all these intents share one PendingIntent
         // whose extras are replaced each time.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
