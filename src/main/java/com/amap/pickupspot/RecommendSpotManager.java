@@ -784,11 +784,10 @@ public class RecommendSpotManager {
         // avoid dividing. Example: [0,10] and [8,20] give |10-28| = 18 < 10+12 = 22, so they
         // overlap. [0,10] and [10,20] give 20 < 20, which is false, so touching edges do not
         // count. Assumes right >= left and bottom >= top.
-        boolean b = (Math.abs((rect1.left + rect1.right) - (rect2.left + rect2.right)) < (rect1.right
+        return (Math.abs((rect1.left + rect1.right) - (rect2.left + rect2.right)) < (rect1.right
                 - rect1.left + rect2.right - rect2.left))
                 && (Math.abs((rect1.top + rect1.bottom) - (rect2.top + rect2.bottom)) < (rect1.bottom
                 - rect1.top + rect2.bottom - rect2.top));
-        return b;
     }
 
     /**
