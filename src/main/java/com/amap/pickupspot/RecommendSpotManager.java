@@ -1301,8 +1301,8 @@ public class RecommendSpotManager {
         return isAttaching;
     }
 
-    private void setAttaching(boolean b) {
-        isAttaching = b;
+    private void setAttaching(boolean attaching) {
+        isAttaching = attaching;
     }
 
     /**
