@@ -1333,8 +1333,7 @@ public class RecommendSpotManager {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Scales 80dp by the screen density; adding 0.5 before truncating rounds to the nearest
         // pixel. Density 1.33125 gives 106.5 + 0.5 = 107 px, and density 3 gives 240 px.
-        int pixels = (int) (80 * scale + 0.5f);
-        return pixels;
+        return (int) (80 * scale + 0.5f);
     }
 
     /**
