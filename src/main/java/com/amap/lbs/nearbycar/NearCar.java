@@ -186,7 +186,7 @@ public class NearCar implements INearCar {
     @Override
     public void setCarImageWithType(int carType, BitmapDescriptor drawable) {
         // CAR_TYPE_ALL (0) is ignored; only specific car types get their own icon.
-        if (carType == 0) {
+        if (carType == CAR_TYPE_ALL) {
             return;
         }
         if (nearCarImp == null) {
