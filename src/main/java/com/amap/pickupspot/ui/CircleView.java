@@ -33,7 +33,7 @@ public class CircleView extends View {
     }
 
     private void initPaint() {
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(this.circleColor);
     }
 
