@@ -37,8 +37,7 @@ public class CircleImageView extends View {
      */
     public CircleImageView(Context context) {
         super(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     /**
@@ -49,7 +48,7 @@ public class CircleImageView extends View {
      */
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     /**
