@@ -21,7 +21,7 @@ public class CircleImageView extends View {
      * 绘制模式：绘制圆
      */
     public static final int DRAWMODE_CIRCLE = 1;
-    private int drawMode = 0;
+    private int drawMode = DRAWMODE_IMAGE;
 
     private Paint paint;
     private int radius;
@@ -69,7 +69,7 @@ public class CircleImageView extends View {
         int requiredWidth = 0;
         int requiredHeight = 0;
 
-        if (drawMode == 0) {
+        if (drawMode == DRAWMODE_IMAGE) {
             if (bitmap != null) {
                 requiredWidth = bitmap.getWidth();
                 requiredHeight = bitmap.getHeight();
