@@ -3,6 +3,7 @@ package com.amap.pickupspot.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -120,7 +121,7 @@ public class CircleImageView extends View {
         int contentHeight = this.getHeight() - paddingBottom;
 
         // Clears to transparent before drawing.
-        canvas.drawColor(0); // 清除画布背景色
+        canvas.drawColor(Color.TRANSPARENT); // 清除画布背景色
 
         if (drawMode == DRAWMODE_IMAGE) {
             if (bitmap == null) {
