@@ -21,6 +21,7 @@ import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.pickupspot.ui.CircleImageView;
 import com.amap.pickupspot.ui.RecommendSpotView;
 import com.amap.pickupspot.ui.StrokeTextView;
 import com.amap.pickupspot.utils.DebugLog;
@@ -107,12 +108,12 @@ public class RecommendSpot implements MapStatusChangeListener {
 
             if (useDotIcon) {
                 view.getCircleImageView().setBitmap(dotIcon.getBitmap());
-                view.getCircleImageView().setDrawMode(0);
+                view.getCircleImageView().setDrawMode(CircleImageView.DRAWMODE_IMAGE);
             } else {
                 view.getCircleImageView().setCircleFillColor(Color.argb(breatheColors[0], breatheColors[1], breatheColors[2], breatheColors[3]));
                 // The view draws in screen pixels, so the pixel radius is used as it is.
                 view.getCircleImageView().setCircleRadius(circleRadius);
-                view.getCircleImageView().setDrawMode(1);
+                view.getCircleImageView().setDrawMode(CircleImageView.DRAWMODE_CIRCLE);
             }
             initRippleAnimation();
             // The marker is still null here, so ripple visibility is not tied to it yet. Only the
