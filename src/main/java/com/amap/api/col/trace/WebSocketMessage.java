@@ -62,7 +62,7 @@ public final class WebSocketMessage implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Changing this order without changing the parcel constructor would mix up fields when the
         // message is unparcelled.
         parcel.writeInt(this.bizType);
@@ -78,8 +78,8 @@ public final class WebSocketMessage implements Parcelable {
         }
 
         @Override
-        public WebSocketMessage[] newArray(int i) {
-            return new WebSocketMessage[i];
+        public WebSocketMessage[] newArray(int size) {
+            return new WebSocketMessage[size];
         }
     };
 }
