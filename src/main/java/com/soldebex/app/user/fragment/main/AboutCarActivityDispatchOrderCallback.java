@@ -3,10 +3,10 @@ package com.soldebex.app.user.fragment.main;
 /**
  * Callback that turns the chosen start and end positions into a dispatch order.
  */
-class AboutCarActivity$9 implements AboutCarActivity.Callback {
+class AboutCarActivityDispatchOrderCallback implements AboutCarActivity.Callback {
     final AboutCarActivity aboutCarActivity;
 
-    AboutCarActivity$9(AboutCarActivity aboutCarActivity) {
+    AboutCarActivityDispatchOrderCallback(AboutCarActivity aboutCarActivity) {
         this.aboutCarActivity = aboutCarActivity;
     }
 

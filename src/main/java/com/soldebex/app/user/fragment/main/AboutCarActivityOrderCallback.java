@@ -3,10 +3,10 @@ package com.soldebex.app.user.fragment.main;
 /**
  * Callback that turns the chosen start and end positions into a normal order.
  */
-class AboutCarActivity$10 implements AboutCarActivity.Callback {
+class AboutCarActivityOrderCallback implements AboutCarActivity.Callback {
     final AboutCarActivity aboutCarActivity;
 
-    AboutCarActivity$10(AboutCarActivity aboutCarActivity) {
+    AboutCarActivityOrderCallback(AboutCarActivity aboutCarActivity) {
         this.aboutCarActivity = aboutCarActivity;
     }
 
