@@ -53,7 +53,7 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing; the description string is only used in
         // that error message.
         View view = Utils.findRequiredView(source, R.id.module_iv_back, "field 'iv_back' and method 'clickView'");
-        target2.iv_back = (ImageView) Utils.castView(view, R.id.module_iv_back, "field 'iv_back'", ImageView.class);
+        target2.iv_back = Utils.castView(view, R.id.module_iv_back, "field 'iv_back'", ImageView.class);
         // The raw view is kept so unbind can remove its listener later.
         this.ivBackView = view;
         // Every clickable view sends clicks to target.clickView, which tells them apart by the
@@ -64,13 +64,13 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
                 target2.clickView(p0);
             }
         });
-        target2.common_module_title = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.common_module_title, "field 'common_module_title'", AppCompatTextView.class);
-        target2.scrollTextView = (ScrollTextView) Utils.findRequiredViewAsType(source, R.id.scrollTextView, "field 'scrollTextView'", ScrollTextView.class);
+        target2.common_module_title = Utils.findRequiredViewAsType(source, R.id.common_module_title, "field 'common_module_title'", AppCompatTextView.class);
+        target2.scrollTextView = Utils.findRequiredViewAsType(source, R.id.scrollTextView, "field 'scrollTextView'", ScrollTextView.class);
         target2.layout_about = Utils.findRequiredView(source, R.id.layout_about, "field 'layout_about'");
-        target2.callTaxiView = (CallTaxiView) Utils.findRequiredViewAsType(source, R.id.onekey_TaxiView, "field 'callTaxiView'", CallTaxiView.class);
-        target2.layout_change_car = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.layout_change_car, "field 'layout_change_car'", ViewGroup.class);
+        target2.callTaxiView = Utils.findRequiredViewAsType(source, R.id.onekey_TaxiView, "field 'callTaxiView'", CallTaxiView.class);
+        target2.layout_change_car = Utils.findRequiredViewAsType(source, R.id.layout_change_car, "field 'layout_change_car'", ViewGroup.class);
         View view2 = Utils.findRequiredView(source, R.id.layout_taxi_thanks, "field 'layout_taxi_thanks' and method 'clickView'");
-        target2.layout_taxi_thanks = (ViewGroup) Utils.castView(view2, R.id.layout_taxi_thanks, "field 'layout_taxi_thanks'", ViewGroup.class);
+        target2.layout_taxi_thanks = Utils.castView(view2, R.id.layout_taxi_thanks, "field 'layout_taxi_thanks'", ViewGroup.class);
         this.layoutTaxiThanksView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,12 +78,12 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
                 target2.clickView(p0);
             }
         });
-        target2.tv_one_key_taxi_thanks = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.tv_one_key_taxi_thanks, "field 'tv_one_key_taxi_thanks'", AppCompatTextView.class);
-        target2.tv_onekeybtn = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.tv_onekeybtn, "field 'tv_onekeybtn'", AppCompatTextView.class);
+        target2.tv_one_key_taxi_thanks = Utils.findRequiredViewAsType(source, R.id.tv_one_key_taxi_thanks, "field 'tv_one_key_taxi_thanks'", AppCompatTextView.class);
+        target2.tv_onekeybtn = Utils.findRequiredViewAsType(source, R.id.tv_onekeybtn, "field 'tv_onekeybtn'", AppCompatTextView.class);
         target2.ll_location = Utils.findRequiredView(source, R.id.ll_location, "field 'll_location'");
-        target2.orderUnfinishTopView = (OrderUnfinishTopView) Utils.findRequiredViewAsType(source, R.id.orderUnfinishTopView, "field 'orderUnfinishTopView'", OrderUnfinishTopView.class);
+        target2.orderUnfinishTopView = Utils.findRequiredViewAsType(source, R.id.orderUnfinishTopView, "field 'orderUnfinishTopView'", OrderUnfinishTopView.class);
         View view3 = Utils.findRequiredView(source, R.id.iv_one_key_delete, "field 'iv_one_key_delete' and method 'clickView'");
-        target2.iv_one_key_delete = (ImageView) Utils.castView(view3, R.id.iv_one_key_delete, "field 'iv_one_key_delete'", ImageView.class);
+        target2.iv_one_key_delete = Utils.castView(view3, R.id.iv_one_key_delete, "field 'iv_one_key_delete'", ImageView.class);
         this.ivOneKeyDeleteView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,10 +91,10 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
                 target2.clickView(p0);
             }
         });
-        target2.oneKeyCarListView = (OneKeyCarTypeListView) Utils.findRequiredViewAsType(source, R.id.selectCarListView, "field 'oneKeyCarListView'", OneKeyCarTypeListView.class);
-        target2.rl_up = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_up, "field 'rl_up'", RelativeLayout.class);
+        target2.oneKeyCarListView = Utils.findRequiredViewAsType(source, R.id.selectCarListView, "field 'oneKeyCarListView'", OneKeyCarTypeListView.class);
+        target2.rl_up = Utils.findRequiredViewAsType(source, R.id.rl_up, "field 'rl_up'", RelativeLayout.class);
         View view4 = Utils.findRequiredView(source, R.id.tv_one_key_call, "field 'tv_one_key_call' and method 'clickView'");
-        target2.tv_one_key_call = (RelativeLayout) Utils.castView(view4, R.id.tv_one_key_call, "field 'tv_one_key_call'", RelativeLayout.class);
+        target2.tv_one_key_call = Utils.castView(view4, R.id.tv_one_key_call, "field 'tv_one_key_call'", RelativeLayout.class);
         this.tvOneKeyCallView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,9 +102,9 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
                 target2.clickView(p0);
             }
         });
-        target2.layout_one_key = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.layout_one_key, "field 'layout_one_key'", ViewGroup.class);
+        target2.layout_one_key = Utils.findRequiredViewAsType(source, R.id.layout_one_key, "field 'layout_one_key'", ViewGroup.class);
         View view5 = Utils.findRequiredView(source, R.id.tv_one_key_start_position, "field 'tv_start_position' and method 'clickView'");
-        target2.tv_start_position = (AppCompatTextView) Utils.castView(view5, R.id.tv_one_key_start_position, "field 'tv_start_position'", AppCompatTextView.class);
+        target2.tv_start_position = Utils.castView(view5, R.id.tv_one_key_start_position, "field 'tv_start_position'", AppCompatTextView.class);
         this.tvStartPositionView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,9 +112,9 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
                 target2.clickView(p0);
             }
         });
-        target2.lay_base = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.lay_base, "field 'lay_base'", FrameLayout.class);
+        target2.lay_base = Utils.findRequiredViewAsType(source, R.id.lay_base, "field 'lay_base'", FrameLayout.class);
         View view6 = Utils.findRequiredView(source, R.id.et_start_position, "field 'etStartPos' and method 'clickView'");
-        target2.etStartPos = (AppCompatTextView) Utils.castView(view6, R.id.et_start_position, "field 'etStartPos'", AppCompatTextView.class);
+        target2.etStartPos = Utils.castView(view6, R.id.et_start_position, "field 'etStartPos'", AppCompatTextView.class);
         this.etStartPosView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
             }
         });
         View view7 = Utils.findRequiredView(source, R.id.et_end_position, "field 'etEndPos' and method 'clickView'");
-        target2.etEndPos = (AppCompatTextView) Utils.castView(view7, R.id.et_end_position, "field 'etEndPos'", AppCompatTextView.class);
+        target2.etEndPos = Utils.castView(view7, R.id.et_end_position, "field 'etEndPos'", AppCompatTextView.class);
         this.etEndPosView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
         });
         target2.centerMarker = Utils.findRequiredView(source, R.id.iv_center_marker, "field 'centerMarker'");
         View view8 = Utils.findRequiredView(source, R.id.iv_reloc, "field 'relocMarker' and method 'clickView'");
-        target2.relocMarker = (ImageView) Utils.castView(view8, R.id.iv_reloc, "field 'relocMarker'", ImageView.class);
+        target2.relocMarker = Utils.castView(view8, R.id.iv_reloc, "field 'relocMarker'", ImageView.class);
         this.relocMarkerView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,12 +141,12 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
                 target2.clickView(p0);
             }
         });
-        target2.llParams = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_params_options, "field 'llParams'", LinearLayout.class);
+        target2.llParams = Utils.findRequiredViewAsType(source, R.id.ll_params_options, "field 'llParams'", LinearLayout.class);
         target2.circle_marker = Utils.findRequiredView(source, R.id.circle_marker, "field 'circle_marker'");
         target2.rectangle_marker = Utils.findRequiredView(source, R.id.rectangle_marker, "field 'rectangle_marker'");
-        target2.dynamicHintView = (DynamicHintView) Utils.findRequiredViewAsType(source, R.id.current_position, "field 'dynamicHintView'", DynamicHintView.class);
+        target2.dynamicHintView = Utils.findRequiredViewAsType(source, R.id.current_position, "field 'dynamicHintView'", DynamicHintView.class);
         View view9 = Utils.findRequiredView(source, R.id.tv_one_key_time, "field 'tv_one_key_time' and method 'clickView'");
-        target2.tv_one_key_time = (AppCompatTextView) Utils.castView(view9, R.id.tv_one_key_time, "field 'tv_one_key_time'", AppCompatTextView.class);
+        target2.tv_one_key_time = Utils.castView(view9, R.id.tv_one_key_time, "field 'tv_one_key_time'", AppCompatTextView.class);
         this.tvOneKeyTimeView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
             }
         });
         View view10 = Utils.findRequiredView(source, R.id.tv_one_key_instead, "field 'tv_one_key_instead' and method 'clickView'");
-        target2.tv_one_key_instead = (AppCompatTextView) Utils.castView(view10, R.id.tv_one_key_instead, "field 'tv_one_key_instead'", AppCompatTextView.class);
+        target2.tv_one_key_instead = Utils.castView(view10, R.id.tv_one_key_instead, "field 'tv_one_key_instead'", AppCompatTextView.class);
         this.tvOneKeyInsteadView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
             }
         });
         View view11 = Utils.findRequiredView(source, R.id.tv_one_key_change_car_type, "field 'tv_one_key_change_car_type' and method 'clickView'");
-        target2.tv_one_key_change_car_type = (AppCompatTextView) Utils.castView(view11, R.id.tv_one_key_change_car_type, "field 'tv_one_key_change_car_type'", AppCompatTextView.class);
+        target2.tv_one_key_change_car_type = Utils.castView(view11, R.id.tv_one_key_change_car_type, "field 'tv_one_key_change_car_type'", AppCompatTextView.class);
         this.tvOneKeyChangeCarTypeView = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -172,9 +172,9 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
                 target2.clickView(p0);
             }
         });
-        target2.tv_one_key_call_type = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.tv_one_key_call_type, "field 'tv_one_key_call_type'", AppCompatTextView.class);
+        target2.tv_one_key_call_type = Utils.findRequiredViewAsType(source, R.id.tv_one_key_call_type, "field 'tv_one_key_call_type'", AppCompatTextView.class);
         View view12 = Utils.findRequiredView(source, R.id.ll_one_key_call, "field 'll_one_key_call' and method 'clickView'");
-        target2.ll_one_key_call = (ViewGroup) Utils.castView(view12, R.id.ll_one_key_call, "field 'll_one_key_call'", ViewGroup.class);
+        target2.ll_one_key_call = Utils.castView(view12, R.id.ll_one_key_call, "field 'll_one_key_call'", ViewGroup.class);
         this.llOneKeyCallView = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
                 target2.clickView(p0);
             }
         });
-        target2.mMapView = (TextureMapView) Utils.findRequiredViewAsType(source, R.id.about_bmapView, "field 'mMapView'", TextureMapView.class);
+        target2.mMapView = Utils.findRequiredViewAsType(source, R.id.about_bmapView, "field 'mMapView'", TextureMapView.class);
     }
 
     @Override
