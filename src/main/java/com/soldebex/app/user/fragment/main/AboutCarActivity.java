@@ -2265,7 +2265,7 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
        this.allFences.clear();
        this.aMapPresenter.clearPolygon();
         for (int i = 0; i < data.getRailList().size(); i++) {
-            RailsBean.RailBean bean = (RailsBean.RailBean) data.getRailList().get(i);
+            RailsBean.RailBean bean = data.getRailList().get(i);
             if (bean == null) continue;
             String[] infos = bean.getLocationList();
             List<LatLng> list = new ArrayList<>();
