@@ -225,7 +225,7 @@ public class MarkMoveUtil2 {
         list.add(new LatLonPoint(latlngs.get(0).latitude, latlngs.get(0).longitude));
         // Asks DistanceSearchUtil for the distance from the first point to point param - 1.
         // latlngs must hold at least param points.
-        DistanceItem distanceItem = (DistanceItem) distanceSearchUtil.calcLength(list, 1, new LatLonPoint(latlngs.get((int) param - 1).latitude, latlngs.get((int) param - 1).longitude)).getDistanceResults().get(0);
+        DistanceItem distanceItem = distanceSearchUtil.calcLength(list, 1, new LatLonPoint(latlngs.get((int) param - 1).latitude, latlngs.get((int) param - 1).longitude)).getDistanceResults().get(0);
         float distance = distanceItem.getDistance();
         // For example, 1000 m with the 20 ms interval gives 1000 / 10000 * 0.02 = 0.002. That
         // value is the latitude step per tick.
