@@ -140,7 +140,7 @@ public class MarkMoveUtilGd {
                 new LatLonPoint(start.latitude, start.longitude)
         );
         LatLonPoint ePoint = new LatLonPoint(end.latitude, end.longitude);
-        DistanceItem item = (DistanceItem) distanceSearchUtil.calcLength(sPoint, 1, ePoint).getDistanceResults().get(0);
+        DistanceItem item = distanceSearchUtil.calcLength(sPoint, 1, ePoint).getDistanceResults().get(0);
         // The result is divided by 1000 for kilometres. If getDistance returns a float, the
         // division is floating point.
         float kilometres = item.getDistance() / 1000;
