@@ -1140,11 +1140,11 @@ public class TravelActivity2_3 extends BaseActivity
                     // The metres are turned into kilometres with one decimal, for example 1234 m
                     // gives "1.2"; anything under 50 m rounds to "0.0", and then the time is shown
                     // as 0.
-                    if (distanceFormat.format(Double.parseDouble(String.valueOf((float) path / 1000))).equals("0.0")) {
+                    if (distanceFormat.format(Double.parseDouble(String.valueOf(path / 1000))).equals("0.0")) {
                         tv_trip_line.setText("0.0");
                         estimatedTime = 0;
                     } else {
-                        tv_trip_line.setText(distanceFormat.format(Double.parseDouble(String.valueOf((float) path / 1000))));
+                        tv_trip_line.setText(distanceFormat.format(Double.parseDouble(String.valueOf(path / 1000))));
                         // A non-zero distance shows at least one minute: 45 s becomes 60 s, shown
                         // as 1, since the text is whole minutes (estimatedTime / 60, truncated).
                         if (estimatedTime <= 60) {
@@ -1158,11 +1158,11 @@ public class TravelActivity2_3 extends BaseActivity
                     //有终点时才显示距终点的信息
                     if (travelPresenter.isHasEnd()) {
                         tv_to.setText(getString(R.string.distance_to_the_end));
-                        if (distanceFormat.format(Double.parseDouble(String.valueOf((float) path / 1000))).equals("0.0")) {
+                        if (distanceFormat.format(Double.parseDouble(String.valueOf(path / 1000))).equals("0.0")) {
                             tv_trip_line.setText("0.0");
                             estimatedTime = 0;
                         } else {
-                            tv_trip_line.setText(String.valueOf(distanceFormat.format(Double.parseDouble(String.valueOf((float) path / 1000)))));
+                            tv_trip_line.setText(String.valueOf(distanceFormat.format(Double.parseDouble(String.valueOf(path / 1000)))));
                             if (estimatedTime <= 60) {
                                 estimatedTime = 60;
                             }
