@@ -247,7 +247,7 @@ public class MarkMoveUtil2 {
         // Reads index param-1, so it assumes latlngs has at least that many points from
         // getLatlngs.
         LatLonPoint ePoint =  new LatLonPoint(latlngs.get((int) param -1).latitude, latlngs.get((int) param -1).longitude);
-        DistanceItem item = (DistanceItem) distanceSearchUtil.calcLength(sPoint, 1, ePoint).getDistanceResults().get(0);
+        DistanceItem item = distanceSearchUtil.calcLength(sPoint, 1, ePoint).getDistanceResults().get(0);
         // The result is used as the latitude step per tick in moveLooper, scaled by
         // time_interval/1000.
         double kilometres = item.getDistance() / 10000.0;
