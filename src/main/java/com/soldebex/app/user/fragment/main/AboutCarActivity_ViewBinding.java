@@ -41,19 +41,19 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
     private View llOneKeyCallView;
 
     @UiThread
-    public AboutCarActivity_ViewBinding(AboutCarActivity target2) {
+    public AboutCarActivity_ViewBinding(AboutCarActivity target) {
         // Binds against the activity's decor view, so every required id must be present in the
         // window's content.
-        this(target2, target2.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public AboutCarActivity_ViewBinding(final AboutCarActivity target2, View source) {
-        this.target = target2;
+    public AboutCarActivity_ViewBinding(final AboutCarActivity target, View source) {
+        this.target = target;
         // findRequiredView throws if the id is missing; the description string is only used in
         // that error message.
         View view = Utils.findRequiredView(source, R.id.module_iv_back, "field 'iv_back' and method 'clickView'");
-        target2.iv_back = Utils.castView(view, R.id.module_iv_back, "field 'iv_back'", ImageView.class);
+        target.iv_back = Utils.castView(view, R.id.module_iv_back, "field 'iv_back'", ImageView.class);
         // The raw view is kept so unbind can remove its listener later.
         this.ivBackView = view;
         // Every clickable view sends clicks to target.clickView, which tells them apart by the
@@ -61,169 +61,169 @@ public class AboutCarActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
-        target2.common_module_title = Utils.findRequiredViewAsType(source, R.id.common_module_title, "field 'common_module_title'", AppCompatTextView.class);
-        target2.scrollTextView = Utils.findRequiredViewAsType(source, R.id.scrollTextView, "field 'scrollTextView'", ScrollTextView.class);
-        target2.layout_about = Utils.findRequiredView(source, R.id.layout_about, "field 'layout_about'");
-        target2.callTaxiView = Utils.findRequiredViewAsType(source, R.id.onekey_TaxiView, "field 'callTaxiView'", CallTaxiView.class);
-        target2.layout_change_car = Utils.findRequiredViewAsType(source, R.id.layout_change_car, "field 'layout_change_car'", ViewGroup.class);
+        target.common_module_title = Utils.findRequiredViewAsType(source, R.id.common_module_title, "field 'common_module_title'", AppCompatTextView.class);
+        target.scrollTextView = Utils.findRequiredViewAsType(source, R.id.scrollTextView, "field 'scrollTextView'", ScrollTextView.class);
+        target.layout_about = Utils.findRequiredView(source, R.id.layout_about, "field 'layout_about'");
+        target.callTaxiView = Utils.findRequiredViewAsType(source, R.id.onekey_TaxiView, "field 'callTaxiView'", CallTaxiView.class);
+        target.layout_change_car = Utils.findRequiredViewAsType(source, R.id.layout_change_car, "field 'layout_change_car'", ViewGroup.class);
         View view2 = Utils.findRequiredView(source, R.id.layout_taxi_thanks, "field 'layout_taxi_thanks' and method 'clickView'");
-        target2.layout_taxi_thanks = Utils.castView(view2, R.id.layout_taxi_thanks, "field 'layout_taxi_thanks'", ViewGroup.class);
+        target.layout_taxi_thanks = Utils.castView(view2, R.id.layout_taxi_thanks, "field 'layout_taxi_thanks'", ViewGroup.class);
         this.layoutTaxiThanksView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
-        target2.tv_one_key_taxi_thanks = Utils.findRequiredViewAsType(source, R.id.tv_one_key_taxi_thanks, "field 'tv_one_key_taxi_thanks'", AppCompatTextView.class);
-        target2.tv_onekeybtn = Utils.findRequiredViewAsType(source, R.id.tv_onekeybtn, "field 'tv_onekeybtn'", AppCompatTextView.class);
-        target2.ll_location = Utils.findRequiredView(source, R.id.ll_location, "field 'll_location'");
-        target2.orderUnfinishTopView = Utils.findRequiredViewAsType(source, R.id.orderUnfinishTopView, "field 'orderUnfinishTopView'", OrderUnfinishTopView.class);
+        target.tv_one_key_taxi_thanks = Utils.findRequiredViewAsType(source, R.id.tv_one_key_taxi_thanks, "field 'tv_one_key_taxi_thanks'", AppCompatTextView.class);
+        target.tv_onekeybtn = Utils.findRequiredViewAsType(source, R.id.tv_onekeybtn, "field 'tv_onekeybtn'", AppCompatTextView.class);
+        target.ll_location = Utils.findRequiredView(source, R.id.ll_location, "field 'll_location'");
+        target.orderUnfinishTopView = Utils.findRequiredViewAsType(source, R.id.orderUnfinishTopView, "field 'orderUnfinishTopView'", OrderUnfinishTopView.class);
         View view3 = Utils.findRequiredView(source, R.id.iv_one_key_delete, "field 'iv_one_key_delete' and method 'clickView'");
-        target2.iv_one_key_delete = Utils.castView(view3, R.id.iv_one_key_delete, "field 'iv_one_key_delete'", ImageView.class);
+        target.iv_one_key_delete = Utils.castView(view3, R.id.iv_one_key_delete, "field 'iv_one_key_delete'", ImageView.class);
         this.ivOneKeyDeleteView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
-        target2.oneKeyCarListView = Utils.findRequiredViewAsType(source, R.id.selectCarListView, "field 'oneKeyCarListView'", OneKeyCarTypeListView.class);
-        target2.rl_up = Utils.findRequiredViewAsType(source, R.id.rl_up, "field 'rl_up'", RelativeLayout.class);
+        target.oneKeyCarListView = Utils.findRequiredViewAsType(source, R.id.selectCarListView, "field 'oneKeyCarListView'", OneKeyCarTypeListView.class);
+        target.rl_up = Utils.findRequiredViewAsType(source, R.id.rl_up, "field 'rl_up'", RelativeLayout.class);
         View view4 = Utils.findRequiredView(source, R.id.tv_one_key_call, "field 'tv_one_key_call' and method 'clickView'");
-        target2.tv_one_key_call = Utils.castView(view4, R.id.tv_one_key_call, "field 'tv_one_key_call'", RelativeLayout.class);
+        target.tv_one_key_call = Utils.castView(view4, R.id.tv_one_key_call, "field 'tv_one_key_call'", RelativeLayout.class);
         this.tvOneKeyCallView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
-        target2.layout_one_key = Utils.findRequiredViewAsType(source, R.id.layout_one_key, "field 'layout_one_key'", ViewGroup.class);
+        target.layout_one_key = Utils.findRequiredViewAsType(source, R.id.layout_one_key, "field 'layout_one_key'", ViewGroup.class);
         View view5 = Utils.findRequiredView(source, R.id.tv_one_key_start_position, "field 'tv_start_position' and method 'clickView'");
-        target2.tv_start_position = Utils.castView(view5, R.id.tv_one_key_start_position, "field 'tv_start_position'", AppCompatTextView.class);
+        target.tv_start_position = Utils.castView(view5, R.id.tv_one_key_start_position, "field 'tv_start_position'", AppCompatTextView.class);
         this.tvStartPositionView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
-        target2.lay_base = Utils.findRequiredViewAsType(source, R.id.lay_base, "field 'lay_base'", FrameLayout.class);
+        target.lay_base = Utils.findRequiredViewAsType(source, R.id.lay_base, "field 'lay_base'", FrameLayout.class);
         View view6 = Utils.findRequiredView(source, R.id.et_start_position, "field 'etStartPos' and method 'clickView'");
-        target2.etStartPos = Utils.castView(view6, R.id.et_start_position, "field 'etStartPos'", AppCompatTextView.class);
+        target.etStartPos = Utils.castView(view6, R.id.et_start_position, "field 'etStartPos'", AppCompatTextView.class);
         this.etStartPosView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
         View view7 = Utils.findRequiredView(source, R.id.et_end_position, "field 'etEndPos' and method 'clickView'");
-        target2.etEndPos = Utils.castView(view7, R.id.et_end_position, "field 'etEndPos'", AppCompatTextView.class);
+        target.etEndPos = Utils.castView(view7, R.id.et_end_position, "field 'etEndPos'", AppCompatTextView.class);
         this.etEndPosView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
-        target2.centerMarker = Utils.findRequiredView(source, R.id.iv_center_marker, "field 'centerMarker'");
+        target.centerMarker = Utils.findRequiredView(source, R.id.iv_center_marker, "field 'centerMarker'");
         View view8 = Utils.findRequiredView(source, R.id.iv_reloc, "field 'relocMarker' and method 'clickView'");
-        target2.relocMarker = Utils.castView(view8, R.id.iv_reloc, "field 'relocMarker'", ImageView.class);
+        target.relocMarker = Utils.castView(view8, R.id.iv_reloc, "field 'relocMarker'", ImageView.class);
         this.relocMarkerView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
-        target2.llParams = Utils.findRequiredViewAsType(source, R.id.ll_params_options, "field 'llParams'", LinearLayout.class);
-        target2.circle_marker = Utils.findRequiredView(source, R.id.circle_marker, "field 'circle_marker'");
-        target2.rectangle_marker = Utils.findRequiredView(source, R.id.rectangle_marker, "field 'rectangle_marker'");
-        target2.dynamicHintView = Utils.findRequiredViewAsType(source, R.id.current_position, "field 'dynamicHintView'", DynamicHintView.class);
+        target.llParams = Utils.findRequiredViewAsType(source, R.id.ll_params_options, "field 'llParams'", LinearLayout.class);
+        target.circle_marker = Utils.findRequiredView(source, R.id.circle_marker, "field 'circle_marker'");
+        target.rectangle_marker = Utils.findRequiredView(source, R.id.rectangle_marker, "field 'rectangle_marker'");
+        target.dynamicHintView = Utils.findRequiredViewAsType(source, R.id.current_position, "field 'dynamicHintView'", DynamicHintView.class);
         View view9 = Utils.findRequiredView(source, R.id.tv_one_key_time, "field 'tv_one_key_time' and method 'clickView'");
-        target2.tv_one_key_time = Utils.castView(view9, R.id.tv_one_key_time, "field 'tv_one_key_time'", AppCompatTextView.class);
+        target.tv_one_key_time = Utils.castView(view9, R.id.tv_one_key_time, "field 'tv_one_key_time'", AppCompatTextView.class);
         this.tvOneKeyTimeView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
         View view10 = Utils.findRequiredView(source, R.id.tv_one_key_instead, "field 'tv_one_key_instead' and method 'clickView'");
-        target2.tv_one_key_instead = Utils.castView(view10, R.id.tv_one_key_instead, "field 'tv_one_key_instead'", AppCompatTextView.class);
+        target.tv_one_key_instead = Utils.castView(view10, R.id.tv_one_key_instead, "field 'tv_one_key_instead'", AppCompatTextView.class);
         this.tvOneKeyInsteadView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
         View view11 = Utils.findRequiredView(source, R.id.tv_one_key_change_car_type, "field 'tv_one_key_change_car_type' and method 'clickView'");
-        target2.tv_one_key_change_car_type = Utils.castView(view11, R.id.tv_one_key_change_car_type, "field 'tv_one_key_change_car_type'", AppCompatTextView.class);
+        target.tv_one_key_change_car_type = Utils.castView(view11, R.id.tv_one_key_change_car_type, "field 'tv_one_key_change_car_type'", AppCompatTextView.class);
         this.tvOneKeyChangeCarTypeView = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
-        target2.tv_one_key_call_type = Utils.findRequiredViewAsType(source, R.id.tv_one_key_call_type, "field 'tv_one_key_call_type'", AppCompatTextView.class);
+        target.tv_one_key_call_type = Utils.findRequiredViewAsType(source, R.id.tv_one_key_call_type, "field 'tv_one_key_call_type'", AppCompatTextView.class);
         View view12 = Utils.findRequiredView(source, R.id.ll_one_key_call, "field 'll_one_key_call' and method 'clickView'");
-        target2.ll_one_key_call = Utils.castView(view12, R.id.ll_one_key_call, "field 'll_one_key_call'", ViewGroup.class);
+        target.ll_one_key_call = Utils.castView(view12, R.id.ll_one_key_call, "field 'll_one_key_call'", ViewGroup.class);
         this.llOneKeyCallView = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.clickView(p0);
+                target.clickView(p0);
             }
         });
-        target2.mMapView = Utils.findRequiredViewAsType(source, R.id.about_bmapView, "field 'mMapView'", TextureMapView.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.about_bmapView, "field 'mMapView'", TextureMapView.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
         // The target is cleared first, so a second call reaches the exception below.
-        AboutCarActivity target2 = this.target;
-        if (target2 != null) {
+        AboutCarActivity target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.iv_back = null;
-            target2.common_module_title = null;
-            target2.scrollTextView = null;
-            target2.layout_about = null;
-            target2.callTaxiView = null;
-            target2.layout_change_car = null;
-            target2.layout_taxi_thanks = null;
-            target2.tv_one_key_taxi_thanks = null;
-            target2.tv_onekeybtn = null;
-            target2.ll_location = null;
-            target2.orderUnfinishTopView = null;
-            target2.iv_one_key_delete = null;
-            target2.oneKeyCarListView = null;
-            target2.rl_up = null;
-            target2.tv_one_key_call = null;
-            target2.layout_one_key = null;
-            target2.tv_start_position = null;
-            target2.lay_base = null;
-            target2.etStartPos = null;
-            target2.etEndPos = null;
-            target2.centerMarker = null;
-            target2.relocMarker = null;
-            target2.llParams = null;
-            target2.circle_marker = null;
-            target2.rectangle_marker = null;
-            target2.dynamicHintView = null;
-            target2.tv_one_key_time = null;
-            target2.tv_one_key_instead = null;
-            target2.tv_one_key_change_car_type = null;
-            target2.tv_one_key_call_type = null;
-            target2.ll_one_key_call = null;
-            target2.mMapView = null;
+            target.iv_back = null;
+            target.common_module_title = null;
+            target.scrollTextView = null;
+            target.layout_about = null;
+            target.callTaxiView = null;
+            target.layout_change_car = null;
+            target.layout_taxi_thanks = null;
+            target.tv_one_key_taxi_thanks = null;
+            target.tv_onekeybtn = null;
+            target.ll_location = null;
+            target.orderUnfinishTopView = null;
+            target.iv_one_key_delete = null;
+            target.oneKeyCarListView = null;
+            target.rl_up = null;
+            target.tv_one_key_call = null;
+            target.layout_one_key = null;
+            target.tv_start_position = null;
+            target.lay_base = null;
+            target.etStartPos = null;
+            target.etEndPos = null;
+            target.centerMarker = null;
+            target.relocMarker = null;
+            target.llParams = null;
+            target.circle_marker = null;
+            target.rectangle_marker = null;
+            target.dynamicHintView = null;
+            target.tv_one_key_time = null;
+            target.tv_one_key_instead = null;
+            target.tv_one_key_change_car_type = null;
+            target.tv_one_key_call_type = null;
+            target.ll_one_key_call = null;
+            target.mMapView = null;
             // The listeners hold the activity, so they are removed before the view references are
             // dropped.
             this.ivBackView.setOnClickListener((View.OnClickListener) null);
