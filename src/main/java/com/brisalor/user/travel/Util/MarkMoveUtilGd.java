@@ -92,15 +92,13 @@ public class MarkMoveUtilGd {
             deltAngle = 180;
         }
         double radio = Math.atan(slope);
-        double angle = 180 * (radio / Math.PI) + deltAngle - 90;
-        return angle;
+        return 180 * (radio / Math.PI) + deltAngle - 90;
 
     }
 
     private  double getInterception(double slope, LatLng point) {
 
-        double interception = point.latitude - slope * point.longitude;
-        return interception;
+        return point.latitude - slope * point.longitude;
     }
 
     private double getSlope(int startIndex) {
@@ -117,8 +115,7 @@ public class MarkMoveUtilGd {
         if (endPoint.longitude == startPoint.longitude) {
             return Double.MAX_VALUE;
         }
-        double slope = ((endPoint.latitude - startPoint.latitude) / (endPoint.longitude - startPoint.longitude));
-        return slope;
+        return (endPoint.latitude - startPoint.latitude) / (endPoint.longitude - startPoint.longitude);
 
     }
 
@@ -383,7 +380,6 @@ public class MarkMoveUtilGd {
         double latitude = start.latitude * (1 - fraction) + end.latitude * fraction;
         double longitude = start.longitude * (1 - fraction) + end.longitude * fraction;
 
-        LatLng latLng = new LatLng(latitude, longitude);
-        return latLng;
+        return new LatLng(latitude, longitude);
     }
 }
