@@ -214,14 +214,12 @@ public class MarkMoveUtil2 {
             deltAngle = 180;
         }
         double radio = Math.atan(slope);
-        double angle = 180 * (radio / Math.PI) + deltAngle - 90;
-        return angle;
+        return 180 * (radio / Math.PI) + deltAngle - 90;
     }
 
     private double getInterception(double slope, LatLng point) {
 
-        double interception = point.latitude - slope * point.longitude;
-        return interception;
+        return point.latitude - slope * point.longitude;
     }
 
     private double getSlope(LatLng startPoint, LatLng endPoint) {
@@ -230,8 +228,7 @@ public class MarkMoveUtil2 {
         if (endPoint.longitude == startPoint.longitude) {
             return Double.MAX_VALUE;
         }
-        double slope = ((endPoint.latitude - startPoint.latitude) / (endPoint.longitude - startPoint.longitude));
-        return slope;
+        return (endPoint.latitude - startPoint.latitude) / (endPoint.longitude - startPoint.longitude);
 
     }
 
