@@ -72,8 +72,7 @@ public class AboutCarActivity extends CommonModuleActivity {
 	}
 
 	public OrderStatusConstant.Type getOrderType() {
-		OrderStatusConstant.Type type_lace = (OrderStatusConstant.Type) getIntent().getSerializableExtra("type");
-		return type_lace;
+		return (OrderStatusConstant.Type) getIntent().getSerializableExtra("type");
 	}
 
 	@Override

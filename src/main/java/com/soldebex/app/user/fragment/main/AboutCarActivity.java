@@ -434,8 +434,7 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
 
 
     public OrderStatusConstant.Type getOrderType() {
-        OrderStatusConstant.Type type = (OrderStatusConstant.Type) this.getIntent().getSerializableExtra("type");
-        return type;
+        return (OrderStatusConstant.Type) this.getIntent().getSerializableExtra("type");
 
     }
 
