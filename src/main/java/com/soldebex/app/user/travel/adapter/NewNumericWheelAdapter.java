@@ -50,8 +50,7 @@ public class NewNumericWheelAdapter implements com.contrarywind.adapter.WheelAda
         try {
             // A null or non-Integer argument is caught and gives -1; out-of-range values pass
             // through unchanged.
-            int value = (Integer) o-minValue;
-            return value;
+            return (Integer) o-minValue;
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
