@@ -54,8 +54,7 @@ public class NewNumbericTenWheelAdapter implements com.contrarywind.adapter.Whee
     @Override
     public int indexOf(Object o) {
         try {
-            int value = (Integer) o-minValue;
-            return value;
+            return (Integer) o-minValue;
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
