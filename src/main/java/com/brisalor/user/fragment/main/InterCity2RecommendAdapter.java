@@ -41,8 +41,7 @@ public class InterCity2RecommendAdapter extends BaseRecyclerAdapter<HotLineWrape
 
     @Override
     public BaseHolder getHolder(View v, int viewType) {
-        BaseHolder holder = new RecommendHodler(v,v.getContext());
-        return holder;
+        return new RecommendHodler(v,v.getContext());
     }
 
     @Override
