@@ -385,16 +385,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     private boolean isWXAppInstalledAndSupported() {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(LocationApplication.getContext(), null);
         msgApi.registerApp("WX_APP_ID_PLACEHOLDER");
-        boolean installed = msgApi.isWXAppInstalled();
-        return installed;
+        return msgApi.isWXAppInstalled();
     }
 
     private boolean checkAliPayInstalled(Context context) {
         Uri uri = Uri.parse("alipays://platformapi/startApp");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ComponentName componentName = intent.resolveActivity(context.getPackageManager());
-        boolean result = componentName != null;
-        return result;
+        return componentName != null;
 
 
     }
