@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -319,7 +320,7 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The window flags are set before super.onCreate and the content view.
-        setPageStatusBarColor(0xffffffff, true);
+        setPageStatusBarColor(Color.WHITE, true);
 
         super.onCreate(savedInstanceState);
         bundle = savedInstanceState;
