@@ -433,8 +433,8 @@ public class SelectPositionActivity extends BaseTranspanrentActivity implements 
                 tv_city.setText(selectName);
             }
         } else {
-            // -1 is RESULT_OK. A missing latitude or longitude reads as 0.0 from the Bundle.
-            if (resultCode == -1) {
+            // A missing latitude or longitude reads as 0.0 from the Bundle.
+            if (resultCode == RESULT_OK) {
                 String position = data.getExtras().getString("position");
                 String poiId = data.getExtras().getString("poiId");
                 LatLng latLng = new LatLng(data.getExtras().getDouble("latitude"),data.getExtras().getDouble("longitude"));
