@@ -3,6 +3,7 @@ package com.brisalor.user.fragment.main;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -774,8 +775,8 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
 
     public void activityResult(int requestCode, int resultCode, Intent data) {
         ILog.p("requestCode " + requestCode + " resultCode " + resultCode);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored.
-        if (resultCode == -1) {
+        // Cancelled results are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 isActivityResult = true;
                 if (requestCode == GO_TRIP) {
