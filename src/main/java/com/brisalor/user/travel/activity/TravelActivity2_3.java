@@ -634,7 +634,7 @@ public class TravelActivity2_3 extends BaseActivity implements SecurityPresenter
             if (requestCode == LOCATION_REQUEST) {
                 populateAutoComplete();
             } else if (requestCode == REQUEST_CALL_DRIVER) {
-                PermissionUtil.toCall(tempDriverNameV, TravelActivity2_3.this);
+                PermissionUtil.toCall(driverPhone, TravelActivity2_3.this);
             } else if (requestCode == REQUEST_CALL_SERVICE) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + LocationApplication.server_phone));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1010,10 +1010,10 @@ public class TravelActivity2_3 extends BaseActivity implements SecurityPresenter
         }
     }
 
-    private String tempDriverNameV ;
+    private String driverPhone ;
     @Override
     public void callDriver(String usernameV) {
-        tempDriverNameV = usernameV;
+        driverPhone = usernameV;
         CallBottomDialog bottomDialog = new CallBottomDialog(this);
         bottomDialog.setCallBack(new CallBottomDialog.CallBack() {
             @Override

@@ -456,7 +456,7 @@ public class TravelActivity2_3 extends BaseActivity
      * 初始化定位的东西
      */
     private PermissionUtil permissionUtil;
-    private String tempDriverNameV;
+    private String driverPhone;
     private boolean isResumeQuery;
 
     private CustomDialog cancelCustomDialog;
@@ -483,7 +483,7 @@ public class TravelActivity2_3 extends BaseActivity
             if (requestCode == LOCATION_REQUEST) {
                 populateAutoComplete();
             } else if (requestCode == REQUEST_CALL_DRIVER) {
-                PermissionUtil.toCall(tempDriverNameV, this);
+                PermissionUtil.toCall(driverPhone, this);
             } else if (requestCode == REQUEST_CALL_SERVICE) {
                 Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + UserInfoUtil.getInstance().getServiceNumber()));
@@ -884,7 +884,7 @@ public class TravelActivity2_3 extends BaseActivity
 
     @Override
     public void callDriver(String phone) {
-        tempDriverNameV = phone;
+        driverPhone = phone;
         Intent intent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
