@@ -477,7 +477,7 @@ public class InterCity2Fragment extends BaseFragment implements ChoicePersonNumV
     }
 
     @Override
-    public void clickClose(String s, String timeShow, String s2, long appointment_time) {
+    public void clickClose(String needRange, String timeShow, String showDate, long appointment_time) {
         this.appointment_time = appointment_time;
         this.timeShow = timeShow;
         choiceTimeview.disMissView();
