@@ -265,7 +265,7 @@ public class TravelViewPresenter {
     }
 
     public interface Callback {
-        void getBtnSetting(List<ServiceType> list1, ServiceType serviceType1, List<ServiceType> listMore1);
+        void getBtnSetting(List<ServiceType> list, ServiceType moreBtn, List<ServiceType> listMore);
 
     }
 
