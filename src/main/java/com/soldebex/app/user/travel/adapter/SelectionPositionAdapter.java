@@ -57,7 +57,7 @@ public class SelectionPositionAdapter extends BaseQuickAdapter<PoiItem, BaseView
             // order as the sub-POIs.
             lable_view.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
                 @Override
-                public void onLabelClick(TextView label, Object poiItem1, int position) {
+                public void onLabelClick(TextView label, Object data, int position) {
                     if (onLableClickListener != null) {
                         onLableClickListener.addOnLableClickListener(poiItem, poiItem.getSubPois().get(position));
                     }
