@@ -82,9 +82,9 @@ public class CarHailingPresenter {
                                 // switch between immediate and appointment.
                                 if (callType != TYPE_FEED_AIR && callType != TYPE_FEED_STATION) {
                                     if (selectNow) {
-                                        callType = 1;//即刻用车
+                                        callType = CALL_TYPE_IMMEDIATELY;
                                     } else {
-                                        callType = 2;//预约用车
+                                        callType = CALL_TYPE_APPOINTMENT;
                                     }
                                 }
                                 callBack.getTime(dialog_select_time.getTimeString(), selectNow);
