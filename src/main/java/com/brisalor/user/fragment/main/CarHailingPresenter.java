@@ -260,7 +260,7 @@ public class CarHailingPresenter {
             //普通出租车
             type2 = "5";
             ILog.p("feed taxi "+type2);
-        } else if (callType == 1 || callType == 2) {
+        } else if (callType == CALL_TYPE_IMMEDIATELY || callType == CALL_TYPE_APPOINTMENT) {
             //专车
             type2 = "0";
             ILog.p("feed about "+type2);
@@ -289,7 +289,7 @@ public class CarHailingPresenter {
             //普通出租车
             type2 = "5";
             ILog.p("feed taxi "+type2);
-        } else if (callType == 1 || callType == 2) {
+        } else if (callType == CALL_TYPE_IMMEDIATELY || callType == CALL_TYPE_APPOINTMENT) {
             //专车
             type2 = !scoket ? "98" : "99";
             ILog.p("feed about 0");
@@ -320,7 +320,7 @@ public class CarHailingPresenter {
             //普通出租车
             type2 = "5";
             ILog.p("feed taxi "+type2);
-        } else if (callType == 1 || callType == 2) {
+        } else if (callType == CALL_TYPE_IMMEDIATELY || callType == CALL_TYPE_APPOINTMENT) {
             //专车
             type2 = "0";
             ILog.p("feed about "+type2);
