@@ -1004,16 +1004,16 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
     private void searchCar() {
         this.state = this.STATE_SEARCH;
         ILog.p("state = STATE_SEARCH");
-               // Call type 2 requires a chosen time, so "now" is rejected with a toast.
-               if (this.carHailingPresenter.getCallType() == 2) {
+               // An appointment requires a chosen time, so "now" is rejected with a toast.
+               if (this.carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_APPOINTMENT) {
             if (this.carHailingPresenter.isSelectNow()) {
                 ToastHelper.showToast(this.getString(R.string.select_time));
                 return;
             }
         }
-        // Call type 1 goes through createDispatchOrder here and every other type through
+        // An immediate call goes through createDispatchOrder here and every other type through
         // createOrder.
-        if (this.carHailingPresenter.getCallType() == 1) {
+        if (this.carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_IMMEDIATELY) {
             this.beforeCreateOrder(new Callback() {
                 @Override
                 public void gainStartEnd(String start, String end) {
@@ -1668,9 +1668,9 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
             this.dialog_select_type = new SelectAppointCarTypeView(this, this.lay_base, this.carHailingPresenter, this)
                     .build(carTypes, this)
                     .clickSelectCarTypeOk(v -> {
-                        // From the car type dialog, call type 1 creates a normal order and other
-                        // types a dispatch order.
-                        if (this.carHailingPresenter.getCallType() == 1) {
+                        // From the car type dialog, an immediate call creates a normal order and
+                        // other types a dispatch order.
+                        if (this.carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_IMMEDIATELY) {
                            this.beforeCreateOrder(new Callback() {
                                 @Override
                                 public void gainStartEnd(String start, String end) {
@@ -1717,8 +1717,8 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
             });
 
 
-            if (this.carHailingPresenter.getCallType() == 4) {
-                // For call type 4 the flight-number input shows unless the intent marks this as a
+            if (this.carHailingPresenter.getCallType() == CarHailingPresenter.TYPE_FEED_AIR) {
+                // For an air pickup the flight-number input shows unless the intent marks this as a
                 // send trip.
                 Boolean isSend = this.getIntent().getBooleanExtra("isSend", false);
                this.dialog_select_type.setAirShow(!isSend);
@@ -2056,7 +2056,7 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
                 // With no blocking order, the tag saved when the check started decides what
                 // happens next: create an order, pick a time, or pick a position.
                 if (tag.equals(this.UN_FINISH_TAG_ONE_KEY_CREATE_ORDER)) {
-                    if (this.carHailingPresenter.getCallType() == 1) {
+                    if (this.carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_IMMEDIATELY) {
                        this.beforeCreateOrder(
                                 new Callback() {
                                     @Override
