@@ -969,11 +969,11 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
     private void searchCar() {
         state = STATE_SEARCH;
         ILog.p("state = STATE_SEARCH");
-        if (carHailingPresenter.getCallType() == 2 && carHailingPresenter.isSelectNow()) {
+        if (carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_APPOINTMENT && carHailingPresenter.isSelectNow()) {
             ToastHelper.showToast(getString(R.string.select_time));
             return;
         }
-        if (carHailingPresenter.getCallType() == 1) {
+        if (carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_IMMEDIATELY) {
             beforeCreateOrder(new Callback() {
                 @Override
                 public void gainStartEnd(String start, String end) {
@@ -1692,7 +1692,7 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
             dialog_select_type = new SelectAppointCarTypeView(getActivity(), lay_base, carHailingPresenter, AboutCarFragment.this)
                     .build(carTypes, getActivity())
                     .clickSelectCarTypeOk((View view) -> {
-                                if (carHailingPresenter.getCallType() == 4 || carHailingPresenter.getCallType() == 5) {
+                                if (carHailingPresenter.getCallType() == CarHailingPresenter.TYPE_FEED_AIR || carHailingPresenter.getCallType() == CarHailingPresenter.TYPE_FEED_STATION) {
                                     if (!carHailingPresenter.canCreateAppointmentOrder()) {
                                         restTimeDialog();
                                         return;
@@ -1756,7 +1756,7 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
                                     feedAirPresenter.createAirOrder(feedMapParams, isSend);
 
                                 } else {
-                                    if (carHailingPresenter.getCallType() == 1) {
+                                    if (carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_IMMEDIATELY) {
                                         beforeCreateOrder(new Callback() {
                                             @Override
                                             public void gainStartEnd(String start, String end) {
@@ -1804,9 +1804,9 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
                     return false;
                 }
             });
-            // The flight input is shown only for call type 4, and only when the intent does not
+            // The flight input is shown only for an air pickup, and only when the intent does not
             // carry isSend = true.
-            if (carHailingPresenter.getCallType() == 4) {
+            if (carHailingPresenter.getCallType() == CarHailingPresenter.TYPE_FEED_AIR) {
                 Boolean isSend = getActivity().getIntent().getBooleanExtra("isSend", false);
                 dialog_select_type.setAirShow(!isSend);
             } else {
@@ -2185,7 +2185,7 @@ public class AboutCarFragment extends Fragment implements View.OnClickListener, 
             } else if (order == OrderPresenter.Order.unFinish) {
                 orderPresenter.setDialogUnfinish(new WeakReference<>(getActivity()));
             } else if (tag.equals(UN_FINISH_TAG_ONE_KEY_CREATE_ORDER)) {
-                if (carHailingPresenter.getCallType() == 1) {
+                if (carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_IMMEDIATELY) {
                     beforeCreateOrder(new Callback() {
                         @Override
                         public void gainStartEnd(String start, String end) {
