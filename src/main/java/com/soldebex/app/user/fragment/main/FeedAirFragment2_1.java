@@ -242,11 +242,10 @@ public class FeedAirFragment2_1 extends FeedBaseFragment implements FeedAirPrese
                 feedAirPresenter.findAirByCity(this, pickUpCity.getCityName(),
                         AIR_PICK_UP_TAG, this);
             } else if (tag.equals(UN_FINISH_TAG_SEND_CHOICE_CITY)) {
-                // 1237 is for the drop-off city and 1236 for the pick-up city. The current city is
-                // passed along with the request code.
-                choiceCity(1237, sendCity);
+                // The current city is passed along with the request code.
+                choiceCity(REQUEST_SEND_CITY, sendCity);
             } else if (tag.equals(UN_FINISH_TAG_PICK_UP_CHOICE_CITY)) {
-                choiceCity(1236, pickUpCity);
+                choiceCity(REQUEST_PICK_CITY, pickUpCity);
 
             } else if (tag.equals(UN_FINISH_TAG_AIR_PICK_UP_SELECT_POS)) {
                 // The destination can only be picked after an airport and flight are chosen,
@@ -254,12 +253,12 @@ public class FeedAirFragment2_1 extends FeedBaseFragment implements FeedAirPrese
                 if (TextUtils.isEmpty(AppUtils.getTextTrim(et_feed_air_pick_number))) {
                     ToastHelper.showToast("请选择机场");
                 } else {
-                    choicePos(1235, 1);
+                    choicePos(REQUEST_CODE_PICK_TO, 1);
                 }
             } else if (tag.equals(UN_FINISH_TAG_AIR_SEND_SELECT_POS)) {
                 // The second argument is 0 for the drop-off start and 1 for the pick-up
                 // destination, each with its own request code.
-                choicePos(1234, 0);
+                choicePos(REQUEST_CODE_FROM_SEND, 0);
             }
         }
     }
