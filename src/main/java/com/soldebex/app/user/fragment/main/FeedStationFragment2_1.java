@@ -211,13 +211,12 @@ public class FeedStationFragment2_1 extends FeedBaseFragment implements AboutCar
             orderPresenter.setDialogUnfinish(getActivity());
         } else {
             // The tag names the action the user started before the unfinished-order check. The
-            // request codes 1234 to 1237 must match the ones used where the picker results are
-            // handled, which route them to gainFromSendPos, gainPickToPos, gainSendCity and
-            // gainPickUpCity.
+            // request codes are the ones FeedBaseFragment.onActivityResult routes to
+            // gainFromSendPos, gainPickToPos, gainSendCity and gainPickUpCity.
             if (unFinishTag.equals(UN_FINISH_TAG_SEND_CHOICE_CITY)) {
-                choiceCity(1237,sendCity);
+                choiceCity(REQUEST_SEND_CITY, sendCity);
             }else if ((unFinishTag.equals(UN_FINISH_TAG_PICK_UP_CHOICE_CITY))) {
-                choiceCity(1236,pickUpCity);
+                choiceCity(REQUEST_PICK_CITY, pickUpCity);
             }else if ((unFinishTag.equals(UN_FINISH_TAG_SEND_CHOICE_PLAN)) || (unFinishTag.equals(UN_FINISH_TAG_PICK_UP_CHOICE_PLAN))) {
                 // Both "choose station" tags share one branch, and the city comes from the current
                 // mode rather than from the tag.
@@ -232,9 +231,9 @@ public class FeedStationFragment2_1 extends FeedBaseFragment implements AboutCar
                         ToastHelper.showToast("请选择火车站");
                         return;
                     }
-                    choicePos(1235, 1);
+                    choicePos(REQUEST_CODE_PICK_TO, 1);
                 }else{
-                    choicePos(1234, 0);
+                    choicePos(REQUEST_CODE_FROM_SEND, 0);
                 }
             }
         }
