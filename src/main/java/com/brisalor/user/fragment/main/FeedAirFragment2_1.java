@@ -240,11 +240,11 @@ public class FeedAirFragment2_1 extends FeedBaseFragment implements FeedAirPrese
             }
             feedAirPresenter.findAirByCity(pickUpCity.getCityName(), AIR_PICK_UP_TAG, this);
         } else if (tag.equals(UN_FINISH_TAG_SEND_CHOICE_CITY)) {//送机 选择 城市
-            // The request codes 1234 to 1237 tell apart the city and position pickers whose
-            // results come back to this fragment.
-            choiceCity(1237, sendCity);
+            // The request codes tell apart the city and position pickers whose results come
+            // back to this fragment.
+            choiceCity(REQUEST_SEND_CITY, sendCity);
         } else if (tag.equals(UN_FINISH_TAG_PICK_UP_CHOICE_CITY)) {//接机 选择 城市
-            choiceCity(1236, pickUpCity);
+            choiceCity(REQUEST_PICK_CITY, pickUpCity);
         } else if (tag.equals(UN_FINISH_TAG_AIR_PICK_UP_SELECT_POS)) {//接机 选择 目的地
             // A destination is accepted only after an airport has been chosen, because
             // gainPickToPos goes straight on to gainCarTypes, which reads the pick-up airport.
@@ -252,9 +252,9 @@ public class FeedAirFragment2_1 extends FeedBaseFragment implements FeedAirPrese
                 ToastHelper.showToast("请选择机场");
                 return;
             }
-            choicePos(1235, 1);
+            choicePos(REQUEST_CODE_PICK_TO, 1);
         } else if (tag.equals(UN_FINISH_TAG_AIR_SEND_SELECT_POS)) {//送机 选择 上车位置
-            choicePos(1234, 0);
+            choicePos(REQUEST_CODE_FROM_SEND, 0);
         }
     }
 
