@@ -205,7 +205,7 @@ public class FeedStationFragment2_1 extends FeedBaseFragment implements AboutCar
 
     /**
      * Unpaid or unfinished orders show a dialog and stop; otherwise the tag decides which picker
-     * opens. Request codes 1234–1237 must match what the base class handles on result.
+     * opens, with the request codes the base class handles on result.
      */
     @Override
     public void isHavUnFinishOrder(Enum<OrderPresenter.Order> isHave, String tag) {
@@ -215,9 +215,9 @@ public class FeedStationFragment2_1 extends FeedBaseFragment implements AboutCar
             orderPresenter.setDialogUnfinish(new WeakReference<>(getActivity()));
         } else {
             if (tag.equals(UN_FINISH_TAG_SEND_CHOICE_CITY)) {
-                choiceCity(1237, sendCity);
+                choiceCity(REQUEST_SEND_CITY, sendCity);
             } else if (tag.equals(UN_FINISH_TAG_PICK_UP_CHOICE_CITY)) {
-                choiceCity(1236, pickUpCity);
+                choiceCity(REQUEST_PICK_CITY, pickUpCity);
             } else if (tag.equals(UN_FINISH_TAG_SEND_CHOICE_PLAN) || tag.equals(UN_FINISH_TAG_PICK_UP_CHOICE_PLAN)) {
                 City city = isStationSend ? sendCity : pickUpCity;
                 // The active mode's city is still null before getLocation runs or after reset, so
@@ -234,9 +234,9 @@ public class FeedStationFragment2_1 extends FeedBaseFragment implements AboutCar
                         return;
                     }
 
-                    choicePos(1235, 1);
+                    choicePos(REQUEST_CODE_PICK_TO, 1);
                 } else {
-                    choicePos(1234, 0);
+                    choicePos(REQUEST_CODE_FROM_SEND, 0);
                 }
             }
         }
