@@ -185,14 +185,12 @@ public class AboutUseCarTimeDialog {
                 hour.setCurrentItem(hourAdapter.getNumIndex(hours));
                 minute.setCurrentItem(minuteAdapter.getNumIndex(minutes));
             } else {
-                // Here minuteAdapter (0..23) feeds the hour wheel and hourAdapter (0..59) feeds
-                // the minute wheel.
-                NewNumericWheelAdapter minuteAdapter = new NewNumericWheelAdapter(0, 23);
-                NewNumericWheelAdapter hourAdapter = new NewNumericWheelAdapter(0, 59);
-                hour.setAdapter(minuteAdapter);
-                hour.setCurrentItem(minuteAdapter.getNumIndex(hours));
-                minute.setAdapter(hourAdapter);
-                minute.setCurrentItem(hourAdapter.getNumIndex(minutes));
+                NewNumericWheelAdapter hourAdapter = new NewNumericWheelAdapter(0, 23);
+                NewNumericWheelAdapter minuteAdapter = new NewNumericWheelAdapter(0, 59);
+                hour.setAdapter(hourAdapter);
+                hour.setCurrentItem(hourAdapter.getNumIndex(hours));
+                minute.setAdapter(minuteAdapter);
+                minute.setCurrentItem(minuteAdapter.getNumIndex(minutes));
             }
         }
     }
