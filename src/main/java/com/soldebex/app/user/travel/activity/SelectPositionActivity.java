@@ -197,13 +197,12 @@ public class SelectPositionActivity extends BaseTranspanrentActivity implements 
                 // Clearing the box starts no search, so the last results stay on screen.
                 if (s.length() <= 0)
                     return;
-                // Holds the city label's display name, not a code, and is passed as the search
-                // city.
-                String cityCode = String.valueOf(tv_city.getText()).trim();
-                if (TextUtils.isEmpty(cityCode)) {
+                // The city label's display name is passed as the search city.
+                String cityName = String.valueOf(tv_city.getText()).trim();
+                if (TextUtils.isEmpty(cityName)) {
                     searchPoi(s.toString(),"保定市");
                 } else {
-                    searchPoi(s.toString(), cityCode);
+                    searchPoi(s.toString(), cityName);
                 }
             }
             @Override
@@ -229,10 +228,10 @@ public class SelectPositionActivity extends BaseTranspanrentActivity implements 
      *
      * @param key
      */
-    private void searchPoi(String key, String cityCode) {
+    private void searchPoi(String key, String city) {
         // Each keystroke builds a new query and search object and starts another asynchronous
         // request.
-        query = new PoiSearch.Query(key, "", cityCode);
+        query = new PoiSearch.Query(key, "", city);
         query.setPageNum(15);// 设置查询页码
         // currentPage never changes in this class, so only the first page is requested.
         query.setPageNum(currentPage);// 设置查询页码
