@@ -39,7 +39,6 @@ import com.soldebex.app.user.travel.module.InterPassengerOrderDetailGen2;
 import com.soldebex.app.user.util.ToastHelper;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.request.PostRequest;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
@@ -202,7 +201,7 @@ public class Inter2_4TravelPresenter implements LifecycleObserver {
      */
     public void getPassengerOrderDetial(String orderId, final String tag, final OrderDetailCallBack orderDetailCallBack) {
 
-        ((PostRequest) EasyHttp.post(owner).api(new RequestPassengerOrderDetailGen2Bean(orderId)))
+        EasyHttp.post(owner).api(new RequestPassengerOrderDetailGen2Bean(orderId))
                 .request(new OnHttpListener<InterPassengerOrderDetailGen2>() {
                     @Override
                     public void onSucceed(InterPassengerOrderDetailGen2 result) {
@@ -401,7 +400,7 @@ public class Inter2_4TravelPresenter implements LifecycleObserver {
             callback.showProgressDialog();
         }
 
-        ((PostRequest) EasyHttp.post(owner).api(new RequestOrderCancelNonRefundableMoneyBean(orderId)))
+        EasyHttp.post(owner).api(new RequestOrderCancelNonRefundableMoneyBean(orderId))
                 .request(new OnHttpListener<CancelOrderMoneyWraper>() {
 
                     @Override
@@ -432,7 +431,7 @@ public class Inter2_4TravelPresenter implements LifecycleObserver {
 
 
     public void setCancelInter(CancelTag cancelTag, String cancelReason, double cancelFee, String orderId, final InterCancelOrderCallBack interCancelOrderCallBack) {
-        ((PostRequest) EasyHttp.post(owner).api(new RequestIntercityCancelOrderBean(orderId, cancelReason, cancelFee == -1 ? "" : String.valueOf(cancelFee), "1", cancelTag.getName())))
+        EasyHttp.post(owner).api(new RequestIntercityCancelOrderBean(orderId, cancelReason, cancelFee == -1 ? "" : String.valueOf(cancelFee), "1", cancelTag.getName()))
                 .request(new OnHttpListener<ResponseBaseData<RequestIntercityCancelOrderBean.DataBean>>() {
 
                     @Override
@@ -464,7 +463,7 @@ public class Inter2_4TravelPresenter implements LifecycleObserver {
             callback.showProgressDialog();
         }
 
-        ((PostRequest) EasyHttp.post(owner).api(new RequestOrderEvaluationItemsBean()))
+        EasyHttp.post(owner).api(new RequestOrderEvaluationItemsBean())
                 .request(new OnHttpListener<EvaluationWraper>() {
 
                     @Override
@@ -506,7 +505,7 @@ public class Inter2_4TravelPresenter implements LifecycleObserver {
         }
 
 
-        ((PostRequest) EasyHttp.post(owner).api(new RequestIntercityEvaluateOrderBean(orderId, driverBack, estimateTag)))
+        EasyHttp.post(owner).api(new RequestIntercityEvaluateOrderBean(orderId, driverBack, estimateTag))
                 .request(new OnHttpListener<ResponseBaseData>() {
 
                     @Override
@@ -545,7 +544,7 @@ public class Inter2_4TravelPresenter implements LifecycleObserver {
     }
 
     public void getShareTripData(String tripId, final ShareDataCallback shareDataCallback) {
-        ((PostRequest) EasyHttp.post(owner).api(new RequestIntercityShareTravelBean(tripId)))
+        EasyHttp.post(owner).api(new RequestIntercityShareTravelBean(tripId))
                 .request(new OnHttpListener<ResponseBaseData<ShareData>>() {
                     @Override
                     public void onSucceed(ResponseBaseData<ShareData> result) {
@@ -570,7 +569,7 @@ public class Inter2_4TravelPresenter implements LifecycleObserver {
     InterCancelTags cancelTags;
 
     public void queryCancelTags() {
-        ((PostRequest) EasyHttp.post(owner).api(new RequestPoolingPassengerCancelReasonListBean()))
+        EasyHttp.post(owner).api(new RequestPoolingPassengerCancelReasonListBean())
                 .request(new OnHttpListener<InterCancelTags>() {
                     @Override
                     public void onSucceed(InterCancelTags result) {
