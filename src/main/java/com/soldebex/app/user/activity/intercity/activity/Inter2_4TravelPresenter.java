@@ -113,7 +113,7 @@ public class Inter2_4TravelPresenter implements LifecycleObserver {
      * The application context is used, so the presenter holds no reference to an Activity context.
      */
     public Inter2_4TravelPresenter(Callback callback, Lifecycle lifecycle, LifecycleOwner owner) {
-        (this.callback) = (callback);
+        this.callback = callback;
         this.owner = owner;
         this.context = LocationApplication.getContext();
         lifecycle.addObserver(this);
