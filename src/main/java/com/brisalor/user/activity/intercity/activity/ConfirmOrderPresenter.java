@@ -834,15 +834,15 @@ public class ConfirmOrderPresenter implements SelectPackageVolumeDialog.Callback
         params.put("lineId", lineId);
 
         params.put("pickupAddress", pickupAddress);
-        Gps gps = AMapPresenter.gd2BdLng(pickupLat, pickupLng);
+        Gps pickupGps = AMapPresenter.gd2BdLng(pickupLat, pickupLng);
 
-        Gps gps1 = AMapPresenter.gd2BdLng(sendLat,sendLng);
+        Gps sendGps = AMapPresenter.gd2BdLng(sendLat,sendLng);
 
-        params.put("pickupLat", String.valueOf(gps.getWgLat()));
-        params.put("pickupLng", String.valueOf(gps.getWgLon()));
+        params.put("pickupLat", String.valueOf(pickupGps.getWgLat()));
+        params.put("pickupLng", String.valueOf(pickupGps.getWgLon()));
         params.put("sendAddress", sendAddress);
-        params.put("sendLat", String.valueOf(gps1.getWgLat()));
-        params.put("sendLng", String.valueOf(gps1.getWgLon()));
+        params.put("sendLat", String.valueOf(sendGps.getWgLat()));
+        params.put("sendLng", String.valueOf(sendGps.getWgLon()));
         params.put("startStationId", startStationId);
         params.put("type", String.valueOf(type));
 
