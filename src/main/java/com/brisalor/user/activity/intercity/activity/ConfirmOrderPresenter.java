@@ -932,9 +932,9 @@ public class ConfirmOrderPresenter implements SelectPackageVolumeDialog.Callback
                 // earlier coupon's values.
                 commonPresenter.getCouponInfoForPay(null, currentCouponsInfo.getId(), String.valueOf(sum.doubleValue()), thankFeeDecimal.doubleValue(), new CommonPresenter.GetCouponCallBack() {
                     @Override
-                    public void gainCouponInfo(String s1, String s2, double discountVal) {
+                    public void gainCouponInfo(String finalMoney, String couponReduce, double discountVal) {
                        discountDecimal = new BigDecimal(discountVal);
-                       updateSum(tvSum, Double.parseDouble(s1));
+                       updateSum(tvSum, Double.parseDouble(finalMoney));
                         if(tvDeducion!=null){
                             Spanned couponNum = Html.fromHtml("<font color=\"#F8A10F\">优惠折扣</font><font color=\"#F8A10F\">-"
                                     + AppUtils.formatMoney(discountDecimal.doubleValue()) + "元</font>");
