@@ -278,11 +278,11 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity
     /**
      * 查询站点数据
      * @param lineId
-     * @param u
+     * @param fromOrTo
      * @param startStationNum
      */
-    private void queryStationData(String lineId, String u, String startStationNum,StationPresenter.StationsByLineCallback callback) {
-        stationPresenter.getStationsByLine(lineId,u,startStationNum,callback);
+    private void queryStationData(String lineId, String fromOrTo, String startStationNum,StationPresenter.StationsByLineCallback callback) {
+        stationPresenter.getStationsByLine(lineId,fromOrTo,startStationNum,callback);
     }
 
     private void setPassengerUI() {
