@@ -426,8 +426,7 @@ public class OrderMsgActivity extends BaseActivity {
         String endTime = orderDetailWraper.getData().getCostDetail().getLineInfo().getSendTime();
         // The shown journey time comes from the order info's interval string. The pick-up and send
         // times read above are not used for this label.
-        String startTime1 = orderDetailWraper.getData().getOrderDetail().getOrderInfo().getJourneyInterval();
-        inter_time.setText(startTime1);
+        inter_time.setText(orderDetailWraper.getData().getOrderDetail().getOrderInfo().getJourneyInterval());
 
         tv_start_address.setText(orderDetailWraper.getData().getCostDetail().getLineInfo().getPickupAddress());
         tv_end_address.setText(orderDetailWraper.getData().getCostDetail().getLineInfo().getSendAddress());
