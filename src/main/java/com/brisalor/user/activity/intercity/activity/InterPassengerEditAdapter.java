@@ -26,9 +26,9 @@ public class InterPassengerEditAdapter extends BaseRecyclerAdapter<InterContact>
     private Callback callback;
     ArrayList<Boolean> checkList = new ArrayList();
 
-    public InterPassengerEditAdapter(List<InterContact> m, Context c) {
-        super(m, c);
-        for (int i = 0; i < m.size(); i++) {
+    public InterPassengerEditAdapter(List<InterContact> infos, Context context) {
+        super(infos, context);
+        for (int i = 0; i < infos.size(); i++) {
             checkList.add(false);
         }
         setOnItemClickListener(new OnRecyclerViewItemClickListener<InterContact>() {
