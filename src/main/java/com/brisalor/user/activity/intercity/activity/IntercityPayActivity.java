@@ -127,8 +127,7 @@ public class IntercityPayActivity extends BaseActivity implements PersonPresente
         money = getIntent().getDoubleExtra("money", 0.00);
         // The amount is rounded with DoubleUtils.double2 before it is shown or sent as payAmount.
         // That way the label and the request carry the same value.
-        BigDecimal b1 = new BigDecimal(DoubleUtils.double2(money));
-        money = b1.doubleValue();
+        money = new BigDecimal(DoubleUtils.double2(money)).doubleValue();
         tv_chargeValue.setText(DoubleUtils.toDouble(money));
         // The balance shown here is the cached LocationApplication.cash at creation time.
         // getUserInfo re-checks it on every resume.
