@@ -750,7 +750,7 @@ public class Inter2_4SelecterPostionActivity extends BaseActivity implements AMa
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         startAnimator();
         boolean inStation = false;
-        boolean isOnLine = false;
+        boolean inArea = false;
 
         int stationJugePos = -1;
         if (!stationBeanList.isEmpty()) {
@@ -804,8 +804,8 @@ public class Inter2_4SelecterPostionActivity extends BaseActivity implements AMa
                     LatLng latLng = CoordUtil.bd2GdLng(sitePointList.get(i).getLocationList().get(j).getLat(), sitePointList.get(i).getLocationList().get(j).getLng(), LocationApplication.getContext());
                     latLngs.add(latLng);
                 }
-                isOnLine = aMapPresenter.polyContains(latLngs,cameraPosition.target);
-                if (isOnLine) {
+                inArea = aMapPresenter.polyContains(latLngs,cameraPosition.target);
+                if (inArea) {
                     selectPos = i;
                     break;
                 }
@@ -814,7 +814,7 @@ public class Inter2_4SelecterPostionActivity extends BaseActivity implements AMa
 
         // Outside every circle and every area: the pickup point is cleared, Confirm is disabled
         // and a hint is shown. Which hint appears depends on the bottom view.
-        if (!inStation && !isOnLine) {
+        if (!inStation && !inArea) {
             pickupLat = 0;
             pickupLng = 0;
             buttonCanClick(false);
@@ -845,7 +845,7 @@ public class Inter2_4SelecterPostionActivity extends BaseActivity implements AMa
             pickupAreaId="";
             selectSiteLatlng=null;
 
-        } else if (isOnLine) {
+        } else if (inArea) {
             // Inside an area polygon: its id and fee are taken, and the camera centre becomes the
             // pickup point.
             pickupAreaId=sitePointList.get(selectPos).getAreaId();
