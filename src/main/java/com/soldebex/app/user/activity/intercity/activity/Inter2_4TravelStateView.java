@@ -458,8 +458,8 @@ public class Inter2_4TravelStateView extends RelativeLayout {
                         // value 90000 greater than now leaves 90000 ms, about 1.5 minutes, to
                         // count down. A past deadline only logs and does not start a timer.
                         // Long.parseLong throws on a null or non-numeric value.
-                        long a = Long.parseLong(orderInfo.getPayOverTime()) - countTime;
-                        if (a<=0){//超过支付时间
+                        long timeLeft = Long.parseLong(orderInfo.getPayOverTime()) - countTime;
+                        if (timeLeft<=0){//超过支付时间
                             ILog.p("countTime <= 0 showCancel GOODS_AGREE");
                         }else {
                             inter2_4TravelPresenter.startCountTimeDown(orderInfo, wait_pay_time);
@@ -472,8 +472,8 @@ public class Inter2_4TravelStateView extends RelativeLayout {
                     shouldUpdateDriver = true;
                     wait_pay_time.setVisibility(VISIBLE);
                     long countTime = System.currentTimeMillis();
-                    long a = Long.parseLong(orderInfo.getPayOverTime()) - countTime;
-                    if (a<=0){//超过支付时间
+                    long timeLeft = Long.parseLong(orderInfo.getPayOverTime()) - countTime;
+                    if (timeLeft<=0){//超过支付时间
                         ILog.p("countTime <= 0 showCancel GOODS_ORDER_PASSENGER");
                     }else {
                         inter2_4TravelPresenter.startCountTimeDown(orderInfo, wait_pay_time);
