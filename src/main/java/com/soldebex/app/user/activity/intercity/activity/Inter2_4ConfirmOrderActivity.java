@@ -274,12 +274,12 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
      */
     private void setSeatShow() {
         String chooseSeatType = dataBean.getChooseSeatType();
-        int gone = View.GONE;
+        int viewState = View.GONE;
         if ("1".equals(chooseSeatType)) {
-            gone = View.VISIBLE;
+            viewState = View.VISIBLE;
         }
-        lineaboveseat.setVisibility(gone);
-        rl_choice_seat.setVisibility(gone);
+        lineaboveseat.setVisibility(viewState);
+        rl_choice_seat.setVisibility(viewState);
     }
 
     /**
