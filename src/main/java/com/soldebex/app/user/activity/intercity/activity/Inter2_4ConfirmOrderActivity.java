@@ -363,18 +363,18 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
                 // passenger.
                 List<InterContact> list = (List<InterContact>) data.getSerializableExtra("data");
                 for (int i = 0; i < list.size(); i++) {
-                    InterContact interContact1 = list.get(i);
+                    InterContact addInterContact = list.get(i);
                     boolean isReplate = false;
                     for (int j = 0; j < contactList.size(); j++) {
                         String id = contactList.get(j).getId();
-                        if (interContact1.getId().equals(id)) {
-                            contactList.set(j, interContact1);
+                        if (addInterContact.getId().equals(id)) {
+                            contactList.set(j, addInterContact);
                             isReplate = true;
                             break;
                         }
                     }
                     if (!isReplate) {
-                        contactList.add(interContact1);
+                        contactList.add(addInterContact);
                     }
                 }
                 interPassengerShowAdapter.notifyDataSetChanged();
