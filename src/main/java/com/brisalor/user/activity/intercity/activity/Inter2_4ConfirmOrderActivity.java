@@ -205,7 +205,7 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity
         isAppoint = intent.getStringExtra("KEY_IS_APPOINT");
         dataStr = intent.getStringExtra("KEY_INTER_CONFIRM_DATA");
         dataBean = JsonUtils.fromJsonToO(dataStr, InterDriverClassInfo.DataBean.class);
-        CreatOrderBean creatOrderBean = confirmOrderPresenter.build(Integer.parseInt("0"));
+        CreatOrderBean creatOrderBean = confirmOrderPresenter.build(0);
         // "1" marks a booked-in-advance order, which changes the title and the button text.
         if (isAppoint.equals("1")) {
             setTitle("预约订单");
@@ -367,7 +367,7 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity
                 break;
             case R.id.modify_num: {
                 // 重新设置人数
-                CreatOrderBean bean = confirmOrderPresenter.build(Integer.parseInt("0"));
+                CreatOrderBean bean = confirmOrderPresenter.build(0);
                 choicePersonView.setCurrentNum(bean.getPersonNum());
                 choicePersonView.showView();
                 break;

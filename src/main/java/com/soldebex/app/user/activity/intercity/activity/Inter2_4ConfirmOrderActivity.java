@@ -168,7 +168,7 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
         dataBean = JsonUtils.fromJsonToO(dataStr, InterDriverClassInfo.DataBean.class);
         // The order bean is built before setCreateBeanPickPerson fills it from the intent. The
         // passenger count shown below comes from this same bean.
-        CreatOrderBean creatOrderBean = confirmOrderPresenter.build(Integer.parseInt("0"));
+        CreatOrderBean creatOrderBean = confirmOrderPresenter.build(0);
         // isAppoint "1" marks an appointment. That path shows the departure time passed in the
         // intent and books without going to payment.
         if (isAppoint.equals("1")) {
@@ -306,7 +306,7 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
             case R.id.modify_num:
                 // The current count is read from a freshly built bean, so the picker opens at the
                 // number already chosen.
-                CreatOrderBean creatOrderBean = confirmOrderPresenter.build(Integer.parseInt("0"));
+                CreatOrderBean creatOrderBean = confirmOrderPresenter.build(0);
                 choicePersonView.setCurrentNum(creatOrderBean.getPersonNum());
                 choicePersonView.showView();
                 break;
