@@ -147,7 +147,7 @@ public class Inter2_4ConfirmOrderGoodsActivity extends BaseActivity implements C
         // Title, button text and the sender contact are set either way.
         dataBean = JsonUtils.fromJsonToO(dataStr, InterDriverClassInfo.DataBean.class);
 
-        CreatOrderBean creatOrderBean = confirmOrderPresenter.build(Integer.parseInt("1"));
+        CreatOrderBean creatOrderBean = confirmOrderPresenter.build(1);
         // Seeds the sender with the logged-in user's name and phone. The true flag marks this as
         // the sender side, which is the same flag used for request 1004.
         confirmOrderPresenter.setGoodsContactInfo(LocationApplication.nickname, LocationApplication.username, tv_start_contact, true);

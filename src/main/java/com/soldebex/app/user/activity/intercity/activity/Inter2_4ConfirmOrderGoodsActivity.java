@@ -121,7 +121,7 @@ public class Inter2_4ConfirmOrderGoodsActivity extends BaseActivity implements I
         isAppoint = intent.getStringExtra("KEY_IS_APPOINT");
         dataStr = intent.getStringExtra("KEY_INTER_CONFIRM_DATA");
         dataBean = JsonUtils.fromJsonToO(dataStr, InterDriverClassInfo.DataBean.class);
-        CreatOrderBean creatOrderBean = confirmOrderPresenter.build(Integer.parseInt("1"));
+        CreatOrderBean creatOrderBean = confirmOrderPresenter.build(1);
 
         // The sender starts as the logged-in user's nickname and user name. The flag true marks
         // the sender side; false is used for the receiver in onActivityResult.
