@@ -481,8 +481,8 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
         View view = AppUtils.gainView(R.layout.view_seat);
         AppCompatTextView tv_seat = view.findViewById(R.id.tv_seat);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int LIQUID = dataBean.getCarSeat();
-        switch (LIQUID) {
+        int seatType = dataBean.getCarSeat();
+        switch (seatType) {
             case 6:
                 switch (seat) {
                     case 1:
