@@ -674,8 +674,7 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
 
     @Override
     public double gainSum() {
-        String txt = AppUtils.getTextTrim(tvsum);
-        return Double.parseDouble(txt);
+        return Double.parseDouble(AppUtils.getTextTrim(tvsum));
     }
 
     @Override
