@@ -733,10 +733,10 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
      */
     public void judgeNextAble() {
         String needPersonInfo = dataBean.getNeedPersonInfo();
-        int volume = confirmOrderPresenter.getCreatOrderBean().getPersonNum();
-        int personNum = needPersonInfo.equals("1") ? contactList.size() : volume;
-        int seatPersonNum = "1".equals(dataBean.getChooseSeatType()) ? ln_seat_show.getChildCount() : volume;
-        if (seatPersonNum == volume && volume == personNum && volume > 0) {
+        int orderPersonNum = confirmOrderPresenter.getCreatOrderBean().getPersonNum();
+        int personNum = needPersonInfo.equals("1") ? contactList.size() : orderPersonNum;
+        int seatPersonNum = "1".equals(dataBean.getChooseSeatType()) ? ln_seat_show.getChildCount() : orderPersonNum;
+        if (seatPersonNum == orderPersonNum && orderPersonNum == personNum && orderPersonNum > 0) {
             tv_next.setSelected(true);
             tv_next.setEnabled(true);
         } else {
