@@ -333,11 +333,11 @@ public class Inter2_4ConfirmOrderGoodsActivity extends BaseActivity implements I
      * The request code passed in is 1004 for the sender or 1005 for the receiver. onActivityResult
      * uses it to decide which contact label to fill.
      */
-    private void choiceContact(int REQUEST_ADD_CONTACT, String title) {
+    private void choiceContact(int requestCode, String title) {
         Intent callIntent = new Intent(this, CallAnotherActivity.class);
         callIntent.putExtra("KEY_CALL_TYPE", "CALL_TYPE_INTER");
         callIntent.putExtra("title", title);
-        startActivityForResult(callIntent, REQUEST_ADD_CONTACT);
+        startActivityForResult(callIntent, requestCode);
     }
 
 
