@@ -395,8 +395,7 @@ public class Inter2_4ConfirmOrderGoodsActivity extends BaseActivity implements I
      * closes.
      */
     private void finishAll() {
-        Intent resultIntent = new Intent();
-        setResult(RESULT_OK, resultIntent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
