@@ -283,7 +283,7 @@ public class Inter2ConfirmTravelPage extends BaseActivity
     InterCityConfirmOrderPresenter presenter = new InterCityConfirmOrderPresenter(this, null);
     //即时下单
     presenter.getDriverClassInfo(driverClass.getDriverClassId(), driverClass.getEndStationId()
-      , driverClass.getStartStationId(), "", (dataBean, msg, statusCode) -> {
+      , driverClass.getStartStationId(), "", (dataBean, response, tag) -> {
         if (dataBean != null)
         {
           Intent intent;
@@ -320,7 +320,7 @@ public class Inter2ConfirmTravelPage extends BaseActivity
       endPos, endLatLng.latitude, endLatLng.longitude, startStationId, 1, "", new InterCityConfirmOrderPresenter.DriverClassInfoCallback()
       {
         @Override
-        public void gainDriverClassInfoData(InterDriverClassInfo.DataBean dataBean, String msg, String statusCode)
+        public void gainDriverClassInfoData(InterDriverClassInfo.DataBean dataBean, String response, String tag)
         {
           if (dataBean != null)
           {
