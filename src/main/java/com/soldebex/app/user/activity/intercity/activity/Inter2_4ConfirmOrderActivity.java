@@ -599,16 +599,16 @@ public class Inter2_4ConfirmOrderActivity extends BaseActivity implements InterC
     }
 
     /**
-     * Opens the position picker for one end of the trip. An index containing "start" selects the
+     * Opens the position picker for one end of the trip. A clickType containing "start" selects the
      * start end, and anything else selects the end. The picker reports back through request code
      * 1001.
      */
-    public void gainDriverClassInfoData(InterDriverClassInfo.DataBean dataBean, String dataStr, String index) {
+    public void gainDriverClassInfoData(InterDriverClassInfo.DataBean dataBean, String dataStr, String clickType) {
         if (dataBean != null) {
             this.dataBean = dataBean;
             Intent intent = new Intent(this, Inter2_4SelecterPostionActivity.class);
             intent.putExtra("lineId", dataBean.getLineId());
-            if (index.contains("start")) {
+            if (clickType.contains("start")) {
                 if (0 == selectStartLat && 0 == selectStartLng) {
                     if (startStationIndex != -1) {
                         // The station location is passed with element 1 first and element 0
