@@ -129,16 +129,16 @@ public class Inter2_7LinInfoActivity extends BaseActivity implements AMapPresent
                 List<LocationListBean> locationList = list.get(j).getLocationList();
                 // Each area's points are converted from Baidu to Gaode coordinates before drawing.
                 // An area with no points yields an empty polygon.
-                List<LatLng> getRectangleCoordArray = new ArrayList<>();
+                List<LatLng> latLngs = new ArrayList<>();
                 for (int k = 0; k < locationList.size(); k++) {
                     LatLng latLng = CoordUtil.bd2GdLng(locationList.get(k).getLat(),
                             locationList.get(k).getLng(), this.getApplicationContext());
-                    getRectangleCoordArray.add(latLng);
+                    latLngs.add(latLng);
                 }
                 // The key differs per station but not per area, so all areas of one station share
                 // the same key.
                 Polygon polygon = aMapPresenter.addPolygonOptions("addRangeMarker_" + i,
-                        getRectangleCoordArray,
+                        latLngs,
                         R.color.map_site_range_orange_board,
                         R.color.map_site_range_orange);
 
