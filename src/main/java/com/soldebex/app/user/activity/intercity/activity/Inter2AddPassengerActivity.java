@@ -159,9 +159,8 @@ public class Inter2AddPassengerActivity extends BaseActivity implements AddPasse
             case R.id.common_btn:
                 Intent intent = new Intent();
                 intent.putExtra("data", (Serializable) interPassengerEditAdapter.gainData());
-                // -1 is Activity.RESULT_OK; the chosen contacts travel as a Serializable list
-                // under "data".
-                setResult(-1, intent);
+                // The chosen contacts travel as a Serializable list under "data".
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }
