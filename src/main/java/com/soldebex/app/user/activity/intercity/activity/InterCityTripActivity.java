@@ -136,9 +136,9 @@ public class InterCityTripActivity extends BaseActivity {
 
     /**
      * Gives each tab the custom view once, sets its title and colors it, and shows the dot only on
-     * tab index when b is true; tabs that already have a custom view are left as they are.
+     * tab index when newMsg is true; tabs that already have a custom view are left as they are.
      */
-    public void resetStatus(int index, boolean b) {
+    public void resetStatus(int index, boolean newMsg) {
         for (int i = 0; i < mPagerAdapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) {
@@ -152,7 +152,7 @@ public class InterCityTripActivity extends BaseActivity {
                     if (textView != null) {
                         textView.setText(carStr[i]);
                         if (index == i) {
-                            if (b) {
+                            if (newMsg) {
                                 tab.getCustomView().findViewById(R.id.tab_view).setVisibility(View.VISIBLE);
                             } else {
                                 tab.getCustomView().findViewById(R.id.tab_view).setVisibility(View.GONE);
@@ -236,11 +236,11 @@ public class InterCityTripActivity extends BaseActivity {
         return fragments;
     }
 
-    public void resetStatusNew(int index, boolean b) {
+    public void resetStatusNew(int index, boolean showLight) {
         TabLayout.Tab tab = tabLayout.getTabAt(index);
         if (tab != null) {
             if (null != tab.getCustomView()) {
-                if (b) {
+                if (showLight) {
                     tab.getCustomView().findViewById(R.id.tab_view).setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE keeps the dot's space, unlike the GONE used in resetStatus, so the
