@@ -22,7 +22,6 @@ import com.soldebex.app.user.activity.intercity.bean.RequestPassengerOrderListBe
 import com.soldebex.app.user.util.ToastHelper;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.request.PostRequest;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -129,8 +128,7 @@ public class BaseInterCityTripFragment extends Fragment implements InterCityTrip
         }
 
         RequestPassengerOrderListBean bean = new RequestPassengerOrderListBean(statusIndex, String.valueOf(pageNo));
-        PostRequest request = EasyHttp.post(this).api(bean);
-        request.request(new OnHttpListener<OrderWrapper>() {
+        EasyHttp.post(this).api(bean).request(new OnHttpListener<OrderWrapper>() {
             @Override
             public void onSucceed(OrderWrapper result) {
                 // Both refresh and load-more spinners are stopped whatever the outcome, so neither
