@@ -25,7 +25,7 @@ import java.util.Locale;
 
 public class SpellCouponsFragment extends Fragment {
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-    private static SpellCouponsFragment rentalCouponsFragment;
+    private static SpellCouponsFragment spellCouponsFragment;
     protected RecyclerView listView;
     protected CouponAdapter adapter;
     protected LinearLayout coupon_look_ll;
@@ -36,10 +36,10 @@ public class SpellCouponsFragment extends Fragment {
      * the same fragment and its state.
      */
     public static SpellCouponsFragment getInstance() {
-        if (rentalCouponsFragment == null) {
-            rentalCouponsFragment = new SpellCouponsFragment();
+        if (spellCouponsFragment == null) {
+            spellCouponsFragment = new SpellCouponsFragment();
         }
-        return rentalCouponsFragment;
+        return spellCouponsFragment;
     }
 
     @Override
@@ -125,8 +125,8 @@ public class SpellCouponsFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (rentalCouponsFragment == this) {
-            rentalCouponsFragment = null;
+        if (spellCouponsFragment == this) {
+            spellCouponsFragment = null;
         }
     }
 

@@ -29,17 +29,17 @@ public class SpellCouponsFragment extends Fragment {
      * A single static instance is reused across calls. It is released when the fragment is
      * destroyed, so the next call creates a new one.
      */
-    private static SpellCouponsFragment rentalCouponsFragment;
+    private static SpellCouponsFragment spellCouponsFragment;
     protected RecyclerView listView;
     protected LinearLayout coupon_look_ll;
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     protected LinearLayout ll_have_not;
 
     public static SpellCouponsFragment getInstance() {
-        if (rentalCouponsFragment == null) {
-            rentalCouponsFragment = new SpellCouponsFragment();
+        if (spellCouponsFragment == null) {
+            spellCouponsFragment = new SpellCouponsFragment();
         }
-        return rentalCouponsFragment;
+        return spellCouponsFragment;
     }
 
     protected CouponAdapter adapter;
@@ -117,8 +117,8 @@ public class SpellCouponsFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (rentalCouponsFragment == this) {
-            rentalCouponsFragment = null;
+        if (spellCouponsFragment == this) {
+            spellCouponsFragment = null;
         }
     }
 }
