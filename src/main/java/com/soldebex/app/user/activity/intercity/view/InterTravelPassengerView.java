@@ -71,11 +71,11 @@ public class InterTravelPassengerView extends BaseBottomView {
     public void setData(InterOrderInfo interOrderInfo) {
         if (null != interOrderInfo.getPassengerList()) {
             contactList.clear();
-            for (InterOrderInfo.Passenger passenger1 : interOrderInfo.getPassengerList()) {
+            for (InterOrderInfo.Passenger passenger : interOrderInfo.getPassengerList()) {
                 InterContact contact = new InterContact();
-                contact.setIdNum(passenger1.getIdNum());
-                contact.setName(passenger1.getName());
-                contact.setPhone(passenger1.getPhone());
+                contact.setIdNum(passenger.getIdNum());
+                contact.setName(passenger.getName());
+                contact.setPhone(passenger.getPhone());
                 contactList.add(contact);
             }
             interPassengerShowAdapter.notifyDataSetChanged();
