@@ -108,17 +108,17 @@ public class ChoiceAirPortView extends BaseBottomView1 implements OnItemSelected
         String companyName = split[0];
         String place = split[1];
         for (int i = 0; i < list.size(); i++) {
-            TabAirport suppliesInfoListData = list.get(i);
-            if (suppliesInfoListData.getName().equals(companyName)) {
-                for (int j=0;j<suppliesInfoListData.getBuildingList().size();j++){
-                    String s1 = suppliesInfoListData.getBuildingList().get(j);
-                    if (s1.equals(place)){
+            TabAirport tabAirport = list.get(i);
+            if (tabAirport.getName().equals(companyName)) {
+                for (int j=0;j<tabAirport.getBuildingList().size();j++){
+                    String building = tabAirport.getBuildingList().get(j);
+                    if (building.equals(place)){
                         // Kept per tag so gainTabAirPort(tag) returns the last confirmed airport.
-                        map.put(tag, suppliesInfoListData);
+                        map.put(tag, tabAirport);
                         placeMap.put(tag, place);
                         // callback must be set before confirming; it is called without a null
                         // check.
-                        callback.gainPort(suppliesInfoListData, place, tag);
+                        callback.gainPort(tabAirport, place, tag);
                         disMissView();
                         // Only the building loop ends here. Another airport with the same name and
                         // building would trigger the callback again.
