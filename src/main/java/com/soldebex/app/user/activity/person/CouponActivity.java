@@ -111,7 +111,7 @@ public class CouponActivity extends BaseActivity {
 
     private void getOrderCouponList() {
         WaitDialog.show("正在加载...");
-        PostRequest postRequest = (PostRequest) EasyHttp.post( this )
+        PostRequest postRequest = EasyHttp.post( this )
                 .api(new RequestOrderCouponListBean( UserInfoUtil.getInstance().getUserId()) );
         postRequest.request(new OnHttpListener<ResponseBaseData<RequestOrderCouponListBean.DataBean>>() {
             @Override
