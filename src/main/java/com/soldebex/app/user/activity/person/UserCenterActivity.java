@@ -388,8 +388,7 @@ public class UserCenterActivity extends AppCompatActivity implements PersonPrese
                         public void onClick(View v) {
                             // The dialog passes the typed text through the clicked view's tag. A
                             // null tag would throw here.
-                            String etMsg = v.getTag().toString();
-                            tempEditName = etMsg;
+                            tempEditName = v.getTag().toString();
                             // Saves the new name together with the currently cached avatar URL.
                             saveUser();
                         }
@@ -663,8 +662,7 @@ public class UserCenterActivity extends AppCompatActivity implements PersonPrese
 
             @OnClick(R.id.lay_help_item)
             void item(View view) {
-                ListHelp tag = (ListHelp) view.getTag();
-                ListHelp listHelp = tag;
+                ListHelp listHelp = (ListHelp) view.getTag();
                 if (listHelp != null) {
                     this.startNext(listHelp.getType());
                 }
