@@ -445,11 +445,11 @@ public class UserCenterActivity extends AppCompatActivity implements PersonPrese
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //  判读是否有相机权限
-        if (requestCode == 10000 && PictureFileHelp.shouldGetPermissionCamera(UserCenterActivity.this)) {
+        if (requestCode == PictureFileHelp.PERMISSION_CODE_TAKE_PHOTO && PictureFileHelp.shouldGetPermissionCamera(UserCenterActivity.this)) {
             PictureFileHelp.takePhoto(this, user_head);
         }
         //  判断是否已开启相册读写权限
-        if (requestCode == 10001 && PictureFileHelp.shouldGetPermissionCamera(UserCenterActivity.this)) {
+        if (requestCode == PictureFileHelp.PERMISSION_CODE_SELECT_PICTURE && PictureFileHelp.shouldGetPermissionCamera(UserCenterActivity.this)) {
             PictureFileHelp.selectPicture(this);
         }
 
@@ -792,12 +792,12 @@ public class UserCenterActivity extends AppCompatActivity implements PersonPrese
     public void setPageStatusBarColor(@ColorInt int color, boolean isNeedShowGray) {
         // Transparent status bars and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR need API 21 and API 23
         // respectively. Below 23 the light-bar flag has no effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //获取Window实例
             Window window = getWindow();
             // Color 0 is fully transparent, so for it setStatusBarColor is skipped and the theme's
             // bar colour stays.
-            if (color != 0) {
+            if (color != Color.TRANSPARENT) {
                 window.setStatusBarColor(color);
             }
             if (isNeedShowGray) {
