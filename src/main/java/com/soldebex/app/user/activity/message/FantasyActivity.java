@@ -96,10 +96,10 @@ public class FantasyActivity extends BaseActivity implements CommonRefreshUtil.C
      * from commonRefreshUtil.getOffset(), not from this argument. Both must agree for page 1 to
      * replace the list.
      */
-    private void getMessageList(int i) {
+    private void getMessageList(int offset) {
         Map<String, String> param = new HashMap<String, String>();
         param.put("uid", LocationApplication.uid);
-        param.put("offset", String.valueOf(i));
+        param.put("offset", String.valueOf(offset));
         String url = "https://userapi.example/rest/api/user/messages/getAllPassengerMessage";
         VolleyRequestUtil.RequestPost(this, url, "", param,
                 new VolleyListenerInterface(this) {
