@@ -149,8 +149,7 @@ public class FantasyActivity extends BaseActivity implements CommonRefreshUtil.C
                                     // messageFrom selects the target: 1 opens a link message, 2
                                     // opens coupons, 3 opens the order. Any other value does
                                     // nothing.
-                                    int type = msg.getMessageFrom();
-                                    switch (type) {
+                                    switch (msg.getMessageFrom()) {
                                         case 1:
                                             // For source 1, type 1 is never opened. Other types
                                             // open only when the content contains "http"; the
