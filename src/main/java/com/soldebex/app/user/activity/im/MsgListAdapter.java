@@ -446,7 +446,7 @@ public class MsgListAdapter extends RecyclerView.Adapter {
                             // The view type is 1 (TYPE_SEND_TXT) for sent messages, so sent rows
                             // get the passenger icon and received rows the driver icon. The
                             // fetched bitmap is not used.
-                            if (1 == getItemViewType()) {
+                            if (TYPE_SEND_TXT == getItemViewType()) {
                                 headIcon.setImageResource(R.mipmap.jmui_head_icon_passenger);
                             } else {
                                 headIcon.setImageResource(R.mipmap.jmui_head_icon_driver);
@@ -454,7 +454,7 @@ public class MsgListAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else {
-                    if (1 == getItemViewType()) {
+                    if (TYPE_SEND_TXT == getItemViewType()) {
                         headIcon.setImageResource(R.mipmap.jmui_head_icon_passenger);
                     } else {
                         headIcon.setImageResource(R.mipmap.jmui_head_icon_driver);
