@@ -377,7 +377,6 @@ public class MsgListAdapter extends RecyclerView.Adapter {
      * has never run.
      */
     public void clearForDel() {
-        List<Message> forDel = this.forDel;
         if (forDel != null) {
             forDel.clear();
         }
