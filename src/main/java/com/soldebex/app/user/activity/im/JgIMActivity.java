@@ -325,7 +325,7 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
                                             // The else branch only reads the old clipboard and
                                             // copies nothing, yet the toast still says it was
                                             // copied.
-                                            if (Build.VERSION.SDK_INT > 11) {
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                                 ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                                 clip.setPrimaryClip(ClipData.newPlainText("Simple text", content));
                                             } else {
@@ -368,7 +368,7 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
                                     if (position == 0) {
                                         if (msg.getContentType() == ContentType.text) {
                                             String content = ((TextContent) msg.getContent()).getText();
-                                            if (Build.VERSION.SDK_INT > 11) {
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                                 ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                                 clip.setPrimaryClip(ClipData.newPlainText("Simple text", content));
                                             } else {
