@@ -110,8 +110,8 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
      */
     private BasicCallback basicCallback = new BasicCallback() {
         @Override
-        public void gotResult(int i, String s) {
-            Logger.w("gotResult code " + i + " s " + s);
+        public void gotResult(int responseCode, String responseMessage) {
+            Logger.w("gotResult code " + responseCode + " s " + responseMessage);
         }
     };
 
@@ -168,8 +168,8 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(nickName))
             JMessageUtil.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", nickName, new RequestCallback<List<DeviceInfo>>() {
                 @Override
-                public void gotResult(int i, String s, List<DeviceInfo> deviceInfos) {
-                    Log.e("TAG", "JMessage code " + i + " s " + s);
+                public void gotResult(int responseCode, String responseMessage, List<DeviceInfo> deviceInfos) {
+                    Log.e("TAG", "JMessage code " + responseCode + " s " + responseMessage);
                     JMessageUtil.getInstance().registerEventReceiver();
                     // Runs whatever code the login returns. Registering the receiver before
                     // entering the chat means events for this conversation can already reach the
@@ -231,8 +231,8 @@ public class JgIMActivity extends BaseActivity implements JGBottomDialog.Callbac
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(nickName))
                 JMessageUtil.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", nickName, new RequestCallback<List<DeviceInfo>>() {
                     @Override
-                    public void gotResult(int i, String s, List<DeviceInfo> deviceInfos) {
-                        Log.e("TAG", "JMessage code " + i + " s " + s);
+                    public void gotResult(int responseCode, String responseMessage, List<DeviceInfo> deviceInfos) {
+                        Log.e("TAG", "JMessage code " + responseCode + " s " + responseMessage);
                         JMessageUtil.getInstance().registerEventReceiver();
                         // Look the conversation up again after this second login, and load only
                         // when one is now available.
