@@ -232,12 +232,12 @@ public class FeedBackFragment extends BaseFragment implements FeedBackPresenter.
 
     @OnTextChanged(value = R.id.et_feed_back, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void feedBackChanged(Editable s) {// 输入后的文本
-        int num1 = et_feed_back.getSelectionEnd();
+        int selectionEnd = et_feed_back.getSelectionEnd();
         // Text over 200 characters is trimmed back to 200. The excess is cut just before the
         // cursor, or from the end when the cursor is too near the start.
         if (s.length() > SUM_TXT_NUM) {
             int excess = s.length() - SUM_TXT_NUM;
-            int end = num1 >= excess ? num1 : s.length();
+            int end = selectionEnd >= excess ? selectionEnd : s.length();
             s.delete(end - excess, end);
         }
         tv_txt_num.setText(AppUtils.getTextTrim(et_feed_back).length() + "/" + SUM_TXT_NUM);
