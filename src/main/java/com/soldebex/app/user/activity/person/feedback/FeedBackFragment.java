@@ -212,17 +212,17 @@ public class FeedBackFragment extends BaseFragment implements FeedBackPresenter.
      * is linked and not already complained about. Platform mode needs no order.
      */
     private void judgeBtnAble() {
-        boolean isAble_1;
+        boolean orderRequirementMet;
         if (isComplaintDriver) {
             if (complaintOrderBeans.size() > 0) {
-                isAble_1 = !complaintOrderBeans.get(0).isComplained();
+                orderRequirementMet = !complaintOrderBeans.get(0).isComplained();
             } else {
-                isAble_1 = false;
+                orderRequirementMet = false;
             }
         } else {
-            isAble_1 = true;
+            orderRequirementMet = true;
         }
-        common_btn.setEnabled(isAble_1 && !TextUtils.isEmpty(AppUtils.getTextTrim(et_feed_back)));
+        common_btn.setEnabled(orderRequirementMet && !TextUtils.isEmpty(AppUtils.getTextTrim(et_feed_back)));
     }
 
     @OnTextChanged(value = R.id.et_feed_back, callback = OnTextChanged.Callback.BEFORE_TEXT_CHANGED)
