@@ -358,12 +358,12 @@ public class FeedBackFragment extends BaseFragment implements FeedBackPresenter.
 
     @Override
     public void gainAbleOrder(ComplaintAbleOrderBean complaintAbleOrderBean, int complainType) {
-        List<ComplaintOrderBean> files = complaintAbleOrderBean.getData().getRecords();
-        if (files != null && files.size() > 0) {
-            for (int i = 0; i < files.size(); i++) {
-                if (files.get(i).getOrderId().equals(orderId)) {
+        List<ComplaintOrderBean> records = complaintAbleOrderBean.getData().getRecords();
+        if (records != null && records.size() > 0) {
+            for (int i = 0; i < records.size(); i++) {
+                if (records.get(i).getOrderId().equals(orderId)) {
                     complaintOrderBeans.clear();
-                    complaintOrderBeans.add(files.get(i));
+                    complaintOrderBeans.add(records.get(i));
                     feedBackRelationAdapter.notifyDataSetChanged();
                     judgeBtnAble();
                     return;
