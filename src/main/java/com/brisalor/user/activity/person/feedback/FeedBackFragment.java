@@ -72,7 +72,7 @@ public class FeedBackFragment extends BaseFragment
 	private PictureUtil pictureUtil;
 	private String tempImageName;
 	private String tempImageCorp;
-	private CharSequence temp;
+	private CharSequence textBeforeChange;
 	private FeedBackPresenter feedBackPresenter;
 	private List<ComplaintOrderBean> complaintOrderBeans;
 	private FeedBackRelationAdapter feedBackRelationAdapter;
@@ -174,7 +174,7 @@ public class FeedBackFragment extends BaseFragment
 	@OnTextChanged(value = R.id.et_feed_back, callback = OnTextChanged.Callback.BEFORE_TEXT_CHANGED)
 	public void beforeFeedBackChange(Editable s) {
 		// Keeps the Editable from before the change.
-		temp = s;
+		textBeforeChange = s;
 	}
 
 	@OnTextChanged(value = R.id.et_feed_back, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

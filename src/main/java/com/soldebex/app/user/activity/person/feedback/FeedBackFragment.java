@@ -106,7 +106,7 @@ public class FeedBackFragment extends BaseFragment implements FeedBackPresenter.
     private boolean isComplaintDriver;//是否投诉司机
     private String orderId, formComplainDriver, startTime, startPoint, endPoint;
 
-    private CharSequence temp;
+    private CharSequence textBeforeChange;
     int count = 0;
 
     public static FeedBackFragment getInstance() {
@@ -227,7 +227,7 @@ public class FeedBackFragment extends BaseFragment implements FeedBackPresenter.
 
     @OnTextChanged(value = R.id.et_feed_back, callback = OnTextChanged.Callback.BEFORE_TEXT_CHANGED)
     public void beforeFeedBackChange(Editable s) {// 输入文本之前调用
-        temp = s;
+        textBeforeChange = s;
     }
 
     @OnTextChanged(value = R.id.et_feed_back, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

@@ -61,8 +61,8 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.et_feed_back, "field 'et_feed_back', method 'beforeFeedBackChange', and method 'feedBackChanged'");
     target.et_feed_back = Utils.castView(view, R.id.et_feed_back, "field 'et_feed_back'", EditText.class);
     etFeedBackView = view;
-    // Only the before and after callbacks are forwarded; the fragment relies on before running
-    // first so temp is set when after checks it.
+    // Only the before and after callbacks are forwarded; before runs first and stores the text in
+    // textBeforeChange.
     etFeedBackTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
