@@ -98,10 +98,8 @@ public class FeedBackPresenter {
         });
     }
 
-    public void getComplaintList(int orderType, int offset, ComplaintListCallBack complaintListCallBack) {
-        // Argument order here is orderType then offset, unlike complaintAbleOrder; the request
-        // bean still gets offset before type.
-        RequestComplaintListBean requestComplaintListBean = new RequestComplaintListBean(INITIATOR_TYPE, String.valueOf(offset), String.valueOf(orderType));
+    public void getComplaintList(int offset, int complainType, ComplaintListCallBack complaintListCallBack) {
+        RequestComplaintListBean requestComplaintListBean = new RequestComplaintListBean(INITIATOR_TYPE, String.valueOf(complainType), String.valueOf(offset));
         EasyHttp.post(owner).api(requestComplaintListBean).request(new OnHttpListener<ComplaintListBean>() {
             @Override
             public void onSucceed(ComplaintListBean bean) {
