@@ -60,8 +60,7 @@ public class MyFeedBackFragment extends BaseFragment implements FeedBackPresente
     private boolean currentIsDriver = false;//当前是否为投诉司机页
 
     public static MyFeedBackFragment getInstance() {
-        MyFeedBackFragment fragment = new MyFeedBackFragment();
-        return fragment;
+        return new MyFeedBackFragment();
     }
 
     @Override
