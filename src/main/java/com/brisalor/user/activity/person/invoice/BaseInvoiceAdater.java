@@ -66,7 +66,7 @@ public abstract class BaseInvoiceAdater<T> extends RecyclerView.Adapter {
     /**
      * Sets every item's flag to isCheck, as used by select-all or clear-all.
      */
-    public void setList(boolean isCheck) {
+    public void setAllChecked(boolean isCheck) {
         for (int i = 0; i < list_checked.size(); i++) {
             list_checked.set(i, isCheck);
         }

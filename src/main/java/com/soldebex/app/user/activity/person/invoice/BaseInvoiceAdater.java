@@ -64,7 +64,7 @@ public abstract class BaseInvoiceAdater<T> extends RecyclerView.Adapter {
     /**
      * Checks or unchecks every row, as a select-all toggle.
      */
-    public void setList(boolean checked) {
+    public void setAllChecked(boolean checked) {
         for (int i = 0; i < list_checked.size(); i++) {
             list_checked.set(i, checked);
         }

@@ -115,11 +115,11 @@ public class MineInvoiceActivity extends BaseActivity implements TravelInvoiceAd
     void checkAll(CheckBox checkBox) {
         if (isChargeInvoice()) {
             if (chargeInvoiceAdapter != null) {
-                chargeInvoiceAdapter.setList(checkBox.isChecked());
+                chargeInvoiceAdapter.setAllChecked(checkBox.isChecked());
             }
         }else{
             if (travelInvoiceAdapter != null) {
-                travelInvoiceAdapter.setList(checkBox.isChecked());
+                travelInvoiceAdapter.setAllChecked(checkBox.isChecked());
             }
         }
         enableNext(checkBox.isChecked());
