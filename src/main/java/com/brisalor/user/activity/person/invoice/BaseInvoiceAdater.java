@@ -77,7 +77,7 @@ public abstract class BaseInvoiceAdater<T> extends RecyclerView.Adapter {
     /**
      * Returns the selected items in list order.
      */
-    public List<T> getSelectPosition() {
+    public List<T> getSelectedItems() {
         List<T> list_p = new ArrayList<>();
         for (int i = 0; i < list_checked.size(); i++) {
             if (list_checked.get(i)) {

@@ -74,7 +74,7 @@ public abstract class BaseInvoiceAdater<T> extends RecyclerView.Adapter {
     /**
      * Returns the checked items in list order; the list is empty when nothing is checked.
      */
-    public List<T> getSelectPosition() {
+    public List<T> getSelectedItems() {
         List<T> select = new ArrayList<>();
         for (int i = 0; i < list_checked.size(); i++) {
             if (list_checked.get(i)) {

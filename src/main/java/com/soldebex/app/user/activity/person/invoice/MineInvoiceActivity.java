@@ -164,13 +164,13 @@ public class MineInvoiceActivity extends BaseActivity implements TravelInvoiceAd
         if (isChargeInvoice()) {
             if (chargeInvoiceAdapter != null && chargeInvoiceAdapter.getCount() > 0) {
                 Intent invoice = new Intent(this, PutInvoiceActivity.class);
-                invoice.putExtra("ids", setChargeIds(chargeInvoiceAdapter.getSelectPosition()));
+                invoice.putExtra("ids", setChargeIds(chargeInvoiceAdapter.getSelectedItems()));
                 startActivity(invoice);
             }
         }else {
             if (travelInvoiceAdapter != null && travelInvoiceAdapter.getCount() > 0) {
                 Intent invoice = new Intent(this, PutInvoiceActivity.class);
-                invoice.putExtra("ids", setTravelIds(travelInvoiceAdapter.getSelectPosition()));
+                invoice.putExtra("ids", setTravelIds(travelInvoiceAdapter.getSelectedItems()));
                 startActivity(invoice);
             }
         }
