@@ -131,7 +131,7 @@ public class TravelInvoiceAdapter extends BaseInvoiceAdater<TabOrdersBean> {
         void judgeTravelCheck();
     }
 
-    public TravelInvoiceAdapter(List<TabOrdersBean> list, boolean flag) {
-        super(list, flag);
+    public TravelInvoiceAdapter(List<TabOrdersBean> list, boolean isLoadMore) {
+        super(list, isLoadMore);
     }
 }
