@@ -141,8 +141,7 @@ public class InvoiceActivity extends BaseActivity implements CommonRefreshUtil.C
                 .request(new OnHttpListener<ResponseBaseData<RequestInVoiceBean.DataBean>>() {
                     @Override public void onSucceed(ResponseBaseData<RequestInVoiceBean.DataBean> data) {
                         if (data.getErrorCode() == 0 && data.getData() != null) {
-                            List<InvoiceInfo> infoList = data.getData().getTabInvoiceList();
-                            setData(infoList, page);
+                            setData(data.getData().getTabInvoiceList(), page);
                         } else {
                             setData(new ArrayList<>(), page);
                         }
@@ -229,8 +228,7 @@ public class InvoiceActivity extends BaseActivity implements CommonRefreshUtil.C
 
             // The amount is parsed from its string form, so a value that is not numeric throws
             // NumberFormatException while the row is bound.
-            String jyje = DoubleUtils.toDouble(Double.valueOf(dataBean.getInvoice_amount())) + "元";
-            holder.invoice_money.setText(jyje);
+            holder.invoice_money.setText(DoubleUtils.toDouble(Double.valueOf(dataBean.getInvoice_amount())) + "元");
 
             // getTime() must hold epoch milliseconds as a numeric string, because Long.valueOf
             // throws on anything else.
