@@ -164,9 +164,7 @@ public class InvoiceDetailActivity extends BaseActivity {
 
         // The amount goes through a string before being parsed, so it must have a numeric string
         // form or Double.valueOf throws.
-        String jyje = info.getInvoice_amount() + "";
-        double je = Double.valueOf(jyje);
-        text_money.setText(DoubleUtils.toDouble(je));
+        text_money.setText(DoubleUtils.toDouble(Double.valueOf(info.getInvoice_amount() + "")));
 
         check_company.setEnabled(false);
         check_member.setEnabled(false);
