@@ -149,7 +149,7 @@ public class MineRecordingActivity extends BaseActivity {
         if (recordAdapter==null){
             recordAdapter =new RecordAdapter(mContext,recordList);
             rvRecording.setLayoutManager(new LinearLayoutManager(this));
-            rvRecording.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            rvRecording.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
             rvRecording.setAdapter(recordAdapter);
         }else{
             recordAdapter.notifyDataSetChanged();
