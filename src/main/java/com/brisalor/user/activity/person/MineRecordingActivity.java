@@ -117,14 +117,14 @@ public class MineRecordingActivity extends BaseActivity {
                 return;
             }
             for(int i =0; i < files.length; i++){
-                // A name with exactly two "=" separated parts that matches the username makes s[2]
-                // throw, so any matching file needs at least three parts.
-                String[] s = files[i].getName().toString().split("=");
-                if (s.length>1){
-                    if (!TextUtils.isEmpty(s[1])){
-                        if (LocationApplication.username.equals(s[1])){
+                // A name with exactly two "=" separated parts that matches the username makes
+                // nameParts[2] throw, so any matching file needs at least three parts.
+                String[] nameParts = files[i].getName().toString().split("=");
+                if (nameParts.length>1){
+                    if (!TextUtils.isEmpty(nameParts[1])){
+                        if (LocationApplication.username.equals(nameParts[1])){
                             RecordBean recordBean = new RecordBean();
-                            recordBean.setRecordName(mediaPlayerUtils.getAudioName(s[2]));
+                            recordBean.setRecordName(mediaPlayerUtils.getAudioName(nameParts[2]));
                             recordBean.setRecordPath(files[i].getAbsolutePath());
                             Uri uri = Uri.fromFile(files[i]);
                             recordBean.setTotalDuration(mediaPlayerUtils.getTotalDuration(this, uri));
