@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -199,12 +200,11 @@ public class MineIllegalActivity extends BaseActivity {
             SpannableStringBuilder builder = new SpannableStringBuilder(value);
             ForegroundColorSpan forcusColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, colorId));//需要高亮的文字内容颜色设置
             ForegroundColorSpan forcusColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(context, colorId));//需要高亮的文字内容颜色设置
-            // The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            builder.setSpan(forcusColorSpan, 1, text1.length() + 1, 33);
-            builder.setSpan(forcusColorSpan2, text1.length() + 5, text1.length() + 5 + text2.length(), 33);
+            builder.setSpan(forcusColorSpan, 1, text1.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(forcusColorSpan2, text1.length() + 5, text1.length() + 5 + text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // AbsoluteSizeSpan takes pixels here, so 18sp is converted first.
-            builder.setSpan(new AbsoluteSizeSpan(AppUtils.sp2px(context, 18.0F)), 1, text1.length() + 1, 33);
-            builder.setSpan(new AbsoluteSizeSpan(AppUtils.sp2px(context, 18.0F)), text1.length() + 5, text1.length() + 5 + text2.length(), 33);
+            builder.setSpan(new AbsoluteSizeSpan(AppUtils.sp2px(context, 18.0F)), 1, text1.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new AbsoluteSizeSpan(AppUtils.sp2px(context, 18.0F)), text1.length() + 5, text1.length() + 5 + text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setText(builder);
         }
 
