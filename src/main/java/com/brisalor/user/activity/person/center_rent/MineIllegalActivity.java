@@ -95,10 +95,10 @@ public class MineIllegalActivity extends BaseActivity {
                             // shows the empty state.
                             if (jsonObject.getInt("errorCode") == 0) {
                                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:SS").create();
-                                JSONObject object1 = jsonObject.getJSONObject("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
                                 // If this parse fails, the catch leaves both views as they were
                                 // before the response.
-                                illegalList = gson.fromJson(object1.getString("violations"), new TypeToken<List<Violation>>() {
+                                illegalList = gson.fromJson(data.getString("violations"), new TypeToken<List<Violation>>() {
                                 }.getType());
                                 // A new adapter is built for each response instead of updating the
                                 // old one.
