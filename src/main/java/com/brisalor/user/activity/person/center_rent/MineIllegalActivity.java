@@ -153,8 +153,7 @@ public class MineIllegalActivity extends BaseActivity {
 
         @Override
         public ThisHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View mView = LayoutInflater.from(context).inflate(R.layout.item_regulation_list, parent, false);
-            return new ThisHolder(mView);
+            return new ThisHolder(LayoutInflater.from(context).inflate(R.layout.item_regulation_list, parent, false));
         }
 
         @Override
