@@ -78,7 +78,7 @@ public class FeedBackImageAdapter extends RecyclerView.Adapter {
     public void addImage(String url, int position) {
         bitmapUrls.add(url);
         notifyDataSetChanged();
-        callBack.textShow(bitmapUrls.size(), 3);
+        callBack.textShow(bitmapUrls.size(), MAX_IMAGE_SIZE);
     }
 
     /**
