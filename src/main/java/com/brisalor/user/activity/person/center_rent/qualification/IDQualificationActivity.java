@@ -77,7 +77,7 @@ public class IDQualificationActivity extends BaseActivity{
      * Passed in via the "data" intent extra; getAuth 0 and 2 allow a new upload, any other value
      * shows the stored pictures read-only.
      */
-    protected UserIdAuthBean isgetData;//认证的对象
+    protected UserIdAuthBean authBean;//认证的对象
     /**
      * Filled only from the ScanCardActivity result; stays null until a card has been scanned.
      */
@@ -262,14 +262,14 @@ public class IDQualificationActivity extends BaseActivity{
      * 设置界面显示的数据
      */
     private void initData(){
-        isgetData = (UserIdAuthBean) getIntent().getSerializableExtra("data");
-        if (isgetData != null){
-            if (isgetData.getAuth() == 0){
+        authBean = (UserIdAuthBean) getIntent().getSerializableExtra("data");
+        if (authBean != null){
+            if (authBean.getAuth() == 0){
                 lay_add_card.setVisibility(View.VISIBLE);
                 lay_picture .setVisibility(View.GONE);
                 btn_submit.setVisibility(View.VISIBLE);
                 btn_submit.setEnabled(true);
-            }else if (isgetData.getAuth() ==2){//认证失败
+            }else if (authBean.getAuth() ==2){//认证失败
                 lay_add_card.setVisibility(View.VISIBLE);
                 lay_picture .setVisibility(View.GONE);
                 btn_submit.setVisibility(View.VISIBLE);
@@ -278,15 +278,15 @@ public class IDQualificationActivity extends BaseActivity{
                 btn_submit.setVisibility(View.GONE);
                 lay_add_card.setVisibility(View.GONE);
                 lay_picture .setVisibility(View.VISIBLE);
-                showFileUrl(isgetData.getIdPic1(),isgetData.getIdPic2());
+                showFileUrl(authBean.getIdPic1(),authBean.getIdPic2());
             }
-            list_text.get(0).setText(isgetData.getRealname() != null ? isgetData.getRealname():"");
-            list_text.get(1).setText(isgetData.getBirthday() != null ? isgetData.getBirthday():"");
-            list_text.get(2).setText(isgetData.getIdCard() != null ? isgetData.getIdCard():"");
+            list_text.get(0).setText(authBean.getRealname() != null ? authBean.getRealname():"");
+            list_text.get(1).setText(authBean.getBirthday() != null ? authBean.getBirthday():"");
+            list_text.get(2).setText(authBean.getIdCard() != null ? authBean.getIdCard():"");
             // The validity date is filled only when both start and end dates are present, joined
             // by "-".
-            if (isgetData.getIdNoStartDate() != null && isgetData.getIdNoEndDate() != null){
-                String str = isgetData.getIdNoStartDate() + "-" + isgetData.getIdNoEndDate();
+            if (authBean.getIdNoStartDate() != null && authBean.getIdNoEndDate() != null){
+                String str = authBean.getIdNoStartDate() + "-" + authBean.getIdNoEndDate();
                 list_text.get(3).setText(str);
             }
         }else {
