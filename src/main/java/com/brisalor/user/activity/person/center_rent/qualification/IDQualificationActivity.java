@@ -160,8 +160,7 @@ public class IDQualificationActivity extends BaseActivity{
         switch (view.getId()){
             case R.id.lay_add_card://上传身份证
                 // Only storage is checked here, but the denied branch asks for camera permission.
-                boolean b = XXPermissions.isHasPermission(this, Permission.Group.STORAGE);
-                if (b){
+                if (XXPermissions.isHasPermission(this, Permission.Group.STORAGE)){
                     Intent intent = new Intent(IDQualificationActivity.this, ScanCardActivity.class);
                     // Flag 0 selects the mode ScanCardActivity is opened in; the result comes back
                     // to onActivityResult.
@@ -286,8 +285,7 @@ public class IDQualificationActivity extends BaseActivity{
             // The validity date is filled only when both start and end dates are present, joined
             // by "-".
             if (authBean.getIdNoStartDate() != null && authBean.getIdNoEndDate() != null){
-                String str = authBean.getIdNoStartDate() + "-" + authBean.getIdNoEndDate();
-                list_text.get(3).setText(str);
+                list_text.get(3).setText(authBean.getIdNoStartDate() + "-" + authBean.getIdNoEndDate());
             }
         }else {
             // Without an auth bean there is nothing to submit and the upload frame is disabled.
