@@ -591,7 +591,7 @@ public class BaseMapActivity extends AppCompatActivity implements AMap.OnCameraC
         // mm-units (converted to px by AutoSize), so the pin tip, not the view center, marks the
         // chosen point. This reads view heights, so it must run after layout, which map-loaded
         // guarantees.
-        aMap.setPointToCenter(mapView.getWidth() / 2, (int) (centerMarker.getHeight() + AutoSizeUtils.mm2px(this, 400)));
+        aMap.setPointToCenter(mapView.getWidth() / 2, centerMarker.getHeight() + AutoSizeUtils.mm2px(this, 400));
     }
 
 
