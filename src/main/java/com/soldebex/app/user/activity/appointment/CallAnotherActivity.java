@@ -47,7 +47,6 @@ import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 叫车（代人）
@@ -449,7 +448,7 @@ public class CallAnotherActivity extends BaseActivity implements View.OnClickLis
             numbers = new ArrayList<>();
             // A fresh list is built every time. Values are turned into text with String.valueOf,
             // so a null value shows as "null". Order follows the map's key order.
-            for (String key : (Set<String>) datas.keySet()) {
+            for (String key : datas.keySet()) {
                 Object value = datas.get(key);
                 numbers.add(new Numbers(key, String.valueOf(value)));
             }
