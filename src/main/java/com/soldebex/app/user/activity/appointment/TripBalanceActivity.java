@@ -3,6 +3,7 @@ package com.soldebex.app.user.activity.appointment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -183,9 +184,9 @@ public class TripBalanceActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG; it underlines both link-style texts.
-        text_contact.getPaint().setFlags(8);
-        text_compaint.getPaint().setFlags(8);
+        // Underline both link-style texts.
+        text_contact.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        text_compaint.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // Status above 20, or the default 20 when no extra is given, picks the read-only
         // fee-detail mode: no pay button and no automatic click. Otherwise the page opens in
         // settle mode.
