@@ -434,11 +434,11 @@ public class HomeActivity extends BaseActivity implements OrderUnfinishTopView.C
         });
         recommendSpotManager.setBusinessAreaAdsorbEnable(true);//吸附点在非营运区域打点防穿透提示功能
         recommendSpotManager.setRecommendSpotSearchRadius(300);//设置最大查询半径300m
-        recommendSpotManager.setAttachDistance(50, 1);//设置最大吸附距离50m
+        recommendSpotManager.setAttachDistance(50, RecommendSpotManager.AttachDistanceUnit.ATTACH_DISTANCE_UNIT_M);//设置最大吸附距离50m
         recommendSpotManager.setSpotCount(10);//设置推荐上车点数量
         recommendSpotManager.setZoomLevel(8); //设置地图视野层级低于该级别时不查询上车点
         recommendSpotManager.setAutoAttachEnable(true);//设置IDLE时是否自动吸附
-        recommendSpotManager.setRecommendSpotDisplayMode(2);//设置推荐上车点显示模式
+        recommendSpotManager.setRecommendSpotDisplayMode(RecommendSpotManager.RecommendSpotDisplayMode.ALL);//设置推荐上车点显示模式
         recommendSpotManager.setAttachRecommendSpotCallback(new RecommendSpotManager.AttachRecommendSpotCallback() {
             @Override
             public void attachedRecommendSpot(RecommendSpotInfo recommendSpotInfo) {//吸附到推荐上车点时返回该回调

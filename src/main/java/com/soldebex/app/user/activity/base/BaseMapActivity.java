@@ -266,11 +266,11 @@ public class BaseMapActivity extends AppCompatActivity implements AMap.OnCameraC
         recommendSpotManager.setBusinessAreaAdsorbEnable(true);  //开启业务区，防止吸附点超出业务区。
         // Starts at the wide distance so the first attach can reach a spot; attachedRecommendSpot
         // narrows it afterwards.
-        recommendSpotManager.setAttachDistance(MAX_RECOMMEND_SPOT_ADS_DIST, 1);
+        recommendSpotManager.setAttachDistance(MAX_RECOMMEND_SPOT_ADS_DIST, RecommendSpotManager.AttachDistanceUnit.ATTACH_DISTANCE_UNIT_M);
         recommendSpotManager.setSpotCount(10);// 设置上车点个数
         recommendSpotManager.setZoomLevel(10);// 设置请求服务器的地图级别
         recommendSpotManager.setAutoAttachEnable(true);//自动吸附
-        recommendSpotManager.setRecommendSpotDisplayMode(2);
+        recommendSpotManager.setRecommendSpotDisplayMode(RecommendSpotManager.RecommendSpotDisplayMode.ALL);
         recommendSpotManager.setAttachRecommendSpotCallback(this);
         recommendSpotManager.setRecommendSpotProvider(new CustomRecommendSpotProvider() {
             @Override
@@ -431,7 +431,7 @@ public class BaseMapActivity extends AppCompatActivity implements AMap.OnCameraC
         setFirstAttach(true);
         isTouchMap = false;
         if (recommendSpotManager != null) {
-            recommendSpotManager.setAttachDistance(MAX_RECOMMEND_SPOT_ADS_DIST, 1);
+            recommendSpotManager.setAttachDistance(MAX_RECOMMEND_SPOT_ADS_DIST, RecommendSpotManager.AttachDistanceUnit.ATTACH_DISTANCE_UNIT_M);
         }
     }
 
@@ -635,7 +635,7 @@ public class BaseMapActivity extends AppCompatActivity implements AMap.OnCameraC
         //首次吸附后 正常吸附
         if (isFirstAttach()) {
             setFirstAttach(false);
-            recommendSpotManager.setAttachDistance(MIN_RECOMMEND_SPOT_ADS_DIST, 1);
+            recommendSpotManager.setAttachDistance(MIN_RECOMMEND_SPOT_ADS_DIST, RecommendSpotManager.AttachDistanceUnit.ATTACH_DISTANCE_UNIT_M);
         }
         // tempCameraPosition is only set after the first camera stop; before that
         // onMoveCameraChangeFinish would dereference null, so the reverse geocode is skipped.
