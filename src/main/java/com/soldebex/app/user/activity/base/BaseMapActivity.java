@@ -376,7 +376,7 @@ public class BaseMapActivity extends AppCompatActivity implements AMap.OnCameraC
             window.setStatusBarColor(statusColorId);
         }
         if (lightStatusBar) {//状态栏深色字
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ILog.p("set dark");
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
