@@ -540,10 +540,9 @@ public class HomeActivity extends BaseActivity implements OrderUnfinishTopView.C
                 startActivity(intent);
             }
         }).show();
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. getButton returns
-        // them only after show().
-        dialog.getButton(-1).setTextColor(Color.BLACK);
-        dialog.getButton(-2).setTextColor(Color.BLACK);
+        // getButton returns the buttons only after show().
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
 
@@ -575,7 +574,7 @@ public class HomeActivity extends BaseActivity implements OrderUnfinishTopView.C
                 Intent service = new Intent(this, InfoService.class);
                 // From API 26 a service started from the background must be started as a
                 // foreground service.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(service);
                 } else {
                     startService(service);
