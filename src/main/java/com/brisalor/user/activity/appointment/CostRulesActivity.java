@@ -70,7 +70,7 @@ public class CostRulesActivity extends BaseActivity{
         webSettings.setLoadWithOverviewMode(true);
         //设置网页图片渲染策略
         //判断当前系统版本是否大于等于19
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             webView.setLayerType(View.LAYER_TYPE_HARDWARE,null);
         }else{
             //小于19版本
