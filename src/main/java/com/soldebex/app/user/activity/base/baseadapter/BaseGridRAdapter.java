@@ -32,34 +32,33 @@ public abstract class BaseGridRAdapter<T> extends BaseRecyclerAdapter<T> {
                 if (recyclerView.getMeasuredWidth() > 0 && recyclerView.getChildCount() > 0) {
                     // Removed first so the recalculation runs once, not on every layout pass.
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    int contentWidth = 0;
-                    int realMaxWidth = 0;
+                    int widestWidth = 0;
+                    int narrowestWidth = 0;
 
-                    // contentWidth becomes the widest child and realMaxWidth, despite its name,
-                    // the narrowest.
+                    // widestWidth becomes the widest child and narrowestWidth the narrowest.
                     for (int i = 0; i < recyclerView.getChildCount(); i++) {
                         if (i == 0) {
-                            contentWidth = recyclerView.getChildAt(i).getMeasuredWidth();
-                            realMaxWidth = recyclerView.getChildAt(i).getMeasuredWidth();
+                            widestWidth = recyclerView.getChildAt(i).getMeasuredWidth();
+                            narrowestWidth = recyclerView.getChildAt(i).getMeasuredWidth();
                         } else {
-                            if (recyclerView.getChildAt(i).getMeasuredWidth() > contentWidth) {
-                                contentWidth = recyclerView.getChildAt(i).getMeasuredWidth();
+                            if (recyclerView.getChildAt(i).getMeasuredWidth() > widestWidth) {
+                                widestWidth = recyclerView.getChildAt(i).getMeasuredWidth();
                             }
-                            if (recyclerView.getChildAt(i).getMeasuredWidth() < realMaxWidth) {
-                                realMaxWidth = recyclerView.getChildAt(i).getMeasuredWidth();
+                            if (recyclerView.getChildAt(i).getMeasuredWidth() < narrowestWidth) {
+                                narrowestWidth = recyclerView.getChildAt(i).getMeasuredWidth();
                             }
                         }
 
                     }
                     //触发重新计算方案
-                    margin = recyclerView.getMeasuredWidth() / spanCount - contentWidth;
+                    margin = recyclerView.getMeasuredWidth() / spanCount - widestWidth;
                     // If the widest child fills its column, the narrowest one is used instead so
                     // the margin can still be positive.
                     if (margin <= 0) {
-                        margin = recyclerView.getMeasuredWidth() / spanCount - realMaxWidth;
-                        maxChildWidth = realMaxWidth;
+                        margin = recyclerView.getMeasuredWidth() / spanCount - narrowestWidth;
+                        maxChildWidth = narrowestWidth;
                     } else {
-                        maxChildWidth = contentWidth;
+                        maxChildWidth = widestWidth;
                     }
                     ILog.p("BaseGridRAdapter margin " + margin);
                     // Rebinds all items so holders pick up the new margin and width.
