@@ -370,10 +370,10 @@ public class BaseMapActivity extends AppCompatActivity implements AMap.OnCameraC
         }
     }
 
-    private void setPageStatusBarColor(int statusColorId, boolean lightStatusBar) {
+    private void setPageStatusBarColor(int statusBarColor, boolean lightStatusBar) {
         final Window window = getWindow();
-        if (statusColorId != 0) {
-            window.setStatusBarColor(statusColorId);
+        if (statusBarColor != 0) {
+            window.setStatusBarColor(statusBarColor);
         }
         if (lightStatusBar) {//状态栏深色字
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
