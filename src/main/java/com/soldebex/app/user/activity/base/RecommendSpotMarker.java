@@ -59,14 +59,14 @@ public class RecommendSpotMarker {
         // The layout is rendered to a bitmap once here, so later changes to cv or textView never
         // reach the marker.
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(layout);
-        MarkerOptions large = new MarkerOptions().position(latLng)
+        MarkerOptions markerOptions = new MarkerOptions().position(latLng)
                 .belowMaskLayer(true)
                 .icon(bitmapDescriptor)
                 .position(latLng)
                 .anchor(0.03f, 0.55f);
 
         // Marker stays null only after destroy(); every public method checks for that.
-        marker = map.addMarker(large);
+        marker = map.addMarker(markerOptions);
     }
 
     /**
