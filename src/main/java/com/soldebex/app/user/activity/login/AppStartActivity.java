@@ -391,7 +391,7 @@ public class AppStartActivity extends BaseActivity implements BannerClickItemUrl
     }
 
     @Override
-    public void getUrl(String tag, int position,String bannerData) {
+    public void getUrl(String imageUrl, int position,String content) {
         // Only a banner whose title field is "0" with a non-empty url opens a web page.
         if(startBean.getList().get(position).getBannerTitle().equals( "0") ){
             String url = startBean.getList().get(position).getUrl();

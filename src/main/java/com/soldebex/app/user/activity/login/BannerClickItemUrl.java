@@ -5,6 +5,6 @@ public interface BannerClickItemUrl {
     /**
      * Called with the banner position; implementations index the banner list with it.
      */
-    void getUrl(String tag, int position,String string);
+    void getUrl(String url, int position,String content);
 
 }
