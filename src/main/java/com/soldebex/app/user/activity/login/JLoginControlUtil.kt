@@ -83,13 +83,13 @@ class JLoginControlUtil {
                         }
 
                         override fun reqEnd(
-                            logName: String,
-                            configState: Boolean,
+                            tag: String,
+                            success: Boolean,
                             result: RequestUserLoginBean.DataBean
                         ) {
-                            // User info is stored and success is counted only when configState is
+                            // User info is stored and success is counted only when success is
                             // true. Otherwise this callback does nothing.
-                            if (configState) {
+                            if (success) {
                                 Report.getInstance().bpForCounter("Local_number_one_key_login", "")
                                 Report.getInstance().bpForCounter("Login_success", "")
                                 UserInfoUtil.getInstance().userId = result.uid
