@@ -188,7 +188,7 @@ class JLoginPresenter : CommonRequestPresenter(){
 
         val navCustomView = LayoutInflater.from(LocationApplication.getContext()).inflate(R.layout.layout_one_keylogin_up,null)
 
-        val params = RelativeLayout.LayoutParams(-2,-2)
+        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT)
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
         params.addRule(RelativeLayout.CENTER_HORIZONTAL)
         // 155 dp from the top places the custom header above the number field.

@@ -155,8 +155,8 @@ class JLoginPresenter : CommonLoginPresenter() {
                     .setPrivacyOffsetX(30)
             uiConfig.setStatusBarTransparent(true)
             val inflate = LayoutInflater.from(LocationApplication.getContext()).inflate(R.layout.layout_one_keylogin_up, null)
-            // -0x2 is WRAP_CONTENT, so both custom views size to their content.
-            val layoutParams = RelativeLayout.LayoutParams(-0x2, -0x2)
+            // Both custom views size to their content.
+            val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
             layoutParams.topMargin = AppUtils.dip2px(LocationApplication.getContext(), 155F)
@@ -164,7 +164,7 @@ class JLoginPresenter : CommonLoginPresenter() {
             inflate.layoutParams = layoutParams
             // Header view placed 155dp below the top; it has no click handler.
             uiConfig.addCustomView(inflate, false,null)
-            val customUiWidget2 = RelativeLayout.LayoutParams(-0x2, -0x2)
+            val customUiWidget2 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             customUiWidget2.bottomMargin = AppUtils.dip2px(LocationApplication.getContext(), 250f)
             customUiWidget2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             customUiWidget2.addRule(RelativeLayout.CENTER_HORIZONTAL)
