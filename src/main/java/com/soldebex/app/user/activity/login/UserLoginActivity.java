@@ -569,8 +569,8 @@ public class UserLoginActivity extends BaseActivity implements LoaderManager.Loa
      * Passing true also restores the button label, which is used when going back to number entry.
      * count resets so the next countdown starts from the full 60.
      */
-    private void cancelCountDown(boolean b) {
-        if (b)
+    private void cancelCountDown(boolean isReset) {
+        if (isReset)
             btn_send_code.setText("下一步");
         if (rxTimerUtil != null) {
             rxTimerUtil.cancel();
