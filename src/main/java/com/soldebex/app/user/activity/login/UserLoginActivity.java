@@ -182,9 +182,9 @@ public class UserLoginActivity extends BaseActivity implements LoaderManager.Loa
 
         // The first-launch privacy dialog shows once per install. The flag is stored right away,
         // so dismissing with "不同意" does not bring it back.
-        boolean paFisrt = (boolean) StoreHelper.getInstance().get("YS_DIALOG_HINT", false);
+        boolean firstHintShown = (boolean) StoreHelper.getInstance().get("YS_DIALOG_HINT", false);
 
-        if (!paFisrt){
+        if (!firstHintShown){
             showFirstHintDialog();
             StoreHelper.getInstance().put("YS_DIALOG_HINT", true);
         }
