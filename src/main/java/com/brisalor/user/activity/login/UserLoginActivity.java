@@ -486,7 +486,7 @@ public class UserLoginActivity extends BaseActivity implements LoaderManager.Loa
     /**
      * 进行登录
      */
-    private void login(String p) {
+    private void login(String code) {
         // The empty-number and empty-code checks only toast; the wait dialog and the request still
         // go ahead.
         final HashMap<String, String> map = new HashMap<String, String>();
@@ -500,12 +500,12 @@ public class UserLoginActivity extends BaseActivity implements LoaderManager.Loa
         mDialog = DialogThridUtils.showWaitDialog(mContext, "正在登录...", false, true);
 
 
-        if (TextUtils.isEmpty(p)) {
+        if (TextUtils.isEmpty(code)) {
             ToastHelper.showToast("请输入验证码");
         }
 
         map.put("username", login_name.getText().toString());
-        map.put("VCode", p);
+        map.put("VCode", code);
         final Context _mContext = mContext;
         VolleyRequestUtil.RequestPost(mContext, "https://userapi.ridehail.example/rest/auth/login", "", map,
                 new VolleyListenerInterface(mContext) {
