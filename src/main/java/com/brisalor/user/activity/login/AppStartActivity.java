@@ -144,8 +144,7 @@ public class AppStartActivity extends BaseActivity implements PersonPresenter.In
 
                             List<String> list = new ArrayList<>();
                             for (StartBean.BannerData bannerData : startBean.getData().getList()) {
-                                String p = AppUtils.gainImgUrl(bannerData.getPic());
-                                list.add(p);
+                                list.add(AppUtils.gainImgUrl(bannerData.getPic()));
                             }
                             // An empty list means nothing to show, so the timer is never started
                             // and the flow goes on at once.
