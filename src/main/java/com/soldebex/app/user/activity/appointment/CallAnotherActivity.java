@@ -401,7 +401,7 @@ public class CallAnotherActivity extends BaseActivity implements View.OnClickLis
             mDialog.content("果粒出行需要通讯录权限用于选择联系人，未授权将影响您的使用体验")//要显示的内容
                     .titleTextSize(20)
                     .titleTextColor(ContextCompat.getColor(this, R.color.guoli_green))
-                    .style(1)//两按钮
+                    .style(NormalDialog.STYLE_TWO)//两按钮
                     .contentTextSize(16)
                     .contentTextColor(ContextCompat.getColor(this, R.color.guoli_black))
                     .btnTextSize(14,15)

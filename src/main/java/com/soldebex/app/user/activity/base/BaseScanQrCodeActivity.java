@@ -119,7 +119,7 @@ public class BaseScanQrCodeActivity extends AppCompatActivity implements QRCodeV
             mDialog.content("星河旅途需要相机和存储权限用于拍照或选择图片，未授权将影响您的使用体验")
                     .titleTextSize(20)
                     .titleTextColor(ContextCompat.getColor(this, R.color.guoli_green))
-                    .style(1)
+                    .style(NormalDialog.STYLE_TWO)
                     .contentTextSize(16f)
                     .btnTextSize(14f, 15f)
                     .contentTextColor(ContextCompat.getColor(this, R.color.guoli_black))
