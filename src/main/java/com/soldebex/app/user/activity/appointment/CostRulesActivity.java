@@ -51,8 +51,7 @@ public class CostRulesActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (getIntent().hasExtra("restUrl")) {
-            String url = getIntent().getStringExtra("restUrl");
-            webView.loadUrl(url);
+            webView.loadUrl(getIntent().getStringExtra("restUrl"));
         } else {
             getRuleHTML();
         }
@@ -101,8 +100,7 @@ public class CostRulesActivity extends BaseActivity {
                         // Only error code 0 loads the page; other codes and failures leave the
                         // WebView as it is.
                         if (response.getErrorCode() == 0) {
-                            String url = response.getData().getRestUrl();
-                            webView.loadUrl(url);
+                            webView.loadUrl(response.getData().getRestUrl());
                         }
                     }
 
