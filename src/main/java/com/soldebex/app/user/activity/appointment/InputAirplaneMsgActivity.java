@@ -122,9 +122,9 @@ public class InputAirplaneMsgActivity extends BaseActivity implements View.OnCli
      * True only when both the flight number and the date are non-blank after trimming.
      */
     private boolean checkEnable() {
-        String name = text_air_code.getText().toString().trim();
-        String idcard = text_air_time.getText().toString().trim();
-        if (name.equals("") || idcard.equals("")) {
+        String code = text_air_code.getText().toString().trim();
+        String time = text_air_time.getText().toString().trim();
+        if (code.equals("") || time.equals("")) {
             return false;
         } else {
             return true;
@@ -188,10 +188,10 @@ public class InputAirplaneMsgActivity extends BaseActivity implements View.OnCli
         if (pvTime == null) {
             Calendar nowDay = Calendar.getInstance();
             nowDay.add(Calendar.DAY_OF_MONTH, 0);
-            Calendar tomorrow = Calendar.getInstance();
+            Calendar endDay = Calendar.getInstance();
             // Upper bound is today's day-of-month plus 6. Calendar is lenient and rolls over, so
             // 28 + 6 in a 30-day month becomes the 4th of the next month.
-            tomorrow.set(Calendar.DATE, nowDay.get(Calendar.DATE) + 6);
+            endDay.set(Calendar.DATE, nowDay.get(Calendar.DATE) + 6);
 
             pvTime = new TimePickerBuilder(InputAirplaneMsgActivity.this, new OnTimeSelectListener() {
                 @Override
@@ -201,7 +201,7 @@ public class InputAirplaneMsgActivity extends BaseActivity implements View.OnCli
                     setEnable(checkEnable());
                 }
             }).setType(new boolean[]{true, true, true, false, false, false})
-                    .setRangDate(nowDay, tomorrow)
+                    .setRangDate(nowDay, endDay)
                     .setTitleText("航班起飞时间")
                     .setCancelColor(ContextCompat.getColor(this,R.color.color_title_black))
                     .setCancelText("取消")
