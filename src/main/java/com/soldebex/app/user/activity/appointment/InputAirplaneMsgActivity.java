@@ -310,8 +310,7 @@ public class InputAirplaneMsgActivity extends BaseActivity implements View.OnCli
         intent.putExtra("airplane", dialog_confirm.getSelectedItem());
         if (tabAirport != null)
             intent.putExtra("airport", tabAirport);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
