@@ -116,7 +116,7 @@ public class TripBalanceActivity extends BaseActivity {
      * Value of the first pay item with type "2"; it is sent as plusAmount when a coupon price is
      * requested. It stays 0 if there is no such item.
      */
-    private double fjf = 0;
+    private double extraCharge = 0;
 
     /**
      * Order matters: ButterKnife.bind must run before initView, because initView touches bound
@@ -310,17 +310,17 @@ public class TripBalanceActivity extends BaseActivity {
 
     /**
      * Asks the server for the amount to pay with the selected coupon, using the order amount plus
-     * the extra charge fjf. It does nothing when the coupon or its id is null. pay_ must already
+     * extraCharge. It does nothing when the coupon or its id is null. pay_ must already
      * be parsed. On error the old amounts stay on screen.
      */
-    public void getCouponInfoForPay(double fjf) {
+    public void getCouponInfoForPay(double extraCharge) {
         if (selected_coupon != null) {
             if (selected_coupon.getId() != null) {
                 HashMap<String, String> requestParams = new HashMap<>();
                 requestParams.put("orderId", getIntent().getStringExtra("orderId"));
                 requestParams.put("couponId", selected_coupon.getId());
                 requestParams.put("amount", String.valueOf(pay_.getOrder_amount()));
-                requestParams.put("plusAmount", String.valueOf(fjf));
+                requestParams.put("plusAmount", String.valueOf(extraCharge));
                 VolleyRequestUtil.RequestPost(this, "https://userapi.ride-service.example/rest/api/user/getCouponInfoForPay", "", requestParams, new VolleyListenerInterface(this) {
                     @Override
                     public void onMySuccess(JSONObject result) {
@@ -430,7 +430,7 @@ public class TripBalanceActivity extends BaseActivity {
                     // Only the first type "2" item is used. A non-numeric value throws
                     // NumberFormatException, which is caught by the outer catch.
                     if (orderPayItemLists.get(i).getType().equals("2")) {
-                        fjf = Double.parseDouble(orderPayItemLists.get(i).getValue());
+                        extraCharge = Double.parseDouble(orderPayItemLists.get(i).getValue());
                         break;
                     }
                 }
@@ -454,7 +454,7 @@ public class TripBalanceActivity extends BaseActivity {
                 if (couponsInfo != null && couponsInfo.size() > 0) {
                     img_coupon.setVisibility(View.VISIBLE);
                     selected_coupon = couponsInfo.get(0);
-                    getCouponInfoForPay(fjf);
+                    getCouponInfoForPay(extraCharge);
                 } else {
                     text_coupon.setText("暂无可用优惠券");
                     img_coupon.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class TripBalanceActivity extends BaseActivity {
                             text_pay.setText(AppUtils.formatMoney(pay_.getPay_amount()));
                         }
                     } else {
-                        getCouponInfoForPay(fjf);
+                        getCouponInfoForPay(extraCharge);
                     }
                 }
             }
