@@ -447,8 +447,7 @@ public class TripBalanceActivity extends BaseActivity {
                     img_coupon.setVisibility(View.GONE);
                     text_cost.setText(AppUtils.setDouble(String.valueOf(pay_.getOrder_amount())) + "元");
                     text_pay.setText(AppUtils.setDouble(String.valueOf(pay_.getPay_amount())));
-                    String contant = "-" + pay_.getDiscount() + "元";
-                    text_coupon.setText(contant);
+                    text_coupon.setText("-" + pay_.getDiscount() + "元");
                 }
             } else {
                 if (couponsInfo != null && couponsInfo.size() > 0) {
