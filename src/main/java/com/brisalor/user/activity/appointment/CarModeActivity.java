@@ -141,13 +141,13 @@ public class CarModeActivity extends BaseActivity {
             // always runs and the per-hour branch does not.
             if (!"SHARE_CAR".equals("JN")){
                 String minutes = "" + tshareCar.getPayRule().getPayRule2().getMinuteValue();
-                String hours = "" + tshareCar.getPayRule().getPayRule2().getMileageValue();
+                String mileage = "" + tshareCar.getPayRule().getPayRule2().getMileageValue();
                 // setData picks spans by character offset in this exact string. "￥" sits at index
                 // 0, the minute value starts at 1, and "/分钟+" is 4 characters, so the mileage
                 // value starts at 5 + minutes.length(). For minutes "0.5" and mileage "1.2", the
                 // text is "￥0.5/分钟+1.2/公里", the minute span is 1..4 and the mileage span is 8..11.
                 String price = "￥" + tshareCar.getPayRule().getPayRule2().getMinuteValue() + "/分钟" + "+" + tshareCar.getPayRule().getPayRule2().getMileageValue() + "/公里";
-                holder.setData(holder.text_car_rule, price, minutes, hours, R.color.selected_orange);
+                holder.setData(holder.text_car_rule, price, minutes, mileage, R.color.selected_orange);
             } else {
                 String minutes = "" + tshareCar.getPayRule().getPayRule2().getMinuteValue();
                 String price = "￥" + tshareCar.getPayRule().getPerTimeRule().getTimeValue() + "/时";
@@ -242,15 +242,15 @@ public class CarModeActivity extends BaseActivity {
              * layout built in onBindViewHolder, so changing that text means changing these offsets
              * too.
              */
-            private void setData(AppCompatTextView view, String strs, String minutes, String hours, int type) {
+            private void setData(AppCompatTextView view, String strs, String minutes, String mileage, int type) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(strs);
                 ForegroundColorSpan foregroundColorSpan_price = new ForegroundColorSpan(ContextCompat.getColor(context, type));
                 ForegroundColorSpan foregroundColorSpan_minutes = new ForegroundColorSpan(ContextCompat.getColor(context, type));
                 spannableStringBuilder.setSpan(foregroundColorSpan_price, 1, 1 + minutes.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(foregroundColorSpan_minutes, 5 + minutes.length(), 5 + minutes.length() + hours.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(foregroundColorSpan_minutes, 5 + minutes.length(), 5 + minutes.length() + mileage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AppUtils.sp2px(context, 18)), 1, 1 + minutes.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AppUtils.sp2px(context, 18)), 5 + minutes.length(), 5 + minutes.length() + hours.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AppUtils.sp2px(context, 18)), 5 + minutes.length(), 5 + minutes.length() + mileage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 view.setText(spannableStringBuilder);
             }
 
