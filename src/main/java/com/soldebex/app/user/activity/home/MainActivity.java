@@ -1438,7 +1438,7 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
                 String carGroupId = scanOrderView.getDataBean().getCarGroupId();
                 // A call type of 1 means depart now, so the order is created without a time. Any
                 // other value creates a reservation using the presenter's selected time.
-                if (carHailingPresenter.getCallType() == 1) {// 马上出发
+                if (carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_IMMEDIATELY) {// 马上出发
                     orderPresenter.createOrder(this, "", "0", scanOrderView.getStart_address(), scanOrderView.getStartLatLng(), "", null, null, "0", carGroupId, LocationApplication.getInstance().getAMapLocation().getCity(), "", "", carGroupId, true, false, "0", scanOrderView.getDataBean().getDriverId(), LocationApplication.getInstance().getAMapLocation().getCityCode(), this);
                 } else {
                     orderPresenter.createReservationOrder(this, String.valueOf(carHailingPresenter.getTime()), "0", scanOrderView.getStart_address(), scanOrderView.getStartLatLng(), "", null, null, "0", carGroupId, LocationApplication.getInstance().getAMapLocation().getCity(), "", "", carGroupId, true, false, "0", scanOrderView.getDataBean().getDriverId(), LocationApplication.getInstance().getAMapLocation().getCityCode(), this);
