@@ -491,7 +491,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
                 feedMapParams = (RequestCreateOrderBean) getIntent().getSerializableExtra("pick-up-params");
                 // "air" maps to call type 4 and anything else to 5. Both values send the confirm
                 // button through FeedAirPresenter instead of the normal order request.
-                carHailingPresenter.setCallType(getIntent().getStringExtra("feed-up-type").equals("air") ? 4 : 5);
+                carHailingPresenter.setCallType(getIntent().getStringExtra("feed-up-type").equals("air") ? CarHailingPresenter.TYPE_FEED_AIR : CarHailingPresenter.TYPE_FEED_STATION);
                 // The coordinates come as strings in the passed bean and are parsed to doubles
                 // here.
                 double start_lat = Double.parseDouble(feedMapParams.getStart_poinit_location_lat());
@@ -539,7 +539,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
             // The panel and all its callbacks are built only once. Later calls only reset the car
             // types and refresh the button.
             selectCarType = new SelectAppointCarTypeView(this, rl_confirm_order_root, carHailingPresenter,this).build(carTypes, this).clickSelectCarTypeOk(v -> {
-                if (carHailingPresenter.getCallType()== 4 || carHailingPresenter.getCallType()==5){
+                if (carHailingPresenter.getCallType()== CarHailingPresenter.TYPE_FEED_AIR || carHailingPresenter.getCallType()==CarHailingPresenter.TYPE_FEED_STATION){
                     if (!carHailingPresenter.canCreateAppointmentOrder()){
                         restTimeDialog();
                         return;
@@ -602,7 +602,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
                 }else {
                     // Call type 1 creates a dispatch order; every other non-airport type creates a
                     // normal order.
-                    if (carHailingPresenter.getCallType()==1){
+                    if (carHailingPresenter.getCallType()==CarHailingPresenter.CALL_TYPE_IMMEDIATELY){
                         createDispatchOrder();
                     }else {
                         createOrder();
@@ -650,7 +650,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
             });
             // For call type 4 the flight field shows unless the "isSend" extra is true. All other
             // types hide it.
-            if (carHailingPresenter.getCallType()==4){
+            if (carHailingPresenter.getCallType()==CarHailingPresenter.TYPE_FEED_AIR){
                 selectCarType.setAirShow(getIntent().getBooleanExtra("isSend",false) ? false : true);
             }else {
                 selectCarType.setAirShow(false);
