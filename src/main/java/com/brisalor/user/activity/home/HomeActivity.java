@@ -1142,7 +1142,7 @@ public class HomeActivity extends BaseActivity implements OrderUnfinishTopView.C
             // The car group id is passed twice, and the city and city code come from the last
             // location fix.
             String carGroupId = scanOrderView.getDataBean().getCarGroupId();
-            if (carHailingPresenter.getCallType() == 1) {
+            if (carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_IMMEDIATELY) {
                 orderPresenter.createDispatchOrder("", "0", scanOrderView.getStart_address(), scanOrderView.getStartLatLng(), "", null, null, "0", carGroupId, LocationApplication.getInstance().getAMapLocation().getCity(), "", "", carGroupId, true, false, "0", scanOrderView.getDataBean().getDriverId(), LocationApplication.getInstance().getAMapLocation().getCityCode(), this);
             } else {
                 orderPresenter.createOrder(String.valueOf(carHailingPresenter.getTime()), "0", scanOrderView.getStart_address(), scanOrderView.getStartLatLng(), "", null, null, "0", carGroupId, LocationApplication.getInstance().getAMapLocation().getCity(), "", "", carGroupId, true, false, "0", scanOrderView.getDataBean().getDriverId(), LocationApplication.getInstance().getAMapLocation().getCityCode(), this);
