@@ -718,8 +718,8 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
         behavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
         behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
-                switch (i) {
+            public void onStateChanged(@NonNull View view, int newState) {
+                switch (newState) {
                     case BottomSheetBehavior.STATE_EXPANDED:
                     case BottomSheetBehavior.STATE_HALF_EXPANDED:
                         Log.e("TAG", "STATE_EXPANDED--STATE_HALF_EXPANDED");
@@ -731,13 +731,13 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View view, float slideOffset) {
                 // Slide offsets below 0.3 are snapped to 0 and offsets above 0.9 to 1. The
                 // scroll-up hint stays fully visible near the bottom and disappears near full
                 // expansion, with alpha equal to 1 minus the offset in between.
-                if (v < 0.3) v = 0;
-                if (v > 0.9) v = 1;
-                rl_scroll_up.setAlpha(1 - v);
+                if (slideOffset < 0.3) slideOffset = 0;
+                if (slideOffset > 0.9) slideOffset = 1;
+                rl_scroll_up.setAlpha(1 - slideOffset);
 
             }
         });
