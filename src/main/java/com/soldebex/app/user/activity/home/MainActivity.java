@@ -521,13 +521,13 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
             }
         }, 7L, TimeUnit.SECONDS);
         String userId = UserInfoUtil.getInstance().getUserId();
-        String userName = UserInfoUtil.getInstance().getNickName();
+        String nickName = UserInfoUtil.getInstance().getNickName();
 
         // The IM login runs only when both id and nickname are stored. getUserInfo logs in again
         // once fresh profile data arrives.
-        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(userName)) {
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(nickName)) {
             Log.e("TAG", "极光IM登录");
-            JMessageUtil.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", userName, new RequestCallback<List<DeviceInfo>>() {
+            JMessageUtil.getInstance().login(userId, "IM_PASSWORD_PLACEHOLDER", nickName, new RequestCallback<List<DeviceInfo>>() {
                 @Override
                 public void gotResult(int i, String s, List<DeviceInfo> deviceInfos) {
                     Logger.w("JMessage code " + i + " s " + s);
