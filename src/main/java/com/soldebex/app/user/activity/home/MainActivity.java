@@ -935,11 +935,11 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
                     }
                 }).builder(adList, (url, position, title) -> {
                     // 点击广告item跳转到指定页面
-                    String url1 = adList.get(position).getUrl();
-                    if (url1 != null && !url1.equals("")) {
+                    String linkUrl = adList.get(position).getUrl();
+                    if (linkUrl != null && !linkUrl.equals("")) {
                         //携带url直接跳转到广告界面
                         Intent intent = new Intent(MainActivity.this, CommonWebActivity.class);
-                        intent.putExtra("web_url", url1);
+                        intent.putExtra("web_url", linkUrl);
                         intent.putExtra("web_title", title);
                         MainActivity.this.startActivity(intent);
                     }
