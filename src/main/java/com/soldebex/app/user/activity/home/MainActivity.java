@@ -1406,13 +1406,13 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
     }
 
     @Override
-    public void isHavUnFinishOrder(Enum<OrderPresenter.Order> order, String unfinishOrderId) {
+    public void isHavUnFinishOrder(Enum<OrderPresenter.Order> order, String tag) {
         boolean checkFlag = false;
         Log.e("TAG", "orderEnum -----" + order);
         // Only these four tags are requests made from this screen. For them, an unpaid or
         // unfinished order closes the scan sheet and shows a blocking dialog. Any other string
         // passed here never triggers those dialogs.
-        if (unfinishOrderId.equals(TAG_SCAN_CODE_ORDER) || unfinishOrderId.equals(TAG_CLICK_END_CODE_ORDER) || unfinishOrderId.equals(TAG_CLICK_HOME_CODE_ORDER) || unfinishOrderId.equals(TAG_CLICK_COMPANY_CODE_ORDER)) {
+        if (tag.equals(TAG_SCAN_CODE_ORDER) || tag.equals(TAG_CLICK_END_CODE_ORDER) || tag.equals(TAG_CLICK_HOME_CODE_ORDER) || tag.equals(TAG_CLICK_COMPANY_CODE_ORDER)) {
             checkFlag = true;
         }
 
@@ -1431,7 +1431,7 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
         } else {
             // The check is a substring match on the same tags, so a longer string that contains a
             // tag still routes to that action.
-            if (unfinishOrderId.contains(TAG_SCAN_CODE_ORDER)) {//扫码下单
+            if (tag.contains(TAG_SCAN_CODE_ORDER)) {//扫码下单
                 // Both branches pass carGroupId twice and build the city and city code from the
                 // application's last AMap location. That location must be non-null by the time a
                 // scan order is placed.
@@ -1443,13 +1443,13 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
                 } else {
                     orderPresenter.createReservationOrder(this, String.valueOf(carHailingPresenter.getTime()), "0", scanOrderView.getStart_address(), scanOrderView.getStartLatLng(), "", null, null, "0", carGroupId, LocationApplication.getInstance().getAMapLocation().getCity(), "", "", carGroupId, true, false, "0", scanOrderView.getDataBean().getDriverId(), LocationApplication.getInstance().getAMapLocation().getCityCode(), this);
                 }
-            } else if (unfinishOrderId.contains(TAG_CLICK_END_CODE_ORDER)) {//点击了目的地输入框
+            } else if (tag.contains(TAG_CLICK_END_CODE_ORDER)) {//点击了目的地输入框
                 Intent intent = new Intent(this, SelectPositionActivity.class);
                 intent.putExtra("type", 1);
                 intentEndLauncher.launch(intent);
                 isDontResetLocation = true;
 
-            } else if (unfinishOrderId.contains(TAG_CLICK_HOME_CODE_ORDER)) {
+            } else if (tag.contains(TAG_CLICK_HOME_CODE_ORDER)) {
                 // Saved home details short-circuit the picker and go straight to order
                 // confirmation. Without them, the destination picker opens so the user can add a
                 // place.
@@ -1467,7 +1467,7 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
                     isDontResetLocation = true;
                     Report.getInstance().bpForCounter("Add_home_location","");
                 }
-            } else if (unfinishOrderId.contains(TAG_CLICK_COMPANY_CODE_ORDER)) {
+            } else if (tag.contains(TAG_CLICK_COMPANY_CODE_ORDER)) {
                 if (!TextUtils.isEmpty(tempcompAddress) && tempcompLatlng != null) {
                     tempEndAddress = tempcompAddress;
                     tempEndCity = tempCompCity;
@@ -1488,9 +1488,9 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
     }
 
     @Override
-    public void checkOrderOver(Enum<OrderPresenter.Order> Enum, String s) {
+    public void checkOrderOver(Enum<OrderPresenter.Order> order, String tag) {
         // Both the order-check callback and the unfinished-order callback share one routing path.
-        isHavUnFinishOrder(Enum, s);
+        isHavUnFinishOrder(order, tag);
     }
 
     @Override
