@@ -1123,8 +1123,7 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
                 setAdvertisement(tempAdList);
                 break;
             case R.id.iv_user_center:
-                Intent intent2 = new Intent(MainActivity.this, UserCenterActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(MainActivity.this, UserCenterActivity.class));
                 break;
             case R.id.tv_place_start:
 
