@@ -315,11 +315,11 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
         } else {
             currentSelectTypes.clear();
         }
-        StringBuffer ids = new StringBuffer();
+        StringBuffer names = new StringBuffer();
         for (CarType carType : carTypes) {
             if (carType.isIs_selected()) {
-                ids.append(carType.getName());
-                ids.append("+");
+                names.append(carType.getName());
+                names.append("+");
                 currentSelectTypes.add(carType);
             }
         }
@@ -327,8 +327,8 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
         if (selectCarType != null && selectCarType.getBtn_select_carType_ok() != null) {
             tv_select_car_call_ok = selectCarType.getBtn_select_carType_ok();
         }
-        if (ids.length() > 0) {
-            selectCarTypeNameTv.setText(ids.subSequence(0, ids.length() - 1));
+        if (names.length() > 0) {
+            selectCarTypeNameTv.setText(names.subSequence(0, names.length() - 1));
             // Without the confirm button, only the label is updated.
             if (tv_select_car_call_ok == null) return;
             tv_select_car_call_ok.setEnabled(true);
