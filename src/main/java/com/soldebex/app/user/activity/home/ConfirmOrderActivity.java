@@ -775,8 +775,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
             requestCreateOrderBean.setCarGroupIdList(ids.substring(0, ids.length() - 1));
         }
         // An empty city code from the intent falls back to the cached home city code.
-        String city = TextUtils.isEmpty(tempStartCityCode) ? AppCache.getStringData("KEY_HOME_CITY_CODE", "") : tempStartCityCode;
-        requestCreateOrderBean.setGaodeCity(city);
+        requestCreateOrderBean.setGaodeCity(TextUtils.isEmpty(tempStartCityCode) ? AppCache.getStringData("KEY_HOME_CITY_CODE", "") : tempStartCityCode);
         requestCreateOrderBean.setDeviceCode(UserInfoUtil.getInstance().getDeviceId());
         EasyHttp.post(this)
                 .api(requestCreateOrderBean)
@@ -905,8 +904,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
             }
             requestCreateOrderBean.setCarGroupIdList(ids.substring(0, ids.length() - 1));
         }
-        String city = TextUtils.isEmpty(tempStartCityCode) ? AppCache.getStringData("KEY_HOME_CITY_CODE", "") : tempStartCityCode;
-        requestCreateOrderBean.setGaodeCity(city);
+        requestCreateOrderBean.setGaodeCity(TextUtils.isEmpty(tempStartCityCode) ? AppCache.getStringData("KEY_HOME_CITY_CODE", "") : tempStartCityCode);
         requestCreateOrderBean.setDeviceCode(UserInfoUtil.getInstance().getDeviceId());
         EasyHttp.post(this)
                 .api(requestCreateOrderBean)
