@@ -981,13 +981,13 @@ public class ConfirmOrderActivity extends AppCompatActivity implements ConfirmOr
             //开始
             addMarker(tempStartLatlng, tempStartAddress, R.mipmap.start_dtz, false, false, false, "0", "0", null);
             //设置时间
-            float durationMinute = cxRouteInfo.getDuration() * 1.0f;
-            int hour = (int) (durationMinute / 3600.0f);
+            float durationSeconds = cxRouteInfo.getDuration() * 1.0f;
+            int hour = (int) (durationSeconds / 3600.0f);
             StringBuilder sb = new StringBuilder();
             if (hour > 0) {
                 sb.append(hour + "小时");
             }
-            int minite = (int) (durationMinute / 60.0f) - (hour * 60);
+            int minite = (int) (durationSeconds / 60.0f) - (hour * 60);
             sb.append(minite + "分");
             //结束
             addMarker(tempEndLatlng, tempEndAddress, R.mipmap.end_dtz, false, false, true,
