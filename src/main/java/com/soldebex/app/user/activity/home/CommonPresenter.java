@@ -37,6 +37,7 @@ import com.soldebex.app.user.util.AppUtils;
 import com.soldebex.app.user.util.ILog;
 import com.soldebex.app.user.util.ToastHelper;
 import com.soldebex.app.user.util.WxShareUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.soldebex.app.user.view.AlertDialogShare;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
@@ -292,7 +293,7 @@ public class CommonPresenter {
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    WxShareUtils.shareWeb(data.getRestUrl(),data.getTitle(),data.getDescription(),resource,1);
+                                    WxShareUtils.shareWeb(data.getRestUrl(),data.getTitle(),data.getDescription(),resource,SendMessageToWX.Req.WXSceneTimeline);
                                 }
 
                                 @Override
@@ -301,7 +302,7 @@ public class CommonPresenter {
                                     // without a thumbnail.
                                     super.onLoadFailed(errorDrawable);
                                     ILog.p("showShareDialog  onLoadFailed WeiXin");
-                                    WxShareUtils.shareWeb(data.getRestUrl(),data.getTitle(),data.getDescription(),null,1);
+                                    WxShareUtils.shareWeb(data.getRestUrl(),data.getTitle(),data.getDescription(),null,SendMessageToWX.Req.WXSceneTimeline);
                                 }
                             });
                 }
@@ -314,14 +315,14 @@ public class CommonPresenter {
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    WxShareUtils.shareWeb(data.getRestUrl(),data.getTitle(),data.getDescription(),resource,0);
+                                    WxShareUtils.shareWeb(data.getRestUrl(),data.getTitle(),data.getDescription(),resource,SendMessageToWX.Req.WXSceneSession);
                                 }
 
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     super.onLoadFailed(errorDrawable);
                                     ILog.p("showShareDialog  onLoadFailed WeiXin");
-                                    WxShareUtils.shareWeb(data.getRestUrl(),data.getTitle(),data.getDescription(),null,0);
+                                    WxShareUtils.shareWeb(data.getRestUrl(),data.getTitle(),data.getDescription(),null,SendMessageToWX.Req.WXSceneSession);
                                 }
                             });
                 }
