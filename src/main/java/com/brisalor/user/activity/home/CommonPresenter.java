@@ -32,6 +32,7 @@ import com.brisalor.user.util.ToastHelper;
 import com.brisalor.user.util.VolleyListenerInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 import com.brisalor.user.util.WxShareUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.brisalor.user.view.AlertDialogShare;
 
 import java.util.HashMap;
@@ -307,15 +308,15 @@ public class CommonPresenter {
                     Glide.with(activity).asBitmap().load(shareData.getPicUrl()).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            // The last argument picks the target: 0 here in WeiXin, 1 in PengYou.
-                            WxShareUtils.shareWeb(shareData.getRestUrl(), shareData.getTitle(),shareData.getDescription(), resource, 0);
+                            // The last argument picks the target: the chat here in WeiXin, the timeline in PengYou.
+                            WxShareUtils.shareWeb(shareData.getRestUrl(), shareData.getTitle(),shareData.getDescription(), resource, SendMessageToWX.Req.WXSceneSession);
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             ILog.p("showShareDialog  onLoadFailed WeiXin");
-                            WxShareUtils.shareWeb(shareData.getRestUrl(), shareData.getTitle(), shareData.getDescription(), null, 0);
+                            WxShareUtils.shareWeb(shareData.getRestUrl(), shareData.getTitle(), shareData.getDescription(), null, SendMessageToWX.Req.WXSceneSession);
                         }
                     });
                 }
@@ -325,7 +326,7 @@ public class CommonPresenter {
                     Glide.with(activity).asBitmap().load(shareData.getPicUrl()).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            WxShareUtils.shareWeb(shareData.getRestUrl(), shareData.getTitle(),shareData.getDescription(), resource, 1);
+                            WxShareUtils.shareWeb(shareData.getRestUrl(), shareData.getTitle(),shareData.getDescription(), resource, SendMessageToWX.Req.WXSceneTimeline);
                         }
 
                         @Override
@@ -333,7 +334,7 @@ public class CommonPresenter {
                             super.onLoadFailed(errorDrawable);
                             // This log text says WeiXin although it is the PengYou path.
                             ILog.p("showShareDialog  onLoadFailed WeiXin");
-                            WxShareUtils.shareWeb(shareData.getRestUrl(), shareData.getTitle(),shareData.getDescription(),null,1);
+                            WxShareUtils.shareWeb(shareData.getRestUrl(), shareData.getTitle(),shareData.getDescription(),null,SendMessageToWX.Req.WXSceneTimeline);
                         }
                     });
                 }
