@@ -30,6 +30,7 @@ import com.soldebex.app.user.util.BitmapUtil;
 import com.soldebex.app.user.util.ILog;
 import com.soldebex.app.user.util.ToastHelper;
 import com.soldebex.app.user.util.WxShareUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.soldebex.app.user.view.ShareDialog;
 
 /**
@@ -172,7 +173,7 @@ public class ShareActivity extends BaseActivity implements ShareDialog.Callback 
                 Bitmap shareBitmap = BitmapUtil.base64toBitmap(shareData.getPosterBase64());
                 // A null decode result skips sharing without any message to the user.
                 if (shareBitmap != null) {
-                    WxShareUtils.shareBitmapToScene(ShareActivity.this, WX_APP_ID, shareBitmap, 0);
+                    WxShareUtils.shareBitmapToScene(ShareActivity.this, WX_APP_ID, shareBitmap, SendMessageToWX.Req.WXSceneSession);
                 }
             }
         };
@@ -188,7 +189,7 @@ public class ShareActivity extends BaseActivity implements ShareDialog.Callback 
             public void run() {
                 Bitmap shareBitmap = BitmapUtil.base64toBitmap(shareData.getPosterBase64());
                 if (shareBitmap != null) {
-                    WxShareUtils.shareBitmapToScene(ShareActivity.this, WX_APP_ID, shareBitmap, 1);
+                    WxShareUtils.shareBitmapToScene(ShareActivity.this, WX_APP_ID, shareBitmap, SendMessageToWX.Req.WXSceneTimeline);
                 }
             }
         };
