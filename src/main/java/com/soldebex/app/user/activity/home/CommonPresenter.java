@@ -160,10 +160,10 @@ public class CommonPresenter {
                 public void reverseAddress(String address, List<PoiItem> poiItemList, LatLng latLng, RegeocodeResult regeocodeResult) {
                     // The value sent as the city comes from getCity() of the geocode result, not
                     // from an area code.
-                    String adcode = regeocodeResult.getRegeocodeAddress().getCity();
+                    String city = regeocodeResult.getRegeocodeAddress().getCity();
                     EasyHttp.post(owner)
                             .api(new RequestRecommendSpotBean(String.valueOf(recommendSpotInfo.getLocation().latitude),
-                                    String.valueOf(recommendSpotInfo.getLocation().longitude), adcode,recommendSpotInfo.getTitle()))
+                                    String.valueOf(recommendSpotInfo.getLocation().longitude), city,recommendSpotInfo.getTitle()))
                             .request(new OnHttpListener<ResponseBaseData>() {
                                 @Override
                                 public void onSucceed(ResponseBaseData result) {
