@@ -108,14 +108,14 @@ public class OrderPresenter {
      * Only the unfinished dialog is dismissed before both references are cleared, so an unpaid
      * dialog already showing stays on screen without a reference.
      */
-    public void setDialogUnfinish(final Activity activityWeakReference) {
+    public void setDialogUnfinish(final Activity activity) {
         if(dialogUserUnfinish!=null){
             dialogUserUnfinish.dismiss();
         }
         dialogUserUnfinish=null;
         dialogUserDifine=null;
-        if(activityWeakReference!=null){
-            dialogUserUnfinish = new CustomDialog(activityWeakReference)
+        if(activity!=null){
+            dialogUserUnfinish = new CustomDialog(activity)
                     .builder(true)
                     .setBottomTitle("订单提示","您有未完成订单，请完成后再进行其他订单")
                     .setPositiveButton("查看", new View.OnClickListener() {
@@ -129,15 +129,15 @@ public class OrderPresenter {
                                     // Only order types "1" and "3" open a trip screen; any other
                                     // type just closes the dialog.
                                     if("1".equals(checkOrderWraper.getOrderType())) {
-                                        intent = new Intent(activityWeakReference, TravelActivity2_3.class);
+                                        intent = new Intent(activity, TravelActivity2_3.class);
                                         intent.putExtra("orderId", checkOrderWraper.getOrderId());
                                     } else if("3".equals(checkOrderWraper.getOrderType())) {
-                                        intent = new Intent(activityWeakReference, Inter2_4TravelActivity.class);
+                                        intent = new Intent(activity, Inter2_4TravelActivity.class);
                                         intent.putExtra("orderId", checkOrderWraper.getOrderId());
                                     }
                                 }
                                 if (intent != null) {
-                                    activityWeakReference.startActivity(intent);
+                                    activity.startActivity(intent);
                                 }
                                 dialogUserUnfinish.dismiss();
                             }
@@ -153,7 +153,7 @@ public class OrderPresenter {
 
         // The show is skipped when the activity is finishing, since a window cannot be attached to
         // it then.
-        if (activityWeakReference != null && !activityWeakReference.isFinishing() ){
+        if (activity != null && !activity.isFinishing() ){
             dialogUserUnfinish.show();
         }
     }
@@ -162,14 +162,14 @@ public class OrderPresenter {
      * Mirror of setDialogUnfinish for unpaid orders; when no wrapper is set, the button handler
      * only closes the dialog.
      */
-    public void setDialogUserDifine(final Activity activityWeakReference) {
+    public void setDialogUserDifine(final Activity activity) {
         if(dialogUserDifine!=null){
             dialogUserDifine.dismiss();
         }
         dialogUserUnfinish=null;
         dialogUserDifine=null;
-        if(activityWeakReference!=null) {
-            dialogUserDifine = new CustomDialog(activityWeakReference)
+        if(activity!=null) {
+            dialogUserDifine = new CustomDialog(activity)
                     .builder(true)
                     .setBottomTitle("订单提示", "您有未支付订单，请支付后再进行其他订单")
                     .setPositiveButton("去支付", new View.OnClickListener() {
@@ -178,14 +178,14 @@ public class OrderPresenter {
                             if (v.isPressed()) {
                                 Intent intent = null;
                                 if (checkOrderWraper != null && "1".equals(checkOrderWraper.getOrderType())) {
-                                    intent = new Intent(activityWeakReference, TravelActivity2_3.class);
+                                    intent = new Intent(activity, TravelActivity2_3.class);
                                     intent.putExtra("orderId", checkOrderWraper.getOrderId());
                                 } else if (checkOrderWraper != null && "3".equals(checkOrderWraper.getOrderType())) {
-                                    intent = new Intent(activityWeakReference, Inter2_4TravelActivity.class);
+                                    intent = new Intent(activity, Inter2_4TravelActivity.class);
                                     intent.putExtra("orderId", checkOrderWraper.getOrderId());
                                 }
                                 if (intent != null) {
-                                    activityWeakReference.startActivity(intent);
+                                    activity.startActivity(intent);
                                 }
                                 dialogUserDifine.dismiss();
                             }
@@ -198,7 +198,7 @@ public class OrderPresenter {
                         }
                     });
         }
-        if (activityWeakReference != null && !activityWeakReference.isFinishing() ){
+        if (activity != null && !activity.isFinishing() ){
             dialogUserDifine.show();
         }
     }
