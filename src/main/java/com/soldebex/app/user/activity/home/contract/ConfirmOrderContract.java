@@ -12,14 +12,14 @@ import java.util.List;
 public interface ConfirmOrderContract {
     interface View {
         /**
-         * Called only when the server returns at least one car group; the message is the caller's
-         * own message, passed back unchanged.
+         * Called only when the server returns at least one car group; the tag is the caller's
+         * own tag, passed back unchanged.
          */
-        void onRequestCarTypeSuccess(List<CarType> carTypes, CxRouteInfo cxRouteInfo, String message);
+        void onRequestCarTypeSuccess(List<CarType> carTypes, CxRouteInfo cxRouteInfo, String tag);
         void onRequestCarTypeOnFailed(String errorMessage);
     }
 
     interface Presenter  {
-        void requestCarType(LatLng startLatLng, LatLng endLatLng, String address, long time, String flightNum, String message, String startPoiId, String endPoiId);
+        void requestCarType(LatLng startLatLng, LatLng endLatLng, String city, long time, String orderType2, String tag, String startPoiId, String endPoiId);
     }
 }

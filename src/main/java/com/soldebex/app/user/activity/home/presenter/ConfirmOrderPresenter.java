@@ -34,10 +34,10 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
     }
 
     @Override
-    public void requestCarType(LatLng startLat, LatLng endLat, String address,long startLocalTime,String flightOrTrainNo,String intercityJson,String startPoiId,String endPoiId) {
+    public void requestCarType(LatLng startLat, LatLng endLat, String city,long startLocalTime,String orderType2,String tag,String startPoiId,String endPoiId) {
             EasyHttp.post(mContext)
                     .api(new RequestCarTypeBean(String.valueOf(startLat.longitude),String.valueOf(startLat.latitude),String.valueOf(endLat.longitude),String.valueOf(endLat.latitude),startPoiId,endPoiId,
-                            "0", "0",String.valueOf(startLocalTime),flightOrTrainNo,address))
+                            "0", "0",String.valueOf(startLocalTime),orderType2,city))
                     .request(new OnHttpListener<ResponseBaseData<RequestCarTypeBean.DataBean>>() {
                         @Override
                         public void onSucceed(ResponseBaseData<RequestCarTypeBean.DataBean> result) {
@@ -50,7 +50,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
                                 // An empty or missing list with error code 0 is treated as the
                                 // service not being open in this city.
                                 if(carTypes!=null&&carTypes.size()>0) {
-                                    mView.onRequestCarTypeSuccess(carTypes, cxRouteInfo, intercityJson);
+                                    mView.onRequestCarTypeSuccess(carTypes, cxRouteInfo, tag);
                                 }else{
                                     mView.onRequestCarTypeOnFailed("该城市暂未开通此服务");
                                 }
