@@ -222,8 +222,7 @@ public class MainPresenter implements MainContract.Presenter {
                         // Error responses and failures give no callback; content and title are
                         // passed through unchanged for the share text.
                         if (data.getErrorCode() == 0) {
-                            ShareData res = data.getData();
-                            mView.onRequestShareTripUrlSuccess(res, content, title);
+                            mView.onRequestShareTripUrlSuccess(data.getData(), content, title);
                         }
                     }
 
