@@ -24,9 +24,9 @@ public interface MainContract {
         void onRequestPassengerInfoSuccess(UserHomeAndCompAddressBean bean);
         void onRequestScanDriverQrSuccess(DriverQrCodeBean bean);
         /**
-         * Echoes the order number and type back so the view can tell which share request answered.
+         * Passes back the url and title the share request was made with, unchanged.
          */
-        void onRequestShareTripUrlSuccess(ShareData shareData,String orderNum,String type);
+        void onRequestShareTripUrlSuccess(ShareData shareData,String url,String title);
     }
 
     interface Presenter {
@@ -36,14 +36,11 @@ public interface MainContract {
         void requestWeatherInfo(LatLng startLatLng);
         void requestPassengerInfo();
         void requestScanDriverQr(String code);
+        void requestShareTripUrl(String orderId,String url,String title);
         /**
-         * The platform parameter name is spelled as it stands; callers pass it positionally.
+         * The same for a pooled (intercity) trip.
          */
-        void requestShareTripUrl(String orderNum,String type,String targetPaltForm);
-        /**
-         * Pooled trips are shared by group id instead of a type.
-         */
-        void requestShareTripUrlForPooling(String orderNum,String groupId,String targetPaltForm);
+        void requestShareTripUrlForPooling(String orderId,String url,String title);
         void requestOpenApp();
     }
 }

@@ -213,16 +213,16 @@ public class MainPresenter implements MainContract.Presenter {
      * @param orderId
      */
     @Override
-    public void requestShareTripUrl(String orderId, final String content, final String title) {
+    public void requestShareTripUrl(String orderId, final String url, final String title) {
         EasyHttp.post(mContext)
                 .api(new RequestOrderShareDataBean(orderId))
                 .request(new OnHttpListener<ResponseBaseData<ShareData>>() {
                     @Override
                     public void onSucceed(ResponseBaseData<ShareData> data) {
-                        // Error responses and failures give no callback; content and title are
+                        // Error responses and failures give no callback; url and title are
                         // passed through unchanged for the share text.
                         if (data.getErrorCode() == 0) {
-                            mView.onRequestShareTripUrlSuccess(data.getData(), content, title);
+                            mView.onRequestShareTripUrlSuccess(data.getData(), url, title);
                         }
                     }
 
@@ -233,14 +233,14 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void requestShareTripUrlForPooling(String orderId, final String content, final String title) {
+    public void requestShareTripUrlForPooling(String orderId, final String url, final String title) {
         EasyHttp.post(mContext)
                 .api(new RequestIntercityShareTravelBean(orderId))
                 .request(new OnHttpListener<ResponseBaseData<ShareData>>() {
                     @Override
                     public void onSucceed(ResponseBaseData<ShareData> data) {
                         if (data.getErrorCode() == 0) {
-                            mView.onRequestShareTripUrlSuccess(data.getData(), content, title);
+                            mView.onRequestShareTripUrlSuccess(data.getData(), url, title);
                         }
                     }
 
