@@ -86,10 +86,9 @@ public class PollingOrderStatePresenter {
         // and this poll is skipped.
         ResponseBaseData result = null;
         try {
-            ResponseBaseData<RequestOrderStatusBean.DataBean> result2 =
+            result =
                     EasyHttp.get(ApplicationLifecycle.getInstance()).tag("RequestOrderStatusBean").api(new RequestOrderStatusBean(orderId)).execute(new ResponseClass<ResponseBaseData<RequestOrderStatusBean.DataBean>>() {
                     });
-            result = result2;
         } catch (Exception e) {
             Log.e("TAG", "PollingOrderStatePresenter 轮询 请求失败", e);
             return;
