@@ -334,17 +334,17 @@ public class HomePresenter implements PersonPresenter.InfoCallback, LifecycleObs
         //处理一遍数据
         JSONArray data = result.optJSONObject("data").optJSONArray("records");
         LocationApplication.getInstance().modesArray = data;
-        boolean has1 = CommonPresenter.hasAbout();
-        boolean has2 = CommonPresenter.hasStation();
-        boolean has3 = CommonPresenter.hasPlan();
-        boolean has4 = CommonPresenter.hasInter();
+        boolean hasAbout = CommonPresenter.hasAbout();
+        boolean hasStation = CommonPresenter.hasStation();
+        boolean hasPlan = CommonPresenter.hasPlan();
+        boolean hasInter = CommonPresenter.hasInter();
 
-        if (has1) list.add(new ModeBean(context.getString(R.string.mode_name_about), "", R.drawable.home_about));
-        if (has3) list.add(new ModeBean(context.getString(R.string.mode_name_plan), "", R.drawable.home_plan));
-        if (has2) list.add(new ModeBean(context.getString(R.string.mode_name_station), "", R.drawable.home_station));
-        if (has1)
+        if (hasAbout) list.add(new ModeBean(context.getString(R.string.mode_name_about), "", R.drawable.home_about));
+        if (hasPlan) list.add(new ModeBean(context.getString(R.string.mode_name_plan), "", R.drawable.home_plan));
+        if (hasStation) list.add(new ModeBean(context.getString(R.string.mode_name_station), "", R.drawable.home_station));
+        if (hasAbout)
             list.add(new ModeBean(context.getString(R.string.one_key_call), "", R.drawable.one_key_icon));
-        if (has4) list.add(new ModeBean(context.getString(R.string.mode_name_inter), "", R.drawable.home_city));
+        if (hasInter) list.add(new ModeBean(context.getString(R.string.mode_name_inter), "", R.drawable.home_city));
 
         if (gainModesCallback != null) {
             gainModesCallback.gainModeBeans(list);
