@@ -544,11 +544,11 @@ public class MainActivity extends BaseMapActivity implements MainContract.View, 
         // hold it.
         updateUtil = new UpdateUtil.Builder().build(new WeakReference<>(this), new UpdateUtil.Callback() {
             @Override
-            public void gainUpdateVal(boolean forceUpdate, UpdateBean updateBean) {
-                // When forceUpdate is false, the update prompt is shown. The forced path skips
-                // straight to the advertisement request. Every other exit also requests the
+            public void gainUpdateVal(boolean upToDate, UpdateBean updateBean) {
+                // When upToDate is false, the update prompt is shown. An app that is up to date
+                // skips straight to the advertisement request. Every other exit also requests the
                 // advertisement, so ads follow the update check.
-                if (!forceUpdate) {
+                if (!upToDate) {
                     // 需要提示更新
                     boolean isInnerBrowser = MarketUtils.getInstance().checkMarket(MainActivity.this);
                     // The brand is upper-cased so it matches the keys below. The brand decides
