@@ -27,7 +27,7 @@ public class ViewUtils {
                 if (annotation.annotationType().equals(ViewById.class)) {
                     try {
                         final Class<?> fieldType = field.getType();
-                        final int id = ((ViewById) ViewById.class.cast(annotation)).value();
+                        final int id = ViewById.class.cast(annotation).value();
                         field.setAccessible(true);
                         // A view of the wrong type throws ClassCastException here. A missing id
                         // gives null and fails on the next check.
