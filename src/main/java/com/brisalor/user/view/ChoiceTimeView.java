@@ -103,7 +103,7 @@ public class ChoiceTimeView extends RelativeLayout {
         day.addChangingListener(dayListener);
         hour.addChangingListener(hourListener);
         width = width / 140;
-        WheelView.TEXT_SIZE = (int) AppUtils.sp2px(activityWeakReference.get(), 16);
+        WheelView.TEXT_SIZE = AppUtils.sp2px(activityWeakReference.get(), 16);
     }
 
     /**
