@@ -224,7 +224,7 @@ public class DateTimeView extends BaseTimeView {
                     defaultMin = (int) default_min;
                     defaultHour = default_hour;
                 }else {
-                    defaultHour = (int) default_hour;
+                    defaultHour = default_hour;
                     // Without overflow the minute index is the raw offset in minutes, because
                     // todayMinList begins at the current minute.
                     defaultMin = (int) (ts / ONE_MINUTE);
@@ -241,7 +241,7 @@ public class DateTimeView extends BaseTimeView {
                 defaultMin = (int) default_min;
                 defaultHour = default_hour;
             }else {
-                defaultHour = (int) default_hour;
+                defaultHour = default_hour;
                 defaultMin = (int) (ts / ONE_MINUTE);
             }
 
