@@ -38,7 +38,7 @@ public class InterCostView_ViewBinding implements Unbinder {
         target.rl_coupon = Utils.castView(
                 rlCouponClickView = Utils.findRequiredView(source, R.id.rl_coupon, "field 'rl_coupon' and method 'clickView'"),
                 R.id.rl_coupon, "field 'rl_coupon'", ViewGroup.class);
-        ((View) rlCouponClickView).setOnClickListener(new DebouncingOnClickListener() {
+        rlCouponClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickView(v);
@@ -48,7 +48,7 @@ public class InterCostView_ViewBinding implements Unbinder {
         target.tv_coupon_title = Utils.findRequiredViewAsType(source, R.id.tv_coupon_title, "field 'tv_coupon_title'", AppCompatTextView.class);
 
         btnCloseClickView = Utils.findRequiredView(source, R.id.btn_close, "method 'clickView'");
-        ((View) btnCloseClickView).setOnClickListener(new DebouncingOnClickListener() {
+        btnCloseClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickView(v);
