@@ -176,8 +176,7 @@ public class ChoicePersonNumView extends BaseBottomView implements View.OnClickL
 
         @Override
         public BaseHolder<String> getHolder(View v, int viewType) {
-            CarPoolingHolder maintainTypeHolder = new CarPoolingHolder(v, context);
-            return maintainTypeHolder;
+            return new CarPoolingHolder(v, context);
         }
 
         public int getCurrentSelectPos() {
