@@ -136,8 +136,7 @@ public class ConfirmTravelDialog {
         @Override
         public ThisHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_airplane_select, parent, false);
-            ThisHolder thisHolder = new ThisHolder(itemView);
-            return thisHolder;
+            return new ThisHolder(itemView);
         }
 
         @Override
