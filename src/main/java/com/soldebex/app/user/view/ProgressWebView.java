@@ -124,8 +124,7 @@ public class ProgressWebView extends WebView {
 
 
     public void requestJavaScript(String function, String jsonParams) {
-        String format = function + "(" + jsonParams + ")";
-        evaluateJavascript(format, null);
+        evaluateJavascript(function + "(" + jsonParams + ")", null);
     }
 
     public class WebJsBridgeInterface {
