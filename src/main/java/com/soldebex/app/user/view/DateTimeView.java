@@ -188,16 +188,16 @@ public class DateTimeView extends BaseTimeView {
         String[] times = dateAndTime[1].split(":");
         hour = times[0];
         minute = times[1];
-        this.times[0] = year;
-        this.times[1] = month;
-        this.times[2] = day;
-        this.times[3] = hour;
-        this.times[4] = minute;
+        this.times[_YEAR] = year;
+        this.times[_MONTH] = month;
+        this.times[_DAY] = day;
+        this.times[_HOUR] = hour;
+        this.times[_MIN] = minute;
 
         // Today's lists start at the parsed hour and minute, so index 0 always stands for the
         // current hour and minute.
-        todayHourList = getHourList(Integer.parseInt(this.times[3]));
-        todayMinList = getMinList(Integer.parseInt(this.times[4]));
+        todayHourList = getHourList(Integer.parseInt(this.times[_HOUR]));
+        todayMinList = getMinList(Integer.parseInt(this.times[_MIN]));
     }
     //取时分，假如跨天，就取第二天的时间
     private void setSelectDefault(String timeNow, long ts){
@@ -262,7 +262,7 @@ public class DateTimeView extends BaseTimeView {
         getYearList(true);
 
         for (int i = 0; i < yearList.size(); i++) {
-            if (times[0].equals(yearList.get(i))) {
+            if (times[_YEAR].equals(yearList.get(i))) {
                 defultYear = i;
                 break;
             }
@@ -270,7 +270,7 @@ public class DateTimeView extends BaseTimeView {
 
         getMonthList(false, yearList.get(defultYear));
         for (int i = 0; i < monthList.size(); i++) {
-            if (times[1].equals(monthList.get(i))) {
+            if (times[_MONTH].equals(monthList.get(i))) {
                 defultMonth = i;
                 break;
             }
@@ -278,27 +278,27 @@ public class DateTimeView extends BaseTimeView {
 
         // The day passed is one less than today's value, so the list begins one day earlier; the
         // loop below then finds today's position.
-        getDay(defultYear, defultMonth,  String.valueOf(Integer.parseInt(times[2]) - 1), hasDayUnit, 7);
+        getDay(defultYear, defultMonth,  String.valueOf(Integer.parseInt(times[_DAY]) - 1), hasDayUnit, 7);
 
         for (int i = 0; i < dayList.size(); i++) {
             String day_ = dayList.get(i);
             if (hasDayUnit)
                 day_ = dayList.get(i).substring(0, dayList.get(i).length() - 1);
-            if (times[2].equals(day_)) {
+            if (times[_DAY].equals(day_)) {
                 defultDay = i;
                 break;
             }
         }
         hourList = getHourList(0);
         for (int i = 0; i < todayHourList.size(); i++) {
-            if(times[3].equals(todayHourList.get(i))){
+            if(times[_HOUR].equals(todayHourList.get(i))){
                 defaultHour = i;
                 break;
             }
         }
         minList = getMinList(0);
         for (int i = 0; i < todayMinList.size(); i++) {
-            if(times[4].equals(todayMinList.get(i))){
+            if(times[_MIN].equals(todayMinList.get(i))){
                 defaultMin = i;
                 break;
             }
