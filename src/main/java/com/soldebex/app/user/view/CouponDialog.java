@@ -253,8 +253,7 @@ public class CouponDialog {
                     tv_coupon_desc.setText(getRule(tcpCouponItem.getRule1(), tcpCouponItem.getType()));
                 }
                 tv_coupon_title.setText(tcpCouponItem.getCouponName());
-                String time = tcpCouponItem.getStart() + " 至 " + tcpCouponItem.getEnd();
-                tv_coupon_time.setText(time);
+                tv_coupon_time.setText(tcpCouponItem.getStart() + " 至 " + tcpCouponItem.getEnd());
                 if (canMeasure && itemHeight == -1) {
                     itemView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     itemHeight = itemView.getHeight();
