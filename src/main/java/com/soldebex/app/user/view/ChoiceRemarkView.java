@@ -179,8 +179,7 @@ public class ChoiceRemarkView extends BaseBottomView implements View.OnClickList
 
         @Override
         public BaseHolder<String> getHolder(View v, int viewType) {
-            RemarkHolder maintainTypeHolder = new RemarkHolder(v, context);
-            return maintainTypeHolder;
+            return new RemarkHolder(v, context);
         }
 
         @Override
