@@ -37,8 +37,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectHold
     @Override
     public SelectHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select, parent, false);
-        SelectHolder selectHolder = new SelectHolder(inflate);
-        return selectHolder;
+        return new SelectHolder(inflate);
     }
 
     @Override
