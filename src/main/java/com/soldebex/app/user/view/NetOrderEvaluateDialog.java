@@ -177,8 +177,7 @@ public class NetOrderEvaluateDialog {
     }
 
     private String getSelected() {
-        String select = evaluateAdapter.getSelect().toString();
-        return select;
+        return evaluateAdapter.getSelect().toString();
     }
 
     class EvaluateAdapter extends BaseGridRAdapter<Level> {
