@@ -90,8 +90,8 @@ public class OrderUnfinishTopView extends RelativeLayout implements OrderShowPre
         orderShowPresenter.checkOrder(anEnum);
     }
 
-    public void setOrderState(String add_amount) {
-        order_state.setText(add_amount);
+    public void setOrderState(String state) {
+        order_state.setText(state);
     }
 
     public void setTime(String time) {
