@@ -90,12 +90,12 @@ public class CouponItemBg extends View {
     }
     //当View大小改变的时候调用的方法
     @Override
-    protected void onSizeChanged(int nww, int nh, int oww, int oh) {
-        super.onSizeChanged(nww, nh, oww, oh);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Width and height exclude padding, yet drawing starts at 0,0, so padding shrinks the
         // shape without offsetting it.
-        width = nww - getPaddingLeft() - getPaddingRight();
-        height = nh - getPaddingTop() - getPaddingBottom();
+        width = w - getPaddingLeft() - getPaddingRight();
+        height = h - getPaddingTop() - getPaddingBottom();
         // The bitmap is rebuilt only on size change, so resetImgId alone does not reload it.
         bitmap_img = resetMap(getBitMap(bg_resources_id));
     }
