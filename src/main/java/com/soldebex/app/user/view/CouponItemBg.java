@@ -193,8 +193,7 @@ public class CouponItemBg extends View {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         Matrix matrix = new Matrix();
         matrix.preScale(scale, scale);
-        Bitmap newMap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return newMap;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 
     public void resetImgId(int resource_id, int bg_color, int bg_resources_color) {
