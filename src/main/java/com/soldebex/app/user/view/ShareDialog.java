@@ -89,8 +89,8 @@ public class ShareDialog extends Dialog {
             // Displayed width is this fraction of the window width, and height uses the same
             // factor. For example, a 1080px window gives 592px, so a 1000x1600 poster scales by
             // 0.592 to about 592x947.
-            float temp1 = 0.54864866f;
-            int tempWdith = (int) (params.width * temp1);
+            float widthFraction = 0.54864866f;
+            int tempWdith = (int) (params.width * widthFraction);
             float tempScale = tempWdith * 1.0f / orgBitmap.getWidth() ;
             Bitmap showBitmap = AppUtils.scaleBitmap(orgBitmap, tempScale, tempScale);
             share_image.getLayoutParams().width = showBitmap.getWidth();
