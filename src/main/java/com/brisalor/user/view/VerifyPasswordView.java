@@ -153,10 +153,10 @@ public class VerifyPasswordView {
 
             editTexts.get(i).setOnKeyListener(new View.OnKeyListener() {
                 @Override
-                public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                     // onKey receives both the down and up events of one press. The 100 ms window
                     // in backFocus turns the second call into a no-op.
-                    if (i == KeyEvent.KEYCODE_DEL) {//删除键
+                    if (keyCode == KeyEvent.KEYCODE_DEL) {//删除键
                         //重新调整焦点
                         backFocus();
                     }
@@ -167,10 +167,10 @@ public class VerifyPasswordView {
 
             editTexts.get(i).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     // Any field gaining focus is redirected to the first empty field, without
                     // reporting the code.
-                    if (b) {//有焦点,无输入的情况下获取焦点，不通知输入完毕
+                    if (hasFocus) {//有焦点,无输入的情况下获取焦点，不通知输入完毕
                         focus(false);
                     }
                 }
