@@ -73,10 +73,10 @@ public class OrderCarErrorDialog {
         }
         check_drive.setEnabled(!checkDrive);
         // 判断已缴纳金额是否达到押金标准
-        boolean payType = checkPay && depositAmount >= depositStandard;
-        check_pay.setChecked(payType);// 是否已经缴纳押金
-        check_pay.setEnabled(!payType);
-        if (payType) {
+        boolean depositPaid = checkPay && depositAmount >= depositStandard;
+        check_pay.setChecked(depositPaid);// 是否已经缴纳押金
+        check_pay.setEnabled(!depositPaid);
+        if (depositPaid) {
             check_pay.setText("已缴纳");
         } else {
             check_pay.setText("去缴纳");
