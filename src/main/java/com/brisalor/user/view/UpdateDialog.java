@@ -3,6 +3,7 @@ package com.brisalor.user.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -103,7 +104,7 @@ public class UpdateDialog extends Dialog  {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         lp.width = dm.widthPixels;
         lp.height = dm.heightPixels;
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         win.setAttributes(lp);
     }
 }
