@@ -219,11 +219,10 @@ public class OrderEvaluateDialog {
             }
             setOnItemClickListener(new BaseRecyclerAdapter.OnRecyclerViewItemClickListener<String>() {
                 @Override
-                public void onItemClick(View itemView, int itemPosition, String item, int type) {
-                    // The item click passes the position as type; an unknown position yields a
-                    // null map value and throws on unboxing.
-                    selectMap.put(type, !selectMap.get(type));
-                    notifyItemChanged(type);
+                public void onItemClick(View itemView, int viewType, String item, int position) {
+                    // An unknown position yields a null map value and throws on unboxing.
+                    selectMap.put(position, !selectMap.get(position));
+                    notifyItemChanged(position);
                 }
             });
         }
@@ -266,15 +265,15 @@ public class OrderEvaluateDialog {
             }
 
             @Override
-            public void setData(String data, int type) {
+            public void setData(String data, int position) {
                 // Stretches the tag text to the grid cell width once the base holder knows it; a
                 // width of 0 or less keeps the layout width.
-                super.setData(data, type, margin, maxChildWidth);
+                super.setData(data, position, margin, maxChildWidth);
                 //将tv宽度设置为与网格item一致
                 if (maxChildWidth > 0)
                     tv_evalute.getLayoutParams().width = maxChildWidth;
                 tv_evalute.setText(data);
-                tv_evalute.setSelected(selectMap.get(type));
+                tv_evalute.setSelected(selectMap.get(position));
             }
         }
 
