@@ -58,7 +58,6 @@ public class CityUtils {
         // The anonymous subclass keeps the generic List<Province> type that Gson needs at runtime.
         Type type = new TypeToken<List<Province>>() {
         }.getType();
-        List<Province> provinces= new Gson().fromJson(json, type);
-        return provinces;
+        return new Gson().fromJson(json, type);
     }
 }
