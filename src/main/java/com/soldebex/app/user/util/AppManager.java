@@ -64,8 +64,7 @@ public class AppManager {
      */
     public Activity currentActivity() {
         if (activityStack != null && activityStack.size() > 0) {
-            Activity activity = activityStack.lastElement();
-            return activity;
+            return activityStack.lastElement();
         }
         return null;
     }
