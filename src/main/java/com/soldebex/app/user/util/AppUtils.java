@@ -711,8 +711,7 @@ public class AppUtils {
      * @return
      */
     public static String getTextTrim(TextView view) {
-        String s = String.valueOf(view.getText()).trim();
-        return s;
+        return String.valueOf(view.getText()).trim();
     }
 
     /**
@@ -734,8 +733,7 @@ public class AppUtils {
                 sb.append(phone);
             }
         }
-        String s = String.valueOf(sb);
-        return s;
+        return String.valueOf(sb);
     }
 
     /**
@@ -755,8 +753,7 @@ public class AppUtils {
         } else {
             sb.append(idNo);
         }
-        String s = String.valueOf(sb);
-        return s;
+        return String.valueOf(sb);
     }
 
 
@@ -795,8 +792,7 @@ public class AppUtils {
         int height = origin.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(ratioWidth, ratioHeight);// 使用后乘
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     public void loading(Activity mActivity) {
