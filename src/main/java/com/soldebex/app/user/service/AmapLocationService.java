@@ -176,14 +176,12 @@ public class AmapLocationService  implements AMapLocationListener, GeocodeSearch
         // With nothing cached the JSON is empty, and the result depends on how Gson parses an
         // empty string.
         String json = (String) StoreHelper.getInstance().get("LOCATION_INFO", "");
-        LocationBean bean = new Gson().fromJson(json, LocationBean.class);
-        return bean;
+        return new Gson().fromJson(json, LocationBean.class);
     }
     /**
      * 获取本地缓存的定位信息 CITY_HOME
      */
     public String getCityForHome(){
-        String cityHome = (String) StoreHelper.getInstance().get("CITY_NAME_HOME", "");
-        return cityHome;
+        return (String) StoreHelper.getInstance().get("CITY_NAME_HOME", "");
     }
 }
