@@ -18,32 +18,28 @@ public class DateUtils {
         //设置要获取到什么样的时间
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         //获取当前时间
-        String date = sdf.format(new Date(System.currentTimeMillis()));
-        return date;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     public static String getCurrentTimeSecond() {
         //设置要获取到什么样的时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //获取当前时间
-        String date = sdf.format(new Date(System.currentTimeMillis()));
-        return date;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     public static String getCurrentTimeSecond2() {
         //设置要获取到什么样的时间
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
         //获取当前时间
-        String date = sdf.format(new Date(System.currentTimeMillis()));
-        return date;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     public static String getCurrentTime2() {
         //设置要获取到什么样的时间
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
         //获取当前时间
-        String date = sdf.format(new Date(System.currentTimeMillis()));
-        return date;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     //当前时间加pre毫秒后转换成指定格式
@@ -149,22 +145,19 @@ public class DateUtils {
     public static int getYear() {
         //开始获取当前时间
         Calendar cal = Calendar.getInstance();
-        int year = cal.get(Calendar.YEAR);
-        return year;
+        return cal.get(Calendar.YEAR);
     }
 
     public static int getMonth() {
         //开始获取当前时间
         Calendar cal = Calendar.getInstance();
-        int month = cal.get(Calendar.MONTH) + 1;
-        return month;
+        return cal.get(Calendar.MONTH) + 1;
     }
 
     public static int getDay() {
         //开始获取当前时间
         Calendar cal = Calendar.getInstance();
-        int date = cal.get(Calendar.DATE);
-        return date;
+        return cal.get(Calendar.DATE);
     }
 
     /**
@@ -183,8 +176,7 @@ public class DateUtils {
     public static int getHour() {
         //开始获取当前时间
         Calendar cal = Calendar.getInstance();
-        int hour = cal.get(Calendar.HOUR_OF_DAY);
-        return hour;
+        return cal.get(Calendar.HOUR_OF_DAY);
     }
 
 
@@ -218,8 +210,7 @@ public class DateUtils {
 
     public static String formatTime(long timestamp, String msgFormat) {
         SimpleDateFormat sdf = new SimpleDateFormat(msgFormat);
-        String date = sdf.format(timestamp);
-        return date;
+        return sdf.format(timestamp);
     }
 
     public static String getSpecifiedDayAfter(int day) {
@@ -238,8 +229,7 @@ public class DateUtils {
         // 30 plus 3 in a 31-day month gives the 2nd.
         c.set(Calendar.DATE, Day + day);
 
-        String dayAfter = new SimpleDateFormat("MM-dd").format(c.getTime());
-        return dayAfter;
+        return new SimpleDateFormat("MM-dd").format(c.getTime());
     }
 
     /**
