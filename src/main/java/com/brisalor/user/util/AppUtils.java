@@ -231,8 +231,7 @@ public class AppUtils {
         // new BigDecimal(float) takes the float's exact binary value, so rounding follows that
         // value rather than the literal. The result is turned back into a float.
         BigDecimal b = new BigDecimal(m);
-        float ms = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return ms;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
@@ -722,8 +721,7 @@ public class AppUtils {
     public static int getStatusBarHeight() {
         Resources resources = LocationApplication.getInstance().getApplicationContext().getResources();
         @SuppressLint("InternalInsetResource") int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**
@@ -790,8 +788,7 @@ public class AppUtils {
      */
     public static View gainView(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(LocationApplication.getContext());
-        View view = inflater.inflate(layoutId, null);
-        return view;
+        return inflater.inflate(layoutId, null);
     }
 
 
@@ -938,8 +935,7 @@ public class AppUtils {
         // The ratios are scale factors: 0.5 and 0.5 halve both sides. The true flag turns on
         // filtering.
         matrix.postScale(ratioWidth, ratioHeight);// 使用后乘
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     /**
