@@ -29,7 +29,7 @@ public class PerFormUtil {
         return perFormUtil;
     }
 
-    public void perClickView(long time, View view, Activity weakReference){
+    public void perClickView(long time, View view, Activity activity){
 
         // Only acts when AppConstant.testEmulator is set. Otherwise the call does nothing.
         if (AppConstant.testEmulator) {
@@ -43,7 +43,7 @@ public class PerFormUtil {
                     if (msg.what == 0) {
                         // The click is skipped if the activity is null or finishing when the delay
                         // expires.
-                        if (weakReference != null && !weakReference.isFinishing()) {//Activity还存在
+                        if (activity != null && !activity.isFinishing()) {//Activity还存在
                             view.performClick();
                         }
                     }
@@ -61,7 +61,7 @@ public class PerFormUtil {
         void next();
     }
 
-    public void perCallBack(long time,Activity weakReference,CallBack callBack){
+    public void perCallBack(long time,Activity activity,CallBack callBack){
 
         if (AppConstant.testEmulator){
             ILog.p(time / 1000+ " click callback " + callBack);
@@ -71,7 +71,7 @@ public class PerFormUtil {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     if (msg.what == 0) {
-                        if (weakReference != null && !weakReference.isFinishing()) {
+                        if (activity != null && !activity.isFinishing()) {
                             // callBack must not be null when the activity is still alive at fire
                             // time.
                             callBack.next();
