@@ -61,13 +61,11 @@ public class DateUtils {
     }
 
     public static String getWeekOfDate() {
-        String week = "";
         Calendar cal = Calendar.getInstance();
         int weekIndex = cal.get(Calendar.DAY_OF_WEEK) - 1;
         // The index is always 0 to 6 because DAY_OF_WEEK is 1 to 7, so the array lookup cannot go
         // out of bounds.
-        week = weekDays[Integer.parseInt(weekIndex + "")];
-        return week;
+        return weekDays[Integer.parseInt(weekIndex + "")];
     }
 
 
@@ -188,9 +186,8 @@ public class DateUtils {
         // example 30 January plus 3 gives 02-02.
         c.set(Calendar.DATE, Day + day);
 
-        String dayAfter = new SimpleDateFormat("MM-dd")
+        return new SimpleDateFormat("MM-dd")
                 .format(c.getTime());
-        return dayAfter;
     }
 
 
