@@ -196,13 +196,13 @@ public class DateUtils {
      */
     public static int getDayCount(int year, int month) {
         // The leap rule only checks divisibility by 4, so 1900 and 2100 get 29 days in February.
-        boolean b = year % 4 == 0;
+        boolean leapYear = year % 4 == 0;
         if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
             return 31;
         } else if (month == 4 || month == 6 || month == 9 || month == 11) {
             return 30;
         } else if (month == 2) {
-            return b ? 29 : 28;
+            return leapYear ? 29 : 28;
         }
         // Months outside 1 to 12 fall through to 30.
         return 30;
