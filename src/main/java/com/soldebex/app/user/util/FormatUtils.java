@@ -14,13 +14,12 @@ public class FormatUtils {
      * Returns 0 when the string does not match "yyyy-MM-dd HH:mm:ss", so callers cannot tell a
      * parse failure from the epoch.
      */
-    public static long formatDate(String straa) {
+    public static long formatDate(String dateStr) {
        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String haha = straa;
         Date date = null;
         long ts = 0;
         try {
-            date = sdf.parse(haha);
+            date = sdf.parse(dateStr);
             ts = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -54,13 +53,12 @@ public class FormatUtils {
         return sdf.format(time);
     }
 
-    public static long formatDateNoHour(String straa) {
+    public static long formatDateNoHour(String dateStr) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String haha = straa;
         Date date = null;
         long ts = 0;
         try {
-            date = sdf.parse(haha);
+            date = sdf.parse(dateStr);
             ts = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -68,13 +66,12 @@ public class FormatUtils {
         return  ts;
     }
 
-    public static long formatDateNoSecond(String straa) {
+    public static long formatDateNoSecond(String dateStr) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String haha = straa;
         Date date = null;
         long ts = 0;
         try {
-            date = sdf.parse(haha);
+            date = sdf.parse(dateStr);
             ts = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -82,14 +79,13 @@ public class FormatUtils {
         return  ts;
     }
 
-    public static long formatDateSecond(String straa)
+    public static long formatDateSecond(String dateStr)
     {
         long ts = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String haha = straa;
         Date date = null;
         try {
-            date = sdf.parse(haha);
+            date = sdf.parse(dateStr);
             ts = date.getTime();
         } catch (Exception e) {
             e.printStackTrace();
