@@ -257,17 +257,17 @@ public class FormatUtils {
         }
     }
 
-    public static String doubleConvertIntTwo(double temp)
+    public static String doubleConvertIntTwo(double money)
     {
         DecimalFormat decimalFormat = new DecimalFormat("##.##");
         // No rounding mode is set, so the default HALF_EVEN applies; for example 2.005 may give
         // "2" or "2.01" depending on the binary value.
-        double moneyd = Double.valueOf(decimalFormat.format(temp));
+        double moneyd = Double.valueOf(decimalFormat.format(money));
         if (moneyd%1 == 0)
         {
-            return String.valueOf(Integer.valueOf(decimalFormat.format(temp)));
+            return String.valueOf(Integer.valueOf(decimalFormat.format(money)));
         } else {
-            return decimalFormat.format(temp);
+            return decimalFormat.format(money);
         }
     }
 
