@@ -39,7 +39,7 @@ public class ToastHelper {
 
     private static void hook(Toast toast) {
         // Only API level 25 is patched. Every other level uses the toast unchanged.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 Object tn = sField_TN.get(toast);
                 Handler preHandler = (Handler) sField_TN_Handler.get(tn);
