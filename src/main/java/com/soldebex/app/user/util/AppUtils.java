@@ -585,7 +585,7 @@ public class AppUtils {
      * 全面屏适配
      */
     public void checkFullScreen(WeakReference<FragmentActivity> mActivity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mActivity.get() != null) {
                 mActivity.get().getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
