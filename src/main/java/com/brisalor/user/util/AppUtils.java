@@ -606,7 +606,7 @@ public class AppUtils {
     }
 
     public void checkFullScreen(WeakReference<FragmentActivity> mActivity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (null != mActivity.get()) {
                 mActivity.get().getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -889,7 +889,7 @@ public class AppUtils {
                     .invoke(systemPropertiesClass, "qemu.hw.mainkeys");
             // 部分ROM中用户隐藏了虚拟导航栏
             int navigationBarIsMin;
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 navigationBarIsMin = Settings.System.getInt(context.getContentResolver(), "navigationbar_is_min", 0);
             } else {
                 navigationBarIsMin = Settings.Global.getInt(context.getContentResolver(), "navigationbar_is_min", 0);
@@ -975,13 +975,13 @@ public class AppUtils {
         ILog.p("getDeviceId " + Build.VERSION.SDK_INT);
         String deviceId = "";
         // The phone-state permission check only applies below API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             boolean allow = PermissionUtil.checkPhoneStatePermission(activity);
             if (allow) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     deviceId = tm.getImei();
                 } else {
                     deviceId = tm.getDeviceId();
