@@ -96,7 +96,7 @@ public class PermissionUtil {
         // From API 29 the return value follows only the background-location result: if fine
         // location is missing but background is granted, the list still holds fine location yet no
         // request is made and true is returned.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             boolean isBackgroundLocationPermission = mActivity.checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if (!isBackgroundLocationPermission) {
                 if (Build.VERSION.SDK_INT < 30 || isFineLocationPermission) {
