@@ -455,7 +455,7 @@ class JMessageUtil {
      */
     private fun initNotification(channelId: String,updateChannelName: String):Notification.Builder? {
         var mBuilder: Notification.Builder? = null
-        if (Build.VERSION.SDK_INT >= 26) { //大于等于android8.0支持
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //大于等于android8.0支持
             val channel = NotificationChannel(channelId, updateChannelName, NotificationManager.IMPORTANCE_HIGH)
             channel.enableVibration(false)
             channel.setSound(null,null)
