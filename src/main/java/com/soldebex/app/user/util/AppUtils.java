@@ -406,10 +406,10 @@ public class AppUtils {
         return d.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
 
-    public static String setDouble(String str, int roformat) {
+    public static String setDouble(String str, int scale) {
         String dou = "" + str;
         BigDecimal d = new BigDecimal(dou);
-        return d.setScale(roformat, BigDecimal.ROUND_HALF_UP).toString();
+        return d.setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     public static String getInt(String str) {
