@@ -1108,15 +1108,15 @@ public class AppUtils {
     /**
      * 按电量区间返回对应的资源 id，区间外返回原值
      */
-    public static double getBattery(double bb) {
+    public static double getBattery(double level) {
         // Non-integer values in the gaps, such as 20.5 or 40.5, match no branch and come back
         // unchanged, as do values outside 0–100.
-        double batt = bb;
-        if (bb >= 0 && bb <= 20) {
+        double batt = level;
+        if (level >= 0 && level <= 20) {
             batt = 2131558419;
-        } else if (bb >= 21 && bb <= 40) {
+        } else if (level >= 21 && level <= 40) {
             batt = 2131558418;
-        } else if (bb >= 41 && bb <= 100) {
+        } else if (level >= 41 && level <= 100) {
             batt = 2131558417;
         }
 
