@@ -815,13 +815,13 @@ public class AppUtils {
      * 功能：按最大小数位数截取，不进位
      *
      * @param value
-     * @param roundingMode 最大小数位数
+     * @param maxFractionDigits 最大小数位数
      */
-    public static String formatDouble(double value, int roundingMode) {
+    public static String formatDouble(double value, int maxFractionDigits) {
         // The default locale adds grouping separators. For example, 1234.567 with 2 digits gives
         // 1,234.56.
         NumberFormat nf = NumberFormat.getNumberInstance();
-        nf.setMaximumFractionDigits(roundingMode);
+        nf.setMaximumFractionDigits(maxFractionDigits);
         //RoundingMode.DOWN 直接截取小数点后的值，不往前进位
         nf.setRoundingMode(RoundingMode.DOWN);
         return nf.format(value);
