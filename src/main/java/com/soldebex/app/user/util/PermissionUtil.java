@@ -94,7 +94,7 @@ public class PermissionUtil {
             locationPermissionList.clear();
         }
         boolean permissionTag = true;
-        if (targetSdkVersion >= 23) {
+        if (targetSdkVersion >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissionTag = false;
