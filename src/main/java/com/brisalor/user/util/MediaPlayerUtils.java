@@ -64,7 +64,7 @@ public class MediaPlayerUtils {
         isLock = true;
         mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 mMediaPlayer.reset();
                 isLock = false;
                 return false;
