@@ -177,23 +177,23 @@ public class LinkTimeUtils
 		for (int i = 0; i < dayBeen.size(); i++)
 		{
 			//小时
-			ArrayList<String> ch = new ArrayList<>();
+			ArrayList<String> hours = new ArrayList<>();
 			//分钟
-			ArrayList<ArrayList<String>> ch1 = new ArrayList<>();
+			ArrayList<ArrayList<String>> minutesOfHours = new ArrayList<>();
 			for (int j = 0; j < dayBeen.get(i).getHouBean().size(); j++)
 			{
-				ch.add(dayBeen.get(i).getHouBean().get(j).hourStr);
-				ArrayList<String> ch4 = new ArrayList<>();
+				hours.add(dayBeen.get(i).getHouBean().get(j).hourStr);
+				ArrayList<String> minutes = new ArrayList<>();
 				for (int k = 0; k < dayBeen.get(i).getHouBean().get(j).getMinBean().size(); k++)
 				{
-					ch4.add(dayBeen.get(i).getHouBean().get(j).getMinBean().get(k).min);
+					minutes.add(dayBeen.get(i).getHouBean().get(j).getMinBean().get(k).min);
 				}
 
-				ch1.add(ch4);
+				minutesOfHours.add(minutes);
 
 			}
-			dayLabel.add(ch);
-			minLabel.add(ch1);
+			dayLabel.add(hours);
+			minLabel.add(minutesOfHours);
 		}
 
 		decision[0] = dayStrs;
