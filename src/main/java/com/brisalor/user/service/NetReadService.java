@@ -114,7 +114,7 @@ public class NetReadService extends Service {
                 ILog.p("isNetOnline counts: "+counts+"=state: "+state);
                 // Only a 200 response sets online; any other status leaves the previous value
                 // unchanged.
-                if (state == 200) {
+                if (state == HttpURLConnection.HTTP_OK) {
                     isNetsOnline = true;
                 }
                 break;
