@@ -445,8 +445,7 @@ class JMessageUtil {
         intent.setClass(mContext!!, ImNotificationReceiver::class.java)
         intent.putExtra("msgJson",msg.toJson())
         intent.action = "com.brisalor.user.util.ImMessageReceiver"
-        val pending = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
-        return pending
+        return PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
     }
 
     /**
