@@ -421,8 +421,7 @@ public class CouponDialog {
                     coupon_money.setVisibility(View.VISIBLE);
                     coupon_money.setText(AppUtils.formatMoney(item.getData()));
                 }
-                String time = item.getStart() + " 至 " + item.getEnd();
-                coupon_time.setText(time);
+                coupon_time.setText(item.getStart() + " 至 " + item.getEnd());
                 // Integer.parseInt throws on a non-numeric order type. An empty order type maps to
                 // 0, which gives the default label.
                 coupon_type.setText(getType(TextUtils.isEmpty(item.getCouponUseOrderType()) ? 0 : Integer.parseInt(item.getCouponUseOrderType())));
