@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisalor.user.util.RecordUtil;
 import com.soldebex.app.user.R;
-import com.soldebex.app.user.activity.person.P7;
+import com.soldebex.app.user.activity.person.LoggedInPassenger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class MineRecordingActivityTest {
 
     @Test
     public void showsTheSavedRecordingsOfThePassenger() throws Exception {
-        P7.signIn();
+        LoggedInPassenger.signIn();
         File folder = new File(RecordUtil.RECORD_PATH);
         folder.mkdirs();
         new File(folder, "record=13800001234=早班车.wav").createNewFile();

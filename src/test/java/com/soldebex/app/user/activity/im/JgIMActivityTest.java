@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisalor.common_app.utils.JMessageUtil;
 import com.google.gson.JsonObject;
 import com.soldebex.app.user.R;
-import com.soldebex.app.user.activity.person.P7;
+import com.soldebex.app.user.activity.person.LoggedInPassenger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class JgIMActivityTest {
 
     @Test
     public void aMessageToTheDriverIsSentAndListed() throws Exception {
-        JsonObject user = P7.signIn();
+        JsonObject user = LoggedInPassenger.signIn();
         // the home screen signs in to the IM service first
         JMessageUtil.getInstance().login(user.get("uid").getAsString(), "pw", "乘客", new RequestCallback<List<DeviceInfo>>() {
             @Override
@@ -49,12 +49,12 @@ public class JgIMActivityTest {
         JgIMActivity activity = Robolectric.buildActivity(JgIMActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         RecyclerView list = activity.findViewById(R.id.recycle_chart);
-        P7.waitFor(() -> list.getAdapter() != null);
+        LoggedInPassenger.waitFor(() -> list.getAdapter() != null);
 
-        P7.click(activity.findViewById(R.id.common_btn));
+        LoggedInPassenger.click(activity.findViewById(R.id.common_btn));
         ((EditText) activity.findViewById(R.id.et_jg_msg)).setText("我在路口等你");
         activity.findViewById(R.id.tv_jg_send).performClick();
-        P7.waitFor(() -> list.getAdapter().getItemCount() == 1 && Backend.store().table("imPushes").size() == 1);
+        LoggedInPassenger.waitFor(() -> list.getAdapter().getItemCount() == 1 && Backend.store().table("imPushes").size() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         TextView shown = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jmui_msg_content);

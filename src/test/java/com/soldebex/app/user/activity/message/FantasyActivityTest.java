@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.person.CommonWebActivity;
-import com.soldebex.app.user.activity.person.P7;
+import com.soldebex.app.user.activity.person.LoggedInPassenger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +25,12 @@ public class FantasyActivityTest {
 
     @Test
     public void listsTheMessagesAndOpensOne() throws Exception {
-        P7.signIn();
+        LoggedInPassenger.signIn();
         message("m1", "优惠券到账", "您有一张新券", 2);
         message("m2", "春节活动", "https://html5.rides.example/activityRules-passenger.html", 1);
         FantasyActivity activity = Robolectric.buildActivity(FantasyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_activities);
-        P7.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        LoggedInPassenger.waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder newest = list.findViewHolderForAdapterPosition(0);

@@ -20,7 +20,7 @@ public class CommonWebActivityTest {
 
     @Test
     public void opensThePageWithItsTitleAndBottomBar() throws Exception {
-        P7.signIn();
+        LoggedInPassenger.signIn();
         String url = "https://adminapi.ridehail.example/rest/manager/share/instructions";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class)
                 .putExtra(CommonWebActivity.WEB_TITLE, "用车说明").putExtra(CommonWebActivity.WEB_URL, url)
@@ -33,7 +33,7 @@ public class CommonWebActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ln_service).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ln_share).getVisibility());
 
-        P7.click(activity.findViewById(R.id.ln_record_protect));
+        LoggedInPassenger.click(activity.findViewById(R.id.ln_record_protect));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordingProtectActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -37,7 +37,7 @@ public class UserCenterActivityTest {
 
     @Test
     public void showsTheBackendsUserAndSavesANewNickname() throws Exception {
-        JsonObject user = P7.signIn();
+        JsonObject user = LoggedInPassenger.signIn();
         user.addProperty("cash", 12.5);
         // two usable ride coupons, a used one
         String coupon = "{uid:'" + user.get("uid").getAsString() + "',target:'1',state:";
@@ -46,40 +46,40 @@ public class UserCenterActivityTest {
         SignedInUser.put("coupons", "c3", coupon + "1}");
         UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         TextView cash = activity.findViewById(R.id.user_center_cash);
-        P7.waitFor(() -> "12.50".equals(cash.getText().toString()));
+        LoggedInPassenger.waitFor(() -> "12.50".equals(cash.getText().toString()));
         assertEquals("2", ((TextView) activity.findViewById(R.id.coupon_numbers)).getText().toString());
         TextView name = activity.findViewById(R.id.text_person);
         assertEquals("用户1234", name.getText().toString());
 
-        P7.click(name);
+        LoggedInPassenger.click(name);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_dialog_text)).setText("小橙");
         dialog.findViewById(R.id.btn_ok).performClick();
-        P7.waitFor(() -> "小橙".equals(name.getText().toString()));
+        LoggedInPassenger.waitFor(() -> "小橙".equals(name.getText().toString()));
         assertEquals("小橙", Backend.store().users.get(user.get("uid").getAsString()).get("nickName").getAsString());
     }
 
     @Test
     public void theInvitePosterShowsAndItsMomentsButtonSharesToWeChat() throws Exception {
-        P7.signIn();
+        LoggedInPassenger.signIn();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(100, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Backend.store().settings.add("shareApp", JsonParser.parseString("{title:'邀请好友',posterBase64:'"
                 + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "'}"));
         UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         RecyclerView help = center.findViewById(R.id.list_help);
-        P7.waitFor(() -> help.findViewHolderForAdapterPosition(2) != null);
-        P7.click(help.findViewHolderForAdapterPosition(2).itemView);
+        LoggedInPassenger.waitFor(() -> help.findViewHolderForAdapterPosition(2) != null);
+        LoggedInPassenger.click(help.findViewHolderForAdapterPosition(2).itemView);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
         // the share data has arrived once no request is running and the main looper has run
-        P7.waitFor(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        LoggedInPassenger.waitFor(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
 
-        P7.click(share.findViewById(R.id.pengyouquan));
+        LoggedInPassenger.click(share.findViewById(R.id.pengyouquan));
         Dialog poster = ShadowDialog.getLatestDialog();
         assertTrue(poster.isShowing());
         assertNotNull(((ImageView) poster.findViewById(R.id.share_image)).getDrawable());
-        P7.click(poster.findViewById(R.id.ln_pengyouquan));
+        LoggedInPassenger.click(poster.findViewById(R.id.ln_pengyouquan));
         // the share goes to WeChat, which is not installed here
-        P7.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        LoggedInPassenger.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

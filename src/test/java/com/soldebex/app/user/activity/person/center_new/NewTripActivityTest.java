@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.soldebex.app.user.R;
-import com.soldebex.app.user.activity.person.P7;
+import com.soldebex.app.user.activity.person.LoggedInPassenger;
 import com.soldebex.app.user.travel.activity.TravelActivity2_3;
 
 import org.junit.Test;
@@ -30,13 +30,13 @@ public class NewTripActivityTest {
 
     @Test
     public void pagesThroughTheOrders() throws Exception {
-        String uid = P7.signIn().get("uid").getAsString();
+        String uid = LoggedInPassenger.signIn().get("uid").getAsString();
         for (int i = 1; i <= 12; i++) {
             putOrder(uid, i);
         }
         NewTripActivity activity = Robolectric.buildActivity(NewTripActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_trip);
-        P7.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        LoggedInPassenger.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder newest = list.findViewHolderForAdapterPosition(0);
@@ -45,7 +45,7 @@ public class NewTripActivityTest {
 
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        P7.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        LoggedInPassenger.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("2", Backend.last("/rest/api/travel/mobile/getAllOrder").str("offset"));
 
         newest.itemView.findViewById(R.id.lay_trip_bg).performClick();
@@ -56,15 +56,15 @@ public class NewTripActivityTest {
 
     @Test
     public void ordersThatCameAfterAnEmptyListAreShownOnPullToRefresh() throws Exception {
-        String uid = P7.signIn().get("uid").getAsString();
+        String uid = LoggedInPassenger.signIn().get("uid").getAsString();
         NewTripActivity activity = Robolectric.buildActivity(NewTripActivity.class).setup().get();
-        P7.waitFor(() -> activity.findViewById(R.id.lay_msg).getVisibility() == View.VISIBLE);
+        LoggedInPassenger.waitFor(() -> activity.findViewById(R.id.lay_msg).getVisibility() == View.VISIBLE);
         putOrder(uid, 1);
 
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         RecyclerView list = activity.findViewById(R.id.list_trip);
-        P7.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        LoggedInPassenger.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 

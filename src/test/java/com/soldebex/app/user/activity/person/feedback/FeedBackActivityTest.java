@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.home.HomeTest;
-import com.soldebex.app.user.activity.person.P7;
+import com.soldebex.app.user.activity.person.LoggedInPassenger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class FeedBackActivityTest {
 
     @Test
     public void aComplaintWithTextAndAPhotoReachesTheBackendAndMyFeedback() throws Exception {
-        P7.signIn();
+        LoggedInPassenger.signIn();
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         FeedBackFragment form = (FeedBackFragment) activity.getSupportFragmentManager().getFragments().get(0);
         EditText text = activity.findViewById(R.id.et_feed_back);
@@ -40,28 +40,28 @@ public class FeedBackActivityTest {
         assertFalse("blank feedback cannot be sent", activity.findViewById(R.id.common_btn).isEnabled());
 
         text.setText("空调没有开");
-        P7.click(activity.findViewById(R.id.feedback_complaint));
+        LoggedInPassenger.click(activity.findViewById(R.id.feedback_complaint));
         assertFalse("a complaint about the driver needs its order", activity.findViewById(R.id.common_btn).isEnabled());
-        P7.click(activity.findViewById(R.id.feedback_plat));
+        LoggedInPassenger.click(activity.findViewById(R.id.feedback_plat));
         assertTrue(activity.findViewById(R.id.common_btn).isEnabled());
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(LocalMedia.generateLocalMedia(activity, photo.getPath()));
         form.onResult(picked);
-        P7.click(activity.findViewById(R.id.common_btn));
-        P7.waitFor(() -> Backend.store().table("complaints").size() == 1);
+        LoggedInPassenger.click(activity.findViewById(R.id.common_btn));
+        LoggedInPassenger.waitFor(() -> Backend.store().table("complaints").size() == 1);
 
         JsonObject complaint = Backend.store().table("complaints").values().iterator().next();
         assertEquals("空调没有开", complaint.get("text").getAsString());
         assertEquals("1", complaint.get("type").getAsString());
         String uploaded = Backend.store().table("uploads").values().iterator().next().get("fileUrl").getAsString();
         assertEquals(uploaded, complaint.getAsJsonArray("picUrlList").get(0).getAsString());
-        P7.waitFor(() -> text.getText().length() == 0);
+        LoggedInPassenger.waitFor(() -> text.getText().length() == 0);
 
         // "我的反馈" lists what was sent
         ((TabLayout) activity.findViewById(R.id.lay_tab)).getTabAt(1).select();
         RecyclerView mine = activity.findViewById(R.id.rl_my_feedback_plat);
-        P7.waitFor(() -> HomeTest.texts(mine).contains("空调没有开"));
+        LoggedInPassenger.waitFor(() -> HomeTest.texts(mine).contains("空调没有开"));
     }
 }

@@ -15,8 +15,8 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 
-/** Part 7's tests: a passenger signed in as the login does it, and waiting for the app's answers. */
-public final class P7 {
+/** A passenger signed in as the login does it, after the privacy consent, and waiting for the app's answers. */
+public final class LoggedInPassenger {
 
     /**
      * A new passenger of the backend stand-in, with the session the login leaves behind, in an app
