@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 
-/** Part 6 tests: a passenger signed in on a fresh backend stand-in, and waiting for its answers. */
+/** A passenger signed in on a fresh backend stand-in, and waiting for its answers. */
 public final class SignedInUser {
     /** The HTTP client of the app of the test that last called newAppStart (each test's app makes its own). */
     private static OkHttpClient previousClient;

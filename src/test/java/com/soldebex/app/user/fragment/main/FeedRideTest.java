@@ -54,7 +54,7 @@ public class FeedRideTest {
         LocationApplication.setTokens(token, "");
         StoreHelper.getInstance().put("PRIVACY_AGREED", true);
         LocationApplication.getInstance().stopTimer();
-        AppInit.getInstance().appInit("part 8 test");
+        AppInit.getInstance().appInit("FeedRideTest");
         return store;
     }
 
