@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubs.backend.Backend;
 
-/** Chauffeur estimate (8.4), business-car trip state and rules (8.5, 8.6), approval dialog (8.7). */
+/** Chauffeur estimate, business-car trip state and rules, approval dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCarTest {
     private final List<String> calls = new ArrayList<>();

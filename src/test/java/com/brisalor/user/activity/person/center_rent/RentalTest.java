@@ -44,7 +44,7 @@ import java.util.List;
 
 import stubs.backend.Store;
 
-/** Rental leftovers (8.8): car models of a store, the user's violations, the ID-card check. */
+/** Rental screens: car models of a store, the user's violations, the ID-card check. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalTest {
     private Store store;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.backend.Store;
 
-/** Flight entry (8.3): a known flight gives its arrival airport back; an unknown one is refused. */
+/** Flight entry: a known flight gives its arrival airport back; an unknown one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class InputAirplaneMsgActivityTest {
 

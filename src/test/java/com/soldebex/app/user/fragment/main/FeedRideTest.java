@@ -37,7 +37,7 @@ import java.time.Duration;
 import stubs.backend.Backend;
 import stubs.backend.Store;
 
-/** Airport (8.1) and station (8.2) rides: choose the airport or station, then the destination. */
+/** Airport and station rides: choose the airport or station, then the destination. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedRideTest {
 
