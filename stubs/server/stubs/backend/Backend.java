@@ -10,7 +10,7 @@
  * JVM options
  *   -Djdk.net.hosts.file=target/test-classes/hosts
  *   -Djavax.net.ssl.trustStore=stubs/server/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit
- * Each part of the app adds its operations in a class of its own in this package whose name ends in
+ * Each area of the app has its operations in a class of its own in this package whose name ends in
  * "Operations", with a method `static void register(Backend backend)`; start() calls every one of them.
  *
  * The key store (backend.p12) and the trust store (truststore.p12) were made with ($SAN = "dns:<name>"
@@ -202,12 +202,12 @@ public class Backend {
     private final Map<String, Request> last = new HashMap<>();
     private Store store = new Store();
 
-    /** Starts the servers once (later calls return the running one) with every part's operations. */
+    /** Starts the servers once (later calls return the running one) with the operations of every Operations class. */
     public static synchronized Backend start() {
         if (running == null) {
             try {
                 Backend backend = new Backend();
-                backend.registerParts();
+                backend.registerOperations();
                 backend.listen();
                 running = backend;
             } catch (Exception e) {
@@ -248,7 +248,7 @@ public class Backend {
         }
     }
 
-    /** Adds an operation; two parts answering the same path is an error. */
+    /** Adds an operation; two operations answering the same path is an error. */
     public void on(String path, Operation op) {
         if (operations.putIfAbsent(path, op) != null) {
             throw new IllegalStateException("two operations for " + path);
@@ -256,7 +256,7 @@ public class Backend {
     }
 
     /** Calls register(Backend) of every class of this package whose name ends in "Operations". */
-    private void registerParts() throws Exception {
+    private void registerOperations() throws Exception {
         File dir = new File(Backend.class.getResource("").toURI());
         String[] names = dir.list((d, name) -> name.endsWith("Operations.class"));
         Arrays.sort(names);

@@ -1,5 +1,5 @@
 /*
- * Operations of the backend stand-in (Backend) for the home screen and the car-hailing map page (part 2): the
+ * Operations of the backend stand-in (Backend) for the home screen and the car-hailing map page: the
  * app-open report, the service modes, promotions, pop-up ads, weather, customer-service number and safety tips
  * for a position, the service-area fences (rails) and the fence check, a scanned driver code, a recommended
  * pick-up spot the app reports, the device code, the app's share link, an order's privacy number and the

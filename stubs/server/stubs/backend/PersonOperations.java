@@ -1,9 +1,9 @@
 /*
- * Operations of the backend stand-in (Backend) for part 7: the person centre (edit the nickname and avatar,
+ * Operations of the backend stand-in (Backend) for the person centre (edit the nickname and avatar,
  * upload a file), the trip list, feedback and complaints, the message centre, the recording-protection
  * switch, the speech token, the IM push to the driver, and the rule-centre pages.
  *
- * Orders are those of table "orders" (part 3 creates them: the form fields the app sent, plus uid, orderId,
+ * Orders are those of table "orders" (the ride request creates them: the form fields the app sent, plus uid, orderId,
  * orderType, orderStatus and createTime); the trip list and the complaint order picker read them back in
  * the shapes their beans read. Feedback and complaints go to table "complaints" (type 1: about the
  * platform, 2: about the driver of an order; state 0: not handled yet). Platform messages are the records

@@ -1,5 +1,5 @@
 /*
- * Operations of the backend stand-in (Backend) for the ride request (part 3): the car types with their
+ * Operations of the backend stand-in (Backend) for the ride request: the car types with their
  * estimates and the route for a start and an end, creating an instant (dispatch) or booked order, the
  * unfinished-order check, the billing-rule page's address, and the passenger's home and company
  * addresses.

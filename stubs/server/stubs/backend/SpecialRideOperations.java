@@ -1,8 +1,9 @@
 /*
- * Operations of the backend stand-in (Backend) for part 8: airports and railway stations by city, flight
- * look-up, the chauffeur (daijia) estimate, the business-car trip (order info, track, cost detail, rule page,
- * cancel, end of trip, rating, complaint, police call, share, change of destination), and the rental leftovers
- * (the user's violations, the ID-card verification).
+ * Operations of the backend stand-in (Backend) for the airport and station rides, the chauffeur, the business car
+ * and the rental screens: airports and railway stations by city, flight look-up, the chauffeur (daijia) estimate,
+ * the business-car trip (order info, track, cost detail, rule page, cancel, end of trip, rating, complaint, police
+ * call, share, change of destination), and the rental screens' calls (the user's violations, the ID-card
+ * verification).
  *
  * Operator data lives in tables of the Store that tests (or the start command) fill: "airports" (TabAirport
  * fields: name, buildingList, location [lon, lat], nationName, nationCode, plus code), "stations" (name, location,

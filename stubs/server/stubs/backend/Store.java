@@ -1,6 +1,6 @@
 /*
- * In-memory state of the backend stand-in (Backend): users, tokens and SMS codes that every part shares,
- * admin-set data (settings), and one table per kind of record (orders, ...) that each part keeps by id.
+ * In-memory state of the backend stand-in (Backend): users, tokens and SMS codes that all operations share,
+ * admin-set data (settings), and one table per kind of record (orders, ...) kept by id.
  * Tests read and seed it through Backend.store().
  */
 package stubs.backend;
@@ -31,7 +31,7 @@ public class Store {
     public final Map<String, String> tokens = Collections.synchronizedMap(new HashMap<>());
     public final Map<String, String> refreshTokens = Collections.synchronizedMap(new HashMap<>());
     public final Set<String> expiredTokens = Collections.synchronizedSet(new HashSet<>());
-    /** Data the operator sets up (launchScreens, version, ...), by name; absent means the part's default. */
+    /** Data the operator sets up (launchScreens, version, ...), by name; absent means the operation's default. */
     public final JsonObject settings = new JsonObject();
 
     /** A copy of the named setting, or the fallback when it is not set up. */

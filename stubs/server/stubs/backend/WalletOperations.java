@@ -12,7 +12,7 @@
  *                      consumeTimeStr, genreType, genreTypeStr}
  *   invoices    id -> what applyInvoice was sent, plus invoice_flg and time
  *   redeemCodes code -> {redeemType (1 coupons), coupons: [coupon without id/uid/state], used}
- * and reads the ride orders other parts store in "orders": id -> {tabOrder: {id, uid, start_poinit, end_point,
+ * and reads the ride orders stored in "orders" by the other operations: id -> {tabOrder: {id, uid, start_poinit, end_point,
  * timestamp, invoice_apply_flg}, tabPay: {order_amount, pay_status, pay_way, pay_amount, coupon_id}}.
  * settings.rechargeRules: [{id, payMoney, give_amount, rechargeMoney}] (none by default).
  *
