@@ -242,8 +242,7 @@ final class WalletOperations {
         recharge.addProperty("paid", false);
         recharge.addProperty("invoiced", false);
         req.store.table("recharges").put(id, recharge);
-        JsonObject data = new JsonObject();
-        return thirdParty(data, way, id, recharge.get("money").getAsDouble());
+        return thirdParty(new JsonObject(), way, id, recharge.get("money").getAsDouble());
     }
 
     /** What the app hands to WeChat Pay (wxcharge) or Alipay (charge, an order string) for this amount. */
