@@ -13,6 +13,8 @@ import com.soldebex.app.user.util.Utils;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import okhttp3.OkHttpClient;
 
 import java.time.Duration;
@@ -39,7 +41,9 @@ public final class SignedInUser {
     /**
      * What a new start of the app has and a test's JVM keeps: no HTTP call of the previous test's app in flight
      * (answered as signed out, it would clear this test's session), no Volley request waiting in the one-at-a-time
-     * queue, and no tap within the double-tap guard's 500 ms of the test's clock, which starts near 0.
+     * queue, no tap within the double-tap guard's 500 ms of the test's clock, which starts near 0, and ButterKnife's
+     * click guard armed (a tap turns it off until the main looper runs; the host drops that looper's messages between
+     * tests, so a tap at the end of an earlier test would leave it off).
      */
     public static void newAppStart() {
         if (previousClient != null) {
@@ -48,6 +52,7 @@ public final class SignedInUser {
         previousClient = EasyConfig.getInstance().getClient();
         ReflectionHelpers.<Map<?, ?>>getStaticField(LocationApplication.class, "oneRequest").clear();
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Stores a record in a backend table, written as relaxed JSON. */
