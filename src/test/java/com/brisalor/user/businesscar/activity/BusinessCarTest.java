@@ -148,4 +148,20 @@ public class BusinessCarTest {
         assertEquals("reject 非工作用车 A1", calls.get(0));
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void otherViewerSeesAPendingApplicationsRefuseReason() {
+        ApprovalDialog dialog = new ApprovalDialog(Robolectric.buildActivity(CommonModuleActivity.class).setup().get());
+        dialog.show();
+        BusinessApply apply = new BusinessApply();
+        apply.setApprovalStatus("1");
+        apply.setHandleType("1");
+        apply.setCarGroupName("商务");
+        apply.setCarNum("1");
+        apply.setPassengerName("李四");
+        apply.setPhone("13900000000");
+        apply.setRefuseReason("超出预算");
+        dialog.setData(apply);
+        assertEquals("超出预算", ((TextView) dialog.findViewById(R.id.bus_dialog_bottom_reason)).getText().toString());
+    }
 }

@@ -121,6 +121,7 @@ public class ApprovalDialog extends Dialog {
             } else {
                 bus_dialog_bottom_reason_tip.setVisibility(isSelf ? View.GONE : View.VISIBLE);
                 bus_dialog_bottom_reason.setVisibility(isSelf ? View.GONE : View.VISIBLE);
+                bus_dialog_bottom_reason.setText(refuseReason);
             }
             ll_bus_dialog_btn_container.setVisibility(isSelf ? View.VISIBLE : View.GONE);
             ll_bus_con_reason.setVisibility(isSelf ? View.VISIBLE : View.GONE);//同意或拒绝时填写原因的容器
