@@ -403,14 +403,14 @@ public class BusinessCarTimeDialog {
     }
 
     /**
-     * dif is the selected time minus now, plus 10 minutes. A selection 11 minutes in the past
-     * gives -1 minute and returns true. A selection 5 minutes in the past gives +5 minutes and
+     * dif is the selected time minus now, minus 10 minutes. A selection 9 minutes from now
+     * gives -1 minute and returns true. A selection 15 minutes from now gives +5 minutes and
      * returns false. Any exception leaves dif at 0, which returns false.
      */
     public boolean isBefore() {
         long dif = 0;
         try {
-            dif = (getTime() - System.currentTimeMillis() + 10 * 60 * 1000);
+            dif = (getTime() - System.currentTimeMillis() - 10 * 60 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
