@@ -58,8 +58,8 @@ public class VolleyRequestUtil {
     }
 
     public static void RequestGet(String url, String tag, VolleyListenerStringInterface volleyListenerStringInterface) {
-        // Uses the static stringRequest as it stands. It must already be built, because this
-        // method never creates it.
+        // Builds the string request for this URL, handing the answer to onMySuccess.
+        stringRequest = new StringRequest(Request.Method.GET, url, volleyListenerStringInterface::onMySuccess, volleyListenerStringInterface.errorListener());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setTag(tag);

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.android.volley.VolleyError;
 import com.brisalor.user.util.VolleyListenerInterface;
+import com.brisalor.user.util.VolleyListenerStringInterface;
 import com.brisalor.user.util.VolleyRequestUtil;
 import com.google.gson.JsonObject;
 import com.hjq.http.EasyHttp;
@@ -129,5 +130,26 @@ public class HttpClientTest {
 
         VolleyRequestUtil.RequestPost(LocationApplication.getContext(), "https://userapi.example/rest/api/none", "none", new HashMap<>(), listener);
         await(() -> got[1] != null);
+    }
+
+    @Test
+    public void volleyStringGetAsksTheUrlAndHandsOnTheAnswer() throws Exception {
+        AppInit.getInstance().setAgree();
+        AppInit.getInstance().appInit("test");
+        String[] got = new String[1];
+        VolleyRequestUtil.RequestGet("https://userapi.example/rest/api/user/getVersion?versionCode=10&version=1.1.1", "version",
+                new VolleyListenerStringInterface(LocationApplication.getContext()) {
+                    @Override
+                    public void onMySuccess(String result) {
+                        got[0] = result;
+                    }
+
+                    @Override
+                    public void onMyError(VolleyError error) {
+                        got[0] = String.valueOf(error);
+                    }
+                });
+        await(() -> got[0] != null);
+        assertEquals(10, new JSONObject(got[0]).getJSONObject("data").getInt("versionCode"));
     }
 }
