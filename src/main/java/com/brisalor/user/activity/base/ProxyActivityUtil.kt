@@ -58,13 +58,10 @@ class ProxyActivityUtil private constructor() : OrderUnfinishTopView.Callback,Se
     }
 
     fun setUpOrderUnfinishTopView(_orderUnfinishTopView: OrderUnfinishTopView,_callback: ProxyCallBack) {
-        // The first callback and view stay bound until whenDestroy clears the callback; later ones
-        // are ignored.
-        if(this.callback==null){
-            this.callback = _callback
-            this.orderUnfinishTopView = _orderUnfinishTopView
-        }
-        // Fails here if the callback is still null, which cannot happen after the branch above.
+        // Each call binds its page's view and callback, so the check runs for the page that set up
+        // last; whenDestroy clears the callback.
+        this.callback = _callback
+        this.orderUnfinishTopView = _orderUnfinishTopView
         orderUnfinishTopView.checkOrder(callback!!.gainType(), this)
     }
 
@@ -93,8 +90,8 @@ class ProxyActivityUtil private constructor() : OrderUnfinishTopView.Callback,Se
     }
 
     /**
-     * The text view, top view and lifecycle owner are kept after this, so the next setup call
-     * rebinds only the presenter and callback.
+     * The text view, top view and lifecycle owner are kept after this, until the next setup calls
+     * bind their page's own.
      */
     fun whenDestroy() {
         securityPresenter?.stopSafeTip()
