@@ -29,6 +29,7 @@ public class StrokeTextView extends AppCompatTextView {
 
     private boolean gradientDirty;// 色彩是否脏了（当我们设置了渐变色时）
     private int textColor;
+    private boolean switchingColor;// onDraw 中切换文字颜色时不重绘
 
     public StrokeTextView(Context context) {
         super(context);
@@ -101,7 +102,9 @@ public class StrokeTextView extends AppCompatTextView {
             paint.setColor(strokeColor);
             // The TextView draws with its own text colour, so it must be switched too or the
             // stroke pass ignores paint.setColor.
+            switchingColor = true;
             setTextColor(strokeColor);
+            switchingColor = false;
             paint.setShader(null);
             // First pass draws only the outline; the final super.onDraw draws the fill on top,
             // giving a halo around the text.
@@ -128,14 +131,23 @@ public class StrokeTextView extends AppCompatTextView {
             } else {
                 paint.setColor(this.textColor);
             }
-            // Setting the text colour inside onDraw calls invalidate, which can make the view
-            // redraw repeatedly.
+            // Setting the text colour calls invalidate, which inside onDraw would make the view
+            // redraw without end; switchingColor holds it back.
+            switchingColor = true;
             setTextColor(this.textColor);
+            switchingColor = false;
             paint.setStrokeWidth(0f);
             // Resets stroke and shadow so the fill pass draws plain glyphs over the outline.
             paint.setShadowLayer(0f, 0f, 0f, 0);
         }
         super.onDraw(canvas);
+    }
+
+    @Override
+    public void invalidate() {
+        if (!switchingColor) {
+            super.invalidate();
+        }
     }
 
     private LinearGradient createGradient() {
