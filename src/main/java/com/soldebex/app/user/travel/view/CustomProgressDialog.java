@@ -12,7 +12,7 @@ import com.soldebex.app.user.R;
 
 public class CustomProgressDialog extends Dialog {
 	private Context context = null;
-	private static CustomProgressDialog customProgressDialog = null;
+	private CustomProgressDialog customProgressDialog = null;
 
 	public CustomProgressDialog(Context context) {
 		super(context);
@@ -24,12 +24,14 @@ public class CustomProgressDialog extends Dialog {
 	}
 
 	/**
-	 * Each call replaces the shared static instance, so the instance methods below act on the most
-	 * recently created dialog, not always on this one.
+	 * Each dialog made here holds only itself as its customProgressDialog, so the instance methods
+	 * below act on this one and nothing static keeps it, or its screen, alive.
 	 */
 	public static CustomProgressDialog createDialog(Context context) {
+		CustomProgressDialog customProgressDialog = null;
 		try {
 			customProgressDialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+			customProgressDialog.customProgressDialog = customProgressDialog;
 			customProgressDialog.setContentView(R.layout.travel_progress_dialog);
 			// If setup throws, the exception is only printed and the possibly half-set-up dialog
 			// is still returned.
@@ -59,14 +61,14 @@ public class CustomProgressDialog extends Dialog {
 	}
 
 	/**
-	 * Ignores the title and returns the shared instance unchanged.
+	 * Ignores the title and returns the dialog's customProgressDialog unchanged.
 	 */
 	public CustomProgressDialog setTitile(String strTitle) {
 		return customProgressDialog;
 	}
 
 	/**
-	 * Writes into the shared instance's message view; a missing view is skipped silently.
+	 * Writes into the customProgressDialog's message view; a missing view is skipped silently.
 	 */
 	public CustomProgressDialog setMessage(String strMessage) {
 		try {
