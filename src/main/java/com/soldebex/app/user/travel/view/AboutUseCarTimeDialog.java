@@ -334,8 +334,8 @@ public class AboutUseCarTimeDialog {
     }
 
     /**
-     * Returns true only when the selected time is more than 10 minutes before now. For example,
-     * choosing 13:45 at 14:00 gives r = -15 + 10 = -5 minutes, which is true. If getTime throws,
+     * Returns true when the selected time is less than 10 minutes after now. For example,
+     * choosing 14:05 at 14:00 gives r = 5 - 10 = -5 minutes, which is true. If getTime throws,
      * leave stays 0 and the time is accepted.
      */
     public boolean isBefore() {
@@ -343,7 +343,7 @@ public class AboutUseCarTimeDialog {
         try {
             long a = getTime();
             long b = System.currentTimeMillis();
-            long r = (a - b + 10 * 60 * 1000);
+            long r = (a - b - 10 * 60 * 1000);
             leave = r;
         } catch (Exception e) {
             e.printStackTrace();
