@@ -68,8 +68,7 @@ public class CityCancelActivity extends BaseActivity {
     private List<Map> data = new ArrayList<>();
     private ReasonItemAdapter adapter;
     /**
-     * Sent as "orderId" in the cancel request; nothing in this class assigns it, so it goes out as
-     * null unless set elsewhere.
+     * Sent as "orderId" in the cancel request; read from the "orderId" extra in onCreate.
      */
     private String orderId;
 
@@ -80,6 +79,7 @@ public class CityCancelActivity extends BaseActivity {
         setContentView(R.layout.activity_city_cancel);
 
         mContext = this;
+        orderId = getIntent().getStringExtra("orderId");
         AppManager.getAppManager().addActivity(this);
         // Must run after setContentView, since the generated binding looks up every view in the
         // decor view and throws if one is missing.

@@ -312,12 +312,12 @@ public class IntercityTest {
     @Test
     public void theOlderCancelPageCancelsWithTheChosenReason() throws Exception {
         String id = seedOrder(5);
-        CityCancelActivity page = start(CityCancelActivity.class, new Intent());
-        // nothing starts the page, and nothing in it sets the order or sends the cancel: the test does
+        // nothing starts the page: opened with the order extra its onCreate reads
+        CityCancelActivity page = start(CityCancelActivity.class, new Intent().putExtra("orderId", id));
+        // its confirm handler sends nothing: the test sends the cancel
         ListView reasons = page.findViewById(R.id.cancel_reasons_lv);
         await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3 && reasons.getChildCount() > 1);
         click(reasons.getChildAt(1));
-        ReflectionHelpers.setField(page, "orderId", id);
         ReflectionHelpers.callInstanceMethod(page, "cancelOrder");
         await(page::isFinishing);
         JsonObject order = store.table("interOrders").get(id);
