@@ -169,8 +169,8 @@ public class UserCenterActivity extends AppCompatActivity implements PersonPrese
     private Dialog mDialog;
     private PersonPresenter personPresenter;
     /**
-     * This is never assigned, so the call-permission request uses request code 0, and
-     * onRequestPermissionsResult has no branch for that code.
+     * This is never assigned, so the call-permission request uses request code 0, for which
+     * onRequestPermissionsResult opens the dialer.
      */
     private int MY_PERMISSION_REQUEST_CALL_PHONE;
 
@@ -452,6 +452,12 @@ public class UserCenterActivity extends AppCompatActivity implements PersonPrese
         if (requestCode == PictureFileHelp.PERMISSION_CODE_SELECT_PICTURE && PictureFileHelp.shouldGetPermissionCamera(UserCenterActivity.this)) {
             PictureFileHelp.selectPicture(this);
         }
+        //  拨号盘不需要电话权限，授权与否都打开
+        if (requestCode == MY_PERMISSION_REQUEST_CALL_PHONE) {
+            Intent phoneIntent = new Intent("android.intent.action.DIAL");
+            phoneIntent.setData(Uri.parse("tel:" + UserInfoUtil.getInstance().getServiceNumber()));
+            startActivity(phoneIntent);
+        }
 
     }
 
@@ -692,8 +698,8 @@ public class UserCenterActivity extends AppCompatActivity implements PersonPrese
                     case question:
                         CallBottomDialog callBottomDialog = new CallBottomDialog(UserCenterActivity.this);
                         callBottomDialog.setCallBack(number -> {
-                            // When CALL_PHONE is missing, it asks for the permission and does not
-                            // open the dialer. The dialog is dismissed either way.
+                            // When CALL_PHONE is missing, it asks for the permission and the
+                            // dialer opens once the user answers. The dialog is dismissed either way.
                             if (ContextCompat.checkSelfPermission(UserCenterActivity.this,
                                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(UserCenterActivity.this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSION_REQUEST_CALL_PHONE);

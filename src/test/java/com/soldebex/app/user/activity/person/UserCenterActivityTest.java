@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.util.Base64;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import com.hjq.http.EasyConfig;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.activity.home.ShareActivity;
+import com.soldebex.app.user.core.utils.UserInfoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +86,26 @@ public class UserCenterActivityTest {
         LoggedInPassenger.click(poster.findViewById(R.id.ln_pengyouquan));
         // the share goes to WeChat, which is not installed here
         LoggedInPassenger.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void customerServiceOpensTheDialerWhenTheCallPermissionIsDeclined() throws Exception {
+        LoggedInPassenger.signIn();
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        RecyclerView help = center.findViewById(R.id.list_help);
+        LoggedInPassenger.waitFor(() -> help.findViewHolderForAdapterPosition(1) != null);
+        LoggedInPassenger.click(help.findViewHolderForAdapterPosition(1).itemView);
+        LoggedInPassenger.click(ShadowDialog.getLatestDialog().findViewById(R.id.ln_call));
+        // the screen asks the system for the call permission, and the user declines it
+        Intent asked = shadowOf(center).getNextStartedActivity();
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.CALL_PHONE, names[0]);
+        shadowOf(center).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        Intent dial = shadowOf(center).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + UserInfoUtil.getInstance().getServiceNumber(), dial.getDataString());
     }
 }
