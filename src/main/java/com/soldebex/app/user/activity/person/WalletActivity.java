@@ -87,7 +87,8 @@ public class WalletActivity extends BaseActivity implements CommonRefreshUtil.Ca
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so coming back from RechargeActivity shows fresh figures. It
-        // requests the refresher's current offset rather than resetting to the first page.
+        // starts again from the first page, so pages loaded before are not added a second time.
+        commonRefreshUtil.resetOffSet();
         chargePresenter.getRechargeInfo(this, commonRefreshUtil.getOffset(), this);
     }
 

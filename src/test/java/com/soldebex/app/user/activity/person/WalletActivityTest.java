@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.SignedInUser;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -67,6 +69,23 @@ public class WalletActivityTest {
         assertEquals("r1", Backend.last("/rest/api/travel/mobile/payRecharge").str("rechargeTagId"));
         assertFalse(recharge.isFinishing());
         assertEquals(88.5, user.get("cash").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void comingBackAfterLoadingMoreListsEachRechargeOnce() throws Exception {
+        String uid = user.get("uid").getAsString();
+        for (int i = 1; i <= 11; i++) {
+            SignedInUser.put("recharges", "r" + i, "{id:'r" + i + "',uid:'" + uid + "',money:10,give:0,payWayStr:'支付宝',"
+                    + "typeStr:'充值',dateStr:'2024-05-02 10:00',timestamp:" + (1714600000000L + i) + ",paid:true,invoiced:false}");
+        }
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rl_wallet);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        ((SmartRefreshLayout) controller.get().findViewById(R.id.refreshLayout)).autoLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 13);
+        // to the recharge page and back
+        controller.pause().stop().restart().start().resume();
+        await(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
