@@ -1668,13 +1668,13 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
             this.dialog_select_type = new SelectAppointCarTypeView(this, this.lay_base, this.carHailingPresenter, this)
                     .build(carTypes, this)
                     .clickSelectCarTypeOk(v -> {
-                        // From the car type dialog, an immediate call creates a normal order and
-                        // other types a dispatch order.
+                        // From the car type dialog, an immediate call creates a dispatch order and
+                        // other types a normal order.
                         if (this.carHailingPresenter.getCallType() == CarHailingPresenter.CALL_TYPE_IMMEDIATELY) {
                            this.beforeCreateOrder(new Callback() {
                                 @Override
                                 public void gainStartEnd(String start, String end) {
-                                     AboutCarActivity.this.createOrder(start, end);
+                                     AboutCarActivity.this.createDispatchOrder(start, end);
                                 }
                             });
                         } else {
@@ -1682,7 +1682,7 @@ public class AboutCarActivity extends AppCompatActivity implements CallTaxiView.
                             this.beforeCreateOrder(new Callback() {
                                 @Override
                                 public void gainStartEnd(String start, String end) {
-                                    AboutCarActivity.this.createDispatchOrder(start, end);
+                                    AboutCarActivity.this.createOrder(start, end);
                                 }
                             });
                         }

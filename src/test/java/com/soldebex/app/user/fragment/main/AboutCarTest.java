@@ -93,6 +93,8 @@ public class AboutCarTest {
         assertEquals("广州塔", order.get("end_point").getAsString());
         assertEquals("1,2", order.get("carGroupIdList").getAsString());
         assertEquals("广州市", order.get("nationName").getAsString());
+        // an instant ride is sent to be dispatched at once, as the page's other call paths send it
+        assertEquals("/rest/api/travel/mobile/createDispatchOrder", Backend.last("/rest/api/travel/mobile/createDispatchOrder").path);
     }
 
     @Test
