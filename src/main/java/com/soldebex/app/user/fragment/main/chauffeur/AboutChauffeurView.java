@@ -13,8 +13,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.maps.model.LatLng;
+import com.brisalor.user.activity.base.CommonRequestPresenter;
+import com.brisalor.user.fragment.main.chauffeur.AboutChauffeurPresenter;
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.bean.DJEstimateCostBean;
+import com.soldebex.app.user.map.moudle.CxRouteInfo;
+import com.soldebex.app.user.util.AppUtils;
 
 /**
  * Inflates layout_about_chauffeur into this view and forwards taps on its parts to a Callback.
@@ -34,6 +39,7 @@ public class AboutChauffeurView extends RelativeLayout {
     ImageView iv_chauffeur_delete;
     private boolean isImmediate;
     private DJEstimateCostBean djEstimateCostBean;
+    private AboutChauffeurPresenter aboutChauffeurPresenter;
 
     public interface Callback{
         void toCostRule(DJEstimateCostBean djEst);
@@ -70,6 +76,28 @@ public class AboutChauffeurView extends RelativeLayout {
         ButterKnife.bind(this,view);
         LayoutParams mLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(view,mLayoutParams);
+        aboutChauffeurPresenter = new AboutChauffeurPresenter();
+    }
+
+    /**
+     * Starts a cost estimate request from the route's distance and duration and the start point;
+     * on success the total cost is shown and kept for toCostRule.
+     */
+    public void updateWayInfo(CxRouteInfo wayRemark, LatLng startLatlng) {
+        aboutChauffeurPresenter.getDjEstimateCost("AboutChauffeurView_updateWayInfo", String.valueOf(wayRemark.getDistance()),String.valueOf(wayRemark.getDuration()),String.valueOf(startLatlng.latitude),String.valueOf(startLatlng.longitude), new CommonRequestPresenter.ReqCallback() {
+            @Override
+            public void reqStart() {
+
+            }
+
+            @Override
+            public void reqEnd(String message, boolean isSuccess, String info) {
+                if (isSuccess) {
+                    djEstimateCostBean =aboutChauffeurPresenter.parseBean(info,DJEstimateCostBean.class);
+                    tv_chauffeur_estimate.setText(AppUtils.formatMoney(Double.parseDouble(djEstimateCostBean.getData().getTotalCost())));
+                }
+            }
+        });
     }
 
     @OnClick({R.id.ln1,R.id.ln_chauffeur_time,R.id.chauffeur_dj,R.id.ll_chauffeur_call,R.id.iv_chauffeur_delete})
