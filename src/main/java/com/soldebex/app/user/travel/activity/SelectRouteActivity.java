@@ -15,7 +15,7 @@ public class SelectRouteActivity extends AppCompatActivity {
     private static PassengerSelectRouteManager mPassengerSelectRouteManager = null;
     /**
      * Must be called before every launch. onCreate dereferences the manager, and onDestroy clears
-     * it.
+     * it when the screen finishes, so a screen recreated after a configuration change keeps it.
      */
     public static void setPassengerSelectRoutManager(PassengerSelectRouteManager passengerSelectRouteManager){
         mPassengerSelectRouteManager = passengerSelectRouteManager;
@@ -58,7 +58,9 @@ public class SelectRouteActivity extends AppCompatActivity {
             // Route selection is stopped before the shared reference is dropped.
             mPassengerSelectRouteManager.stopPassengerSelectRoute();
         }
-        mPassengerSelectRouteManager = null;
+        if (isFinishing()) {
+            mPassengerSelectRouteManager = null;
+        }
         super.onDestroy();
     }
 }
