@@ -226,11 +226,11 @@ public class SelectUseCarTimeDialog {
         if (indexDate == 0) {
             if (index == 0) {
                 if (is_10) {
-                    // This uses the tens digit plus one as the starting minute. For example, at
-                    // minute 37 the wheel starts at 4, not 40.
+                    // This starts at the next ten minutes. For example, at minute 37 the wheel
+                    // starts at 40. From minute 50 the start wraps to 0.
                     int i = _minute / 10;
                     i++;
-                    minute.setAdapter(new NewNumericWheelAdapter(i < 59 ? i : 0, 59));
+                    minute.setAdapter(new NewNumericWheelAdapter(i * 10 < 59 ? i * 10 : 0, 59));
                 } else {
                     minute.setAdapter(new NewNumericWheelAdapter(_minute, 59));
                     minute.setCurrentItem(0);
