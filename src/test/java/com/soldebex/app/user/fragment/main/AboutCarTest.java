@@ -2,6 +2,7 @@ package com.soldebex.app.user.fragment.main;
 
 import static com.soldebex.app.user.activity.home.HomeTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,7 @@ public class AboutCarTest {
         assertEquals("1,2", order.get("carGroupIdList").getAsString());
         assertEquals("广州市", order.get("nationName").getAsString());
         // an instant ride is sent to be dispatched at once, as the page's other call paths send it
-        assertEquals("/rest/api/travel/mobile/createDispatchOrder", Backend.last("/rest/api/travel/mobile/createDispatchOrder").path);
+        assertNotNull(Backend.last("/rest/api/travel/mobile/createDispatchOrder"));
     }
 
     @Test
