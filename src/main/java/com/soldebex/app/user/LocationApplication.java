@@ -291,10 +291,7 @@ public class LocationApplication extends MultiDexApplication {
         ILog.p("setUserInfo uid " + uid);
         SharedPreferences sp = mContext.getSharedPreferences("sp_user", MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        // username is stored only when it is empty, so a non-empty username is kept in memory but
-        // not saved.
-        if (TextUtils.isEmpty(username))
-            edit.putString("username", username);
+        edit.putString("username", username);
         edit.putString("uid", uid).putString("nickName", nickName).putString("userHeader", userHeader).commit();
         LocationApplication.username = username;
         LocationApplication.nickname = nickName;

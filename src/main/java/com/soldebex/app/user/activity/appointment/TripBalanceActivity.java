@@ -311,7 +311,8 @@ public class TripBalanceActivity extends BaseActivity {
     /**
      * Asks the server for the amount to pay with the selected coupon, using the order amount plus
      * extraCharge. It does nothing when the coupon or its id is null. pay_ must already
-     * be parsed. On error the old amounts stay on screen.
+     * be parsed. When the server refuses or cannot be reached, the bill goes back to no coupon
+     * and the server pay amount, so that the coupon paid with matches the amount shown.
      */
     public void getCouponInfoForPay(double extraCharge) {
         if (selected_coupon != null) {
@@ -330,12 +331,16 @@ public class TripBalanceActivity extends BaseActivity {
                             text_coupon.setText("-" + AppUtils.formatMoney(result.optJSONObject("data").optDouble("discount")) + "元");
                         } else {
                             ToastHelper.showToast(result.optString("message"));
+                            onMyError(null);
                         }
                     }
 
                     @Override
                     public void onMyError(VolleyError error) {
-
+                        selected_coupon = new CouponsInfo();
+                        payAmount = pay_.getPay_amount();
+                        text_pay.setText(AppUtils.formatMoney(payAmount));
+                        text_coupon.setText("-" + AppUtils.formatMoney(0.0) + "元");
                     }
                 });
             }

@@ -86,7 +86,7 @@ public class AppInit {
                 , null);
         LocationApplication.username = sharedPreferences.getString("username"
                 , null);
-        LocationApplication.nickname = sharedPreferences.getString("nickname"
+        LocationApplication.nickname = sharedPreferences.getString("nickName"
                 , null);
         LocationApplication.userHeader = sharedPreferences.getString("userHeader"
                 , null);

@@ -2,10 +2,12 @@ package com.soldebex.app.user.activity.person.coupon;
 
 import static com.soldebex.app.user.SignedInUser.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldebex.app.user.R;
 import com.soldebex.app.user.activity.appointment.TripBalanceActivity;
+import com.soldebex.app.user.activity.login.AppInit;
 import com.soldebex.app.user.SignedInUser;
 import com.soldebex.app.user.activity.person.CouponActivity;
+import com.soldebex.app.user.travel.activity.PayActivity;
 import com.soldebex.app.user.travel.module.CouponsInfo;
 
 import org.junit.Before;
@@ -33,7 +37,10 @@ public class CouponListsTest {
 
     @Before
     public void setUp() {
+        SignedInUser.newAppStart();
         String uid = SignedInUser.signIn(0).get("uid").getAsString();
+        // A passenger who agreed to the privacy terms: the consent-gated init (Volley queue) has run.
+        AppInit.getInstance().appInit("CouponListsTest");
         String coupon = "',uid:'" + uid + "',type:1,data:5,rule1:20,target:'1',startStr:'2024-05-01',endStr:'2024-06-01'";
         SignedInUser.put("coupons", "c1", "{id:'c1',couponName:'满20减5" + coupon + ",state:0}");
         SignedInUser.put("coupons", "c2", "{id:'c2',couponName:'已用券" + coupon + ",state:1}");
@@ -109,5 +116,32 @@ public class CouponListsTest {
         picker.get().layout.rightBtn.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
         assertEquals("c3", ((CouponsInfo) shadowOf(picker.get()).getResultIntent().getSerializableExtra("coupon")).getId());
+    }
+
+    @Test
+    public void aCouponTheServerRefusesIsNotPaidWithAtTheOldCouponsPrice() throws Exception {
+        String uid = Backend.store().table("coupons").get("c1").get("uid").getAsString();
+        SignedInUser.put("coupons", "c3", "{id:'c3',couponName:'满10减3',uid:'" + uid
+                + "',type:1,data:3,rule1:10,target:'1',startStr:'2024-05-01',endStr:'2024-06-01',state:0}");
+        SignedInUser.put("orders", "7002", "{tabOrder:{id:'7002',uid:'" + uid + "',order_status:20},tabPay:{order_amount:30,pay_amount:30},orderPayItemList:[]}");
+        TripBalanceActivity bill = Robolectric.buildActivity(TripBalanceActivity.class,
+                new Intent().putExtra("orderId", "7002").putExtra("status", 20)).setup().get();
+        TextView pay = bill.findViewById(R.id.text_pay);
+        await(() -> pay.getText().toString().equals("25.00")); // c1 comes first
+        bill.findViewById(R.id.lay_coupons).performClick();
+        Intent pick = shadowOf(bill).getNextStartedActivity();
+        SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, pick).setup().get();
+        listIn(select, R.id.list_coupon).getChildAt(1).findViewById(R.id.rl_coupon_item_bg).performClick();
+        select.layout.rightBtn.performClick();
+        Backend.failNext("/rest/api/user/getCouponInfoForPay", 1, "优惠券已被使用");
+        shadowOf(bill).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        await(() -> "c3".equals(Backend.last("/rest/api/user/getCouponInfoForPay").str("couponId")));
+        shadowOf(Looper.getMainLooper()).idle();
+        bill.findViewById(R.id.text_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's click guard for the tests after this one
+        Intent payment = shadowOf(bill).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), payment.getComponent().getClassName());
+        assertNull(payment.getStringExtra("coupon_id"));
+        assertEquals(30, payment.getDoubleExtra("amount", 0), 0.001);
     }
 }

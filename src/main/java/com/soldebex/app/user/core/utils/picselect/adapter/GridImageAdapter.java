@@ -95,6 +95,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (index != RecyclerView.NO_POSITION && index < data.size()) {
                 data.remove(index);
                 notifyItemRemoved(index);
+                if (data.size() == selectMax - 1) { // the list was full: the add cell comes back
+                    notifyItemInserted(data.size());
+                }
                 notifyItemRangeChanged(index, data.size() + 1);
             }
         });
